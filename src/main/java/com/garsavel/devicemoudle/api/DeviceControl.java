@@ -1,0 +1,15 @@
+package com.garsavel.devicemoudle.api;
+
+/**
+ * 设备控制接口
+ */
+
+public interface DeviceControl {
+
+
+    void show(String price,String amount);
+
+    void open();
+
+    void close();
+}

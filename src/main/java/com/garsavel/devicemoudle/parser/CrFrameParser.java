@@ -1,0 +1,143 @@
+package com.garsavel.devicemoudle.parser;
+
+import com.garsavel.devicemoudle.model.ItemHolder;
+import com.garsavel.devicemoudle.model.ItemInfo;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 帧结尾带有\r的数据解析
+ */
+
+public class CrFrameParser extends BaseDataReceiver {
+    // 帧标志：13--\r
+    private static final byte[] CR = {13};
+    private static final Charset CHARSET = Charset.forName("UTF-8");
+    private ArrayList<Byte> originBuff = new ArrayList<>();
+
+
+    /**
+     * 查找子列表
+     *
+     * @param start--       开始查找位置
+     * @param p--           查找子列表
+     * @param matchFirstly--是否只在开始位置匹配
+     * @return 查找位置
+     */
+    private int indexOf(int start, byte[] p, boolean matchFirstly) {
+        int s = -1;
+        if (originBuff.size() < p.length) {
+            return -1;
+        }
+        // 最后一个可匹配位置
+        int last = matchFirstly ? 0 : originBuff.size() - p.length;
+        // 标志是否查找到匹配子列表
+        boolean found = false;
+        // 遍历匹配
+        while (start <= last) {
+            // 匹配子列表
+            for (int k = 0; k < p.length; k++) {
+                if (originBuff.get(k + start) != p[k]) {
+                    break;
+                }
+                if (k == p.length - 1) {
+                    found = true;
+                    s = start;
+                }
+            }
+            if (found) {
+                break;
+            }
+            start++;
+        }
+
+        return s;
+
+    }
+
+    /**
+     * 丢弃前面的无用数据
+     *
+     * @param deleteLen 丢弃长度
+     */
+    private void discardBytes(int deleteLen) {
+        while (deleteLen-- > 0) {
+            originBuff.remove(0);
+        }
+    }
+
+    /**
+     * 拷贝数据(包括首尾)
+     */
+    private byte[] copyBytes(List<Byte> buff, int start, int end) {
+        int len = end - start + 1;
+        byte[] item = new byte[len];
+        for (int i = start; i <= end; i++) {
+            item[i - start] = buff.get(i);
+        }
+
+        return item;
+    }
+
+
+    /**
+     * 解析帧
+     */
+    private void parseFrames() {
+
+
+        // 查找第一个CR位置
+        int endIndex1 = indexOf(0,CR, false);
+
+
+        // 找到CR时输出其之前的数据
+        if (endIndex1 != -1) {
+
+            // 回传解析结果
+            ItemInfo itemInfo = new ItemInfo();
+            // 设置条码
+            byte[] item = copyBytes(originBuff, 0, endIndex1 - 1);
+            String code = new String(item);
+            itemInfo.setCode(code);
+            // 设置价格
+            itemInfo.setPrice("0");
+
+            super.dispatch(new ItemHolder<ItemInfo>(itemInfo));
+
+            discardBytes(endIndex1 + CR.length);
+
+            if (originBuff.size() == 0) {
+                return;
+            }
+
+        } else {
+            return;
+        }
+
+        // 递归
+        parseFrames();
+    }
+
+    /**
+     * 追加到原始缓存并进行解析
+     */
+    private void appendBytes(byte[] bytes, int off, int len) {
+        // 1.添加新值
+        for (int i = off; i < off + len; i++) {
+            originBuff.add(bytes[i]);
+        }
+
+        // 2.解析帧
+        parseFrames();
+    }
+
+    @Override
+    public void onReceive(byte[] bytes, int off, int len) {
+        if (bytes.length > off || bytes.length > off + len) {
+            appendBytes(bytes, off, len);
+
+        }
+    }
+}

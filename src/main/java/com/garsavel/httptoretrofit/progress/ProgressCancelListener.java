@@ -1,0 +1,8 @@
+package com.garsavel.httptoretrofit.progress;
+
+/**
+ * Called when the user cancels a progress dialog, so the pending request can stop.
+ */
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}

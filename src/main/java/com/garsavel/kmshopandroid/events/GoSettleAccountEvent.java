@@ -1,0 +1,7 @@
+package com.garsavel.kmshopandroid.events;
+
+/**
+ * 去结算
+ */
+public class GoSettleAccountEvent {
+}

@@ -1,0 +1,7 @@
+package com.garsavel.kmshopandroid.events;
+
+/**
+ * 更新照片
+ */
+public class PhotoChangeEvent {
+}

@@ -1,0 +1,14 @@
+package com.garsavel.kmshopandroid.events;
+
+import com.garsavel.kmshopandroid.bean.EventGoodBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Carries the goods for pre-install; the list starts empty, never null.
+ */
+public class PreInstallEvent {
+
+    public List<EventGoodBean> datas = new ArrayList<>();
+}

@@ -1,0 +1,9 @@
+package com.garsavel.kmshopandroid.utils;
+
+/**
+ * 功能描述:空holder
+ */
+
+public class EmptyHolder {
+
+}

@@ -1,0 +1,31 @@
+package com.newland.pospp.openapi.manager;
+
+import com.newland.pospp.openapi.model.NewlandError;
+import com.newland.pospp.openapi.model.Payment;
+import com.newland.pospp.openapi.services.INewlandTransactionListener;
+
+/**
+ * Forwards the service's result for displayPayment by type and voucher to the caller's callback
+ * without changing it.
+ */
+class DisplayPaymentListener extends INewlandTransactionListener.Stub {
+	
+	final DisplayPaymentTask task;
+	
+	final INewlandTransactionCallback callback;
+	
+	DisplayPaymentListener(DisplayPaymentTask task , INewlandTransactionCallback callback){
+		this.task = task;
+		this.callback = callback;
+	}
+    
+	@Override
+	public void onError(NewlandError error) {
+		callback.onError(error);
+	}
+
+	@Override
+	public void onSuccess(Payment payment) {
+		callback.onSuccess(payment);
+	}
+}

@@ -1,0 +1,292 @@
+package com.newland.pospp.openapi.manager;
+
+import android.os.IBinder;
+
+import com.newland.pospp.openapi.model.PrinterScript;
+import com.newland.pospp.openapi.model.printer.Barcode;
+import com.newland.pospp.openapi.model.printer.Image;
+import com.newland.pospp.openapi.model.printer.PrinterIdentify;
+import com.newland.pospp.openapi.model.printer.Qrcode;
+import com.newland.pospp.openapi.model.printer.Text;
+import com.newland.pospp.openapi.services.INewlandPrinterService;
+
+import java.util.HashMap;
+
+/**
+ * Client-side printer facade. Every public call builds a request and hands it to the remote
+ * printer service on a background task.
+ */
+public final class NewlandPrinterManager extends ServiceManagerBase implements
+		INewlandPrinterManager {
+	public static final String DESCRIPTOR = "com.newland.pospp.openapi.services.INewlandPrinterService";
+
+	INewlandPrinterService printerService;
+
+	private NewlandPrinterManager(IBinder binder) {
+		printerService = INewlandPrinterService.Stub.asInterface(binder);
+	}
+
+	/**
+	 * A null id gives a null identify, which is passed through the same way as the overloads that
+	 * take no printer.
+	 */
+	private PrinterIdentify createById(String id) {
+		if (id == null) {
+			return null;
+		} else {
+			return new PrinterIdentify().setId(id);
+		}
+
+	}
+
+	public static INewlandPrinterManager newInstance(IBinder binder) {
+		return new NewlandPrinterManager(binder);
+	}
+
+	/**
+	 * A null script is a caller error and throws. A null callback makes the call a silent no-op:
+	 * nothing is printed.
+	 */
+	private synchronized void printByScript(
+			final PrinterIdentify identify, final PrinterScript script,
+			final INewlandPrintCallback callback) {
+		if (script == null) {
+			throw new IllegalArgumentException("script can't null");
+		}
+		if (callback == null) {
+			return;
+		}
+		background(new NewlandPrinterManager$4(this, callback, identify, script));
+	}
+
+	/**
+	 * Same rules as printByScript: a null filePath throws, and a null callback means nothing is
+	 * sent.
+	 */
+	private synchronized void printByXml(final PrinterIdentify identify,
+			final String filePath, final HashMap<String, String> params,
+			final INewlandPrintCallback callback) {
+		if (filePath == null) {
+			throw new IllegalArgumentException("filePath can't null");
+		}
+		if (callback == null) {
+			return;
+		}
+		background(new NewlandPrinterManager$5(this, callback, identify, filePath, params));
+	}
+
+	@Override
+	public void cutpaper(int lines, INewlandPrintCallback callback) {
+		cutpaper((PrinterIdentify) null, lines, callback);
+	}
+
+	@Override
+	public void cutpaper(PrinterIdentify identify, int lines,
+			INewlandPrintCallback callback) {
+		PrinterScript printerScript = new PrinterScript();
+		printerScript.addCutPaper(lines);
+		printByScript(identify, printerScript, callback);
+	}
+
+	@Override
+	public void cutpaper(String id, int lines, INewlandPrintCallback callback) {
+		cutpaper(createById(id), lines, callback);
+	}
+
+	/**
+	 * Unlike the other methods, this one does not check callback for null before queuing the task.
+	 */
+	@Override
+	public void displayManageView(final INewlandSupportPrintersCallback callback) {
+
+		background(new NewlandPrinterManager$3(this, callback));
+
+	}
+
+	@Override
+	public void feedLine(int lines, INewlandPrintCallback callback) {
+		feedLine((PrinterIdentify) null, lines, callback);
+	}
+
+	@Override
+	public void feedLine(PrinterIdentify identify, int lines,
+			INewlandPrintCallback callback) {
+		PrinterScript printerScript = new PrinterScript();
+		printerScript.addFeedLine(lines);
+		printByScript(identify, printerScript, callback);
+	}
+
+	@Override
+	public void feedLine(String id, int lines, INewlandPrintCallback callback) {
+		feedLine(createById(id), lines, callback);
+	}
+
+	@Override
+	public void getPrinterState(INewlandPrinterStateCallback callback) {
+		getPrinterState((PrinterIdentify) null, callback);
+	}
+
+	@Override
+	public void getPrinterState(final PrinterIdentify identify,
+			final INewlandPrinterStateCallback callback) {
+		// The state is only delivered through the callback, so without one the query is skipped.
+		if (callback == null) {
+			return;
+		}
+		background(new NewlandPrinterManager$2(this, callback, identify));
+
+	}
+
+	@Override
+	public void getPrinterState(String id,
+			INewlandPrinterStateCallback callback) {
+		getPrinterState(createById(id), callback);
+	}
+
+	@Override
+	public void getSupportPrinters(final INewlandSupportPrintersCallback callback) {
+		if (callback == null) {
+			return;
+		}
+		background(new NewlandPrinterManager$1(this, callback));
+
+	}
+
+	@Override
+	public void print(PrinterScript script, INewlandPrintCallback callback) {
+		printByScript((PrinterIdentify) null, script, callback);
+
+	}
+
+	@Override
+	public void print(PrinterIdentify identify, PrinterScript script,
+			INewlandPrintCallback callback) {
+		printByScript(identify, script, callback);
+
+	}
+
+	@Override
+	public void print(final PrinterIdentify identify, final String filePath,
+			final HashMap<String, String> params,
+			final INewlandPrintCallback callback) {
+		printByXml(identify, filePath, params, callback);
+
+	}
+
+	@Override
+	public void print(String id, PrinterScript script,
+			INewlandPrintCallback callback) {
+		printByScript(createById(id), script, callback);
+	}
+
+	@Override
+	public void print(String id, String filePath,
+			HashMap<String, String> params, INewlandPrintCallback callback) {
+		printByXml(createById(id), filePath, params, callback);
+
+	}
+
+	@Override
+	public void print(String filePath, HashMap<String, String> params,
+			INewlandPrintCallback callback) {
+		printByXml((PrinterIdentify) null, filePath, params, callback);
+
+	}
+
+	@Override
+	public void printBarcode(Barcode barcode, INewlandPrintCallback callback) {
+		printBarcode((PrinterIdentify) null, barcode, callback);
+	}
+
+	@Override
+	public void printBarcode(PrinterIdentify identify, Barcode barcode,
+			INewlandPrintCallback callback) {
+
+		// Checked here so a null barcode never reaches the script. A null callback still makes the
+		// call a no-op.
+		if (barcode == null) {
+			throw new IllegalArgumentException("barcode can't null");
+		}
+		PrinterScript script = new PrinterScript();
+		script.addBarcode(barcode);
+		printByScript(identify, script, callback);
+
+	}
+
+	@Override
+	public void printBarcode(String id, Barcode barcode,
+			INewlandPrintCallback callback) {
+		printBarcode(createById(id), barcode, callback);
+	}
+
+	@Override
+	public void printImage(Image image, INewlandPrintCallback callback) {
+		printImage((PrinterIdentify) null, image, callback);
+	}
+
+	@Override
+	public void printImage(PrinterIdentify identify, Image image,
+			INewlandPrintCallback callback) {
+		if (image == null) {
+			throw new IllegalArgumentException("image can't null");
+		}
+		PrinterScript script = new PrinterScript();
+		script.addImage(image);
+		printByScript(identify, script, callback);
+	}
+
+	@Override
+	public void printImage(String id, Image image, INewlandPrintCallback callback) {
+		printImage(createById(id), image, callback);
+	}
+
+	@Override
+	public void printQrcode(PrinterIdentify identify, Qrcode qrcode,
+			INewlandPrintCallback callback) {
+		if (qrcode == null) {
+			throw new IllegalArgumentException("qrcode can't null");
+		}
+		PrinterScript script = new PrinterScript();
+		script.addQrcode(qrcode);
+		printByScript(identify, script, callback);
+	}
+
+	@Override
+	public void printQrcode(Qrcode qrcode, INewlandPrintCallback callback) {
+		printQrcode((PrinterIdentify) null, qrcode, callback);
+	}
+
+	@Override
+	public void printQrcode(String id, Qrcode qrcode,
+			INewlandPrintCallback callback) {
+		printQrcode(createById(id), qrcode, callback);
+	}
+
+	@Override
+	public void printText(PrinterIdentify identify, Text text,
+			INewlandPrintCallback callback) {
+		if (text == null) {
+			throw new IllegalArgumentException("text can't null");
+		}
+
+		PrinterScript script = new PrinterScript();
+		script.addText(text);
+		printByScript(identify, script, callback);
+	}
+
+	@Override
+	public void printText(Text text, INewlandPrintCallback callback) {
+		printText((PrinterIdentify) null, text, callback);
+	}
+
+	@Override
+	public void printText(String id, Text text, INewlandPrintCallback callback) {
+		printText(createById(id), text, callback);
+	}
+
+	@Override
+	public ServiceManagerType type() {
+		return ServiceManagerType.PRINTER;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.newland.pospp.openapi.manager;
+
+import com.newland.pospp.openapi.model.NewlandError;
+import com.newland.pospp.openapi.model.Payment;
+import com.newland.pospp.openapi.services.INewlandTransactionListener;
+
+/**
+ * Forwards the service's result for voidPayment to the caller's callback without changing it.
+ */
+class VoidPaymentListener extends INewlandTransactionListener.Stub {
+
+	final VoidPaymentTask task;
+	
+	final INewlandTransactionCallback callback;
+
+	VoidPaymentListener(VoidPaymentTask task,INewlandTransactionCallback callback) {
+		this.task = task;
+		this.callback = callback;
+	}
+
+	
+	@Override
+	public void onError(NewlandError error) {
+		callback.onError(error);
+	}
+
+
+	@Override
+	public void onSuccess(Payment payment) {
+		callback.onSuccess(payment);
+	}
+}

@@ -2,6 +2,8 @@ package com.synerel;
 
 import android.content.Context;
 
+import android_serialport_api.SerialPort;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.printer.sdk.escpos.ThermalPrinter2;
 import com.printer.sdk.param.ConnectParam;
+import com.printer.sdk.port.PrinterConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -239,12 +240,13 @@ public class uan_printer extends Activity implements Runnable
 		int retValue = 0;
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
 			try {
-				int res = printer.printText(PrintText, "GBK");
+				int res = printer.printString(PrintText, "GBK");
 				if (res == 0) {
-					printer.disconnect();
+					connection.close();
 					retValue = 0;
 				} else {
 					retValue = 2;
@@ -268,7 +270,8 @@ public class uan_printer extends Activity implements Runnable
 		int retValue = 0;
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
 			int w = bmp.getWidth();
 			int h = bmp.getHeight();
@@ -282,10 +285,10 @@ public class uan_printer extends Activity implements Runnable
 	        Bitmap bmp3 = convertToGrey(bmp2);
 
 	        try {
-				int res = printer.printImage(bmp3);
+				int res = printer.printBitmap(bmp3);
 				if (res == 0) {
 					retValue = 0;
-					printer.disconnect();
+					connection.close();
 				} else {
 					retValue = 2;
 					ResetPrinterBoard();
@@ -306,13 +309,14 @@ public class uan_printer extends Activity implements Runnable
 	private void cutPaperNow() {
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
 
             // cut's return value is not checked; the disconnect runs whatever its result.
-            printer.cut(66, 0);
+            printer.cutPaper(66, 0);
 
-			printer.disconnect();
+			connection.close();
 		}
 		else {
 			Log.d("MPosApplication", "CutPaper fail");
@@ -327,11 +331,12 @@ public class uan_printer extends Activity implements Runnable
 		int retValue = -1;
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
 			int res = printer.setLineSpacing(lineSpace);
 			if (res == 0) {
-				printer.disconnect();
+				connection.close();
 				retValue = 0;
 			} else {
 				retValue = 2;
@@ -352,11 +357,12 @@ public class uan_printer extends Activity implements Runnable
 		int retValue = -1;
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
-			int res = printer.setCharacterRightSpacing(rightSpace);
+			int res = printer.setCharSpacing(rightSpace);
 			if (res == 0) {
-				printer.disconnect();
+				connection.close();
 				retValue = 0;
 			} else {
 				retValue = 2;
@@ -377,15 +383,16 @@ public class uan_printer extends Activity implements Runnable
 		int retValue = -1;
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
 			// Splits width into low and high bytes for the printer command. Example: 384 gives nL
 			// = 0x80 and nH = 0x01. Values above 65535 lose their upper bits.
 			int nL = width&0xFF;
 			int nH = width>>8&0xFF;
-			int res = printer.setPrintAreaWidth(nL, nH);
+			int res = printer.setPrintWidth(nL, nH);
 			if (res == 0) {
-				printer.disconnect();
+				connection.close();
 				retValue = 0;
 			} else {
 				retValue = 2;
@@ -406,15 +413,16 @@ public class uan_printer extends Activity implements Runnable
 		int retValue = -1;
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
 			// Same low/high byte split as setAreaWidth; for example, a margin of 300 gives nL = 44
 			// and nH = 1.
 			int nL = leftMargin&0xFF;
 			int nH = leftMargin>>8&0xFF;
-			int res = printer.setPrintLeftMargin(nL, nH);
+			int res = printer.setLeftMargin(nL, nH);
 			if (res == 0) {
-				printer.disconnect();
+				connection.close();
 				retValue = 0;
 			} else {
 				retValue = 2;
@@ -435,11 +443,12 @@ public class uan_printer extends Activity implements Runnable
 		int retValue = -1;
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
-			int res = printer.setCharacterSize(hSize, vSize);
+			int res = printer.setCharSize(hSize, vSize);
 			if (res == 0) {
-				printer.disconnect();
+				connection.close();
 				retValue = 0;
 			} else {
 				retValue = 2;
@@ -460,11 +469,12 @@ public class uan_printer extends Activity implements Runnable
 		int retValue = -1;
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
-			int res = printer.setBarcodeModuleWidth(n);
+			int res = printer.setBarcodeWidth(n);
 			if (res == 0) {
-				printer.disconnect();
+				connection.close();
 				retValue = 0;
 			} else {
 				retValue = 2;
@@ -485,11 +495,12 @@ public class uan_printer extends Activity implements Runnable
 		int retValue = -1;
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
-			int res = printer.setBarcodeHriPosition(hri);
+			int res = printer.setHriPosition(hri);
 			if (res == 0) {
-				printer.disconnect();
+				connection.close();
 				retValue = 0;
 			} else {
 				retValue = 2;
@@ -510,11 +521,12 @@ public class uan_printer extends Activity implements Runnable
 		int retValue = -1;
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
-			int res = printer.setChineseCharSpacing(leftSpc, rightSpc);
+			int res = printer.setSpacing(leftSpc, rightSpc);
 			if (res == 0) {
-				printer.disconnect();
+				connection.close();
 				retValue = 0;
 			} else {
 				retValue = 2;
@@ -535,14 +547,15 @@ public class uan_printer extends Activity implements Runnable
 		int retValue = -1;
 		ConnectParam connParam = new ConnectParam(
 				context);
-		int ret = printer.connect(connParam);
+		PrinterConnection connection = new PrinterConnection(connParam);
+		int ret = printer.setConnection(connection);
 		if (ret == 0) {
 			// The barcode height result is ignored; only printBarcodeData decides success.
 			printer.setBarcodeHeight(height);
-            int res = printer.printBarcodeData(barcodeType, dataCount, value);
+            int res = printer.printBarcode(barcodeType, dataCount, value);
             if (res == 0) {
                 retValue = 0;
-                printer.disconnect();
+                connection.close();
             } else {
                 retValue = 2;
 				ResetPrinterBoard();

@@ -44,13 +44,13 @@ public final class JsonAndXmlConverters {
         }
 
         @Override
-        public Converter<ResponseBody, ?> a(Type type, Annotation[] annotations, Retrofit retrofit) {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             // Order matters: if both annotations are present, whichever is listed first decides.
             for (Annotation annotation : annotations) {
                 if (annotation instanceof Json) {
-                    return jsonConverterFactory.a(type, annotations, retrofit);
+                    return jsonConverterFactory.responseBodyConverter(type, annotations, retrofit);
                 } else if (annotation instanceof Xml) {
-                    return xmlConverterFactory.a(type, annotations, retrofit);
+                    return xmlConverterFactory.responseBodyConverter(type, annotations, retrofit);
                 }
             }
             // Returning null makes Retrofit try the next registered factory for unannotated

@@ -80,15 +80,15 @@ public final class LoggingInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // Start time is taken before proceed so the measured interval covers the whole network
         // call.
-        Request request = chain.a();
+        Request request = chain.request();
         long t1 = System.nanoTime();
         //请求开始的时间
-        RequestBody body = request.d();
+        RequestBody body = request.body();
         String content = "";
         //请求参数
         if (body != null) {
             Charset charset = Charset.forName("UTF-8");
-            MediaType mediaType = body.a();
+            MediaType mediaType = body.contentType();
             if (mediaType != null) {
                 charset = mediaType.charset(charset);
             }
@@ -101,38 +101,38 @@ public final class LoggingInterceptor implements Interceptor {
         }
         //请求中的内容
         //拦截 返回的response
-        Response response = chain.proceed(chain.a());
+        Response response = chain.proceed(chain.request());
         long t2 = System.nanoTime();
         //请求消息的结束时间
-        MediaType responseBodyType = response.g().a();
+        MediaType responseBodyType = response.body().contentType();
         // Reading the body consumes it, which is why a new body is built from resp on return.
-        String resp = response.g().g();
+        String resp = response.body().string();
 
         if (shouldLog(content)) {
-            if (request.c() != null) {
-                Headers headers = request.c();
-                for (String name : headers.b()) {
+            if (request.headers() != null) {
+                Headers headers = request.headers();
+                for (String name : headers.names()) {
                     // 打印  Content-Type : application/x-www-form-urlencoded
                     // 打印  Content-Length : 63
-                    Logger.logInfo(name + " : " + headers.a(name));
+                    Logger.logInfo(name + " : " + headers.get(name));
                 }
             }
-            Logger.logInfo(String.format(Locale.getDefault(), "Received response for %s in %.1fms", response.a().a(), (t2 - t1) / 1e6d));
+            Logger.logInfo(String.format(Locale.getDefault(), "Received response for %s in %.1fms", response.request().url(), (t2 - t1) / 1e6d));
             Logger.logInfo(content);
             // Nanoseconds to milliseconds: 2500000000 ns gives 2500.0 ms, the "slow" band of 1500
             // to 3000.
             double interval = (t2 - t1) / 1e6d;
             if (interval >= 1500 && interval <= 3000) {
-                Logger.logInfo("------" + response.a().a() + "请求偏慢，接口耗时" + interval + "ms" + "------");
+                Logger.logInfo("------" + response.request().url() + "请求偏慢，接口耗时" + interval + "ms" + "------");
             } else if (interval > 3000) {
-                Logger.logInfo("------" + response.a().a() + "请求延迟严重，接口耗时" + interval + "ms" + "------");
+                Logger.logInfo("------" + response.request().url() + "请求延迟严重，接口耗时" + interval + "ms" + "------");
 
             }
             Logger.logInfo(resp);
         }
         // Rebuilds the response with the already-read body string and the original media type so
         // later consumers can still read it.
-        return response.h().body(ResponseBody.create(responseBodyType, resp)).a();
+        return response.newBuilder().body(ResponseBody.create(responseBodyType, resp)).build();
     }
 
     /**
@@ -143,13 +143,13 @@ public final class LoggingInterceptor implements Interceptor {
         try {
             Buffer prefix = new Buffer();
             // Caps the sample: a 10-byte body copies 10 bytes, a 500-byte body copies 64.
-            long byteCount = buffer.b() < 64 ? buffer.b() : 64;
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.g()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.s();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

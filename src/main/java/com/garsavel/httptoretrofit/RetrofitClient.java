@@ -8,6 +8,8 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 /**
  * 文件描述：使用RxJava和retrofit 创建retrofit
@@ -31,31 +33,31 @@ public class RetrofitClient {
 
         // Only the first timeout follows outtime; the other two are fixed at 60000 ms, that is 60
         // s.
-        builder.a(outtime, TimeUnit.MILLISECONDS)
-                .b(60000L, TimeUnit.MILLISECONDS)
-                .c(60000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(outtime, TimeUnit.MILLISECONDS)
+                .readTimeout(60000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(60000L, TimeUnit.MILLISECONDS);
         // Logging is turned off here, so the interceptor logs only requests whose body names one
         // of its listed operations.
-        builder.a(new LoggingInterceptor().setLogEnabled(false));
-        OkHttpClient client = builder.a();
+        builder.addInterceptor(new LoggingInterceptor().setLogEnabled(false));
+        OkHttpClient client = builder.build();
 
         try {
             retrofit = (new Retrofit.Builder())
                     .baseUrl(url)
-                    .addConverterFactory(new JsonAndXmlConverters.SwitchingConverterFactory(retrofit2.a.a.a_2.a(), retrofit2.a.b.a_2.a()))
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                    .addConverterFactory(new JsonAndXmlConverters.SwitchingConverterFactory(GsonConverterFactory.create(), SimpleXmlConverterFactory.create()))
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
-                    .a();
+                    .build();
         } catch (Exception e) {
             e.printStackTrace();
             // If building with the given url throws, a fixed base url is used instead, so the
             // caller gets a client that does not reach the requested server.
             retrofit = (new Retrofit.Builder())
                     .baseUrl("https://www.baidu.com/")
-                    .addConverterFactory(new JsonAndXmlConverters.SwitchingConverterFactory(retrofit2.a.a.a_2.a(), retrofit2.a.b.a_2.a()))
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                    .addConverterFactory(new JsonAndXmlConverters.SwitchingConverterFactory(GsonConverterFactory.create(), SimpleXmlConverterFactory.create()))
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
-                    .a();
+                    .build();
         }
         return retrofit;
     }

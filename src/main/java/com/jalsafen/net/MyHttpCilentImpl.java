@@ -27,8 +27,8 @@ import java.util.Map;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-import org.xutils.c;
-import org.xutils.http.e;
+import org.xutils.x;
+import org.xutils.http.RequestParams;
 
 /**
  * Client for the pay-centre HTTP API. Every signed call builds the same key/value pairs twice,
@@ -50,7 +50,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     /**
      * 设置https访问：使用系统默认的证书校验与主机名校验
      */
-    private void setSSLFactory(e requestParams, boolean setHostnameVerify) {
+    private void setSSLFactory(RequestParams requestParams, boolean setHostnameVerify) {
 
         // Nothing is set up when the flag is false; post passes true only for URLs on the
         // api-cs.testcloud host, so paycenter requests skip this block.
@@ -64,10 +64,10 @@ public class MyHttpCilentImpl implements MyHttpCilent {
                         null,
                         null,
                         new SecureRandom());
-                requestParams.a(sSLContext.getSocketFactory());
+                requestParams.setSslSocketFactory(sSLContext.getSocketFactory());
                 // Pairs the default socket factory with the platform's default hostname verifier
                 // rather than leaving hostname checking unset.
-                requestParams.a(HttpsURLConnection.getDefaultHostnameVerifier());
+                requestParams.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -82,34 +82,34 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void OrderPayConfig(String appid, String timestamp, String secret, String dev, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/order/pay_config";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("type", dev);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("type", dev);
+        params.addBodyParameter("device_id", device_id);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
         map.put("timestamp", timestamp);
         map.put("type", dev);
         map.put("device_id", device_id);
         String sign = KmTool.getSign(secret, map);
-        params.b("sign", sign);
+        params.addBodyParameter("sign", sign);
         post(params, new MyRequestCallBack<CrshBoxDto>(mContext, callback, CrshBoxDto.class));
     }
 
     @Override
     public void WmOrderOp(String appid, String timestamp, String secret, String order_id, String type, String reason, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/wm/order_op";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("order_id", order_id);
-        params.b("status", type);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("order_id", order_id);
+        params.addBodyParameter("status", type);
+        params.addBodyParameter("device_id", device_id);
         // "".equals(null) is false, so a null reason is still added here; only an exact empty
         // string is left out.
         if (!"".equals(reason)) {
-            params.b("reason", reason);
+            params.addBodyParameter("reason", reason);
         }
 
         Map<String, Object> map = new HashMap<String, Object>();
@@ -126,7 +126,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         // exactly the same keys and values that are sent.
         map.put("device_id", device_id);
         String sign = KmTool.getSign(secret, map);
-        params.b("sign", sign);
+        params.addBodyParameter("sign", sign);
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
 
@@ -137,14 +137,14 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void addOrder(String appid, String device_id, String timestamp, String version, String n_id, String money, String pay_type, String secret, final HttpCallback callback) {
         String address = "https://api.paycenter.example/pay/wxFace/addOrder";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("device_id", device_id);
-        params.b("version", version);
-        params.b("timestamp", timestamp);
-        params.b("third_sn", n_id);
-        params.b("money", money);
-        params.b("pay_type", pay_type);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("device_id", device_id);
+        params.addBodyParameter("version", version);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("third_sn", n_id);
+        params.addBodyParameter("money", money);
+        params.addBodyParameter("pay_type", pay_type);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -157,7 +157,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
 
 
         String sign = KmTool.getSign(secret, map);
-        params.b("sign", sign);
+        params.addBodyParameter("sign", sign);
         post(params, new MyRequestCallBack<WxFaceParamDto>(mContext, callback, WxFaceParamDto.class));
     }
 
@@ -167,15 +167,15 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void addPayType(String appid, String timestamp, String secret, String pay_type, String scan_code, String subject, String money, String device_id, String no_discount, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/order/add";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("pay_type", pay_type);
-        params.b("scan_code", scan_code);
-        params.b("no_discount", no_discount);
-        params.b("subject", subject);
-        params.b("money", money);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("pay_type", pay_type);
+        params.addBodyParameter("scan_code", scan_code);
+        params.addBodyParameter("no_discount", no_discount);
+        params.addBodyParameter("subject", subject);
+        params.addBodyParameter("money", money);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -188,7 +188,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String sign = KmTool.getSign(secret, map);
-        params.b("sign", sign);
+        params.addBodyParameter("sign", sign);
         post(params, new MyRequestCallBack<AddPayOrder>(mContext, callback, AddPayOrder.class));
     }
 
@@ -197,20 +197,20 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     public void addpay(String appid, String timestamp, String secret, String pay_type, String scan_code, String subject, String money, String device_id, String _params_,
                        String version, String no_discount, String thirdNo, String goodTag, String productType, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/order/add2";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("pay_type", pay_type);
-        params.b("scan_code", scan_code);
-        params.b("no_discount", no_discount);
-        params.b("_params_", _params_);
-        params.b("version", version);
-        params.b("subject", subject);
-        params.b("money", money);
-        params.b("third_no", thirdNo);
-        params.b("goods_tag", goodTag);
-        params.b("device_id", device_id);
-        params.b("productType", productType);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("pay_type", pay_type);
+        params.addBodyParameter("scan_code", scan_code);
+        params.addBodyParameter("no_discount", no_discount);
+        params.addBodyParameter("_params_", _params_);
+        params.addBodyParameter("version", version);
+        params.addBodyParameter("subject", subject);
+        params.addBodyParameter("money", money);
+        params.addBodyParameter("third_no", thirdNo);
+        params.addBodyParameter("goods_tag", goodTag);
+        params.addBodyParameter("device_id", device_id);
+        params.addBodyParameter("productType", productType);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -228,7 +228,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("productType", productType);
 
         String sign = KmTool.getSign(secret, map);
-        params.b("sign", sign);
+        params.addBodyParameter("sign", sign);
 
         post(params, new MyRequestCallBack<addPayOrderDto>(mContext, callback, addPayOrderDto.class));
     }
@@ -236,13 +236,13 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void card_consume(String appid, String timestamp, String secret, String sn, String type, String count, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/card/consume";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("sn", sn);
-        params.b("type", type);
-        params.b("count", count);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("sn", sn);
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("count", count);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -253,7 +253,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<HeXiaoDto>(mContext, callback, HeXiaoDto.class));
     }
@@ -261,23 +261,23 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void card_list(String appid, String timestamp, String secret, String page_no, String page_size, String coupon_status, String st_date, String ed_date, String coupon_type, String coupon_code, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/card/list";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("page_no", page_no);
-        params.b("page_size", page_size);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("page_no", page_no);
+        params.addBodyParameter("page_size", page_size);
         // The coupon_status argument is sent under the key "worker", not "coupon_status", and line
         // 254 has to use the same key.
-        params.b("worker", coupon_status);
-        params.b("st_date", st_date);
-        params.b("ed_date", ed_date);
-        params.b("coupon_type", coupon_type);
+        params.addBodyParameter("worker", coupon_status);
+        params.addBodyParameter("st_date", st_date);
+        params.addBodyParameter("ed_date", ed_date);
+        params.addBodyParameter("coupon_type", coupon_type);
         // TextUtils.isEmpty treats both null and "" as empty, so in either case coupon_code is
         // left out of the request and the signature alike.
         if (!TextUtils.isEmpty(coupon_code)) {
-            params.b("coupon_code", coupon_code);
+            params.addBodyParameter("coupon_code", coupon_code);
         }
-        params.b("device_id", device_id);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -298,7 +298,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
 
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<YanQuanDto>(mContext, callback, YanQuanDto.class));
     }
@@ -306,10 +306,10 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void card_order_total(String appid, String timestamp, String secret, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/card/today_total";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -317,7 +317,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<TodayTotalDto>(mContext, callback, TodayTotalDto.class));
     }
@@ -325,12 +325,12 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void card_query(String appid, String timestamp, String secret, String sn, String type, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/card/query";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("type", type);
-        params.b("sn", sn);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("sn", sn);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -340,7 +340,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<CardQueryDto>(mContext, callback, CardQueryDto.class));
     }
@@ -348,10 +348,10 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void checkStoreAppUsable(String appid, String timestamp, String secret, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/wm/checkStoreAppUsable";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -359,7 +359,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         // Object.class is the response type, so callers get no typed DTO from this call.
         post(params, new MyRequestCallBack<Object>(mContext, callback, Object.class));
@@ -368,11 +368,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void check_pay_status(String appid, String timestamp, String secret, String order_no, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/order/query";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("order_no", order_no);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("order_no", order_no);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -381,7 +381,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<CheckPayOrderDto>(mContext, callback, CheckPayOrderDto.class));
     }
@@ -389,11 +389,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void check_third_status(String appid, String timestamp, String secret, String thirdNo, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/order/query_third";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("third_no", thirdNo);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("third_no", thirdNo);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -402,18 +402,18 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
         post(params, new MyRequestCallBack<PayOrderDto>(mContext, callback, PayOrderDto.class));
     }
 
     @Override
     public void faceInit(String appid, String zimmetainfo, String timestamp, String version, String secret, final HttpCallback callback) {
         String address = "https://api.paycenter.example/pay/face/faceInitNew";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("zimmetainfo", zimmetainfo);
-        params.b("timestamp", timestamp);
-        params.b("version", version);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("zimmetainfo", zimmetainfo);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("version", version);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -421,7 +421,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("timestamp", timestamp);
         map.put("version", version);
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<FaceParamDto>(mContext, callback, FaceParamDto.class));
     }
@@ -429,15 +429,15 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void facePay(String appid, String timestamp, String version, String _params_, String scan_code, String goods_tag, String subject, String orderNo, String secret, final HttpCallback callback) {
         String address = "https://api.paycenter.example/pay/wxFace/facePay";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("version", version);
-        params.b("_params_", _params_);
-        params.b("scan_code", scan_code);
-        params.b("goods_tag", goods_tag);
-        params.b("subject", subject);
-        params.b("orderNo", orderNo);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("version", version);
+        params.addBodyParameter("_params_", _params_);
+        params.addBodyParameter("scan_code", scan_code);
+        params.addBodyParameter("goods_tag", goods_tag);
+        params.addBodyParameter("subject", subject);
+        params.addBodyParameter("orderNo", orderNo);
 
 
         Map<String, Object> map = new HashMap<String, Object>();
@@ -450,7 +450,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("subject", subject);
         map.put("orderNo", orderNo);
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<addPayOrderDto>(mContext, callback, addPayOrderDto.class));
     }
@@ -458,10 +458,10 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void food_category_list(String appid, String timestamp, String secret, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/wm/food_category_list";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -469,7 +469,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -477,11 +477,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void food_code_bind(String appid, String timestamp, String secret, String jsons, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/wm/food_code_bind";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
-        params.b("json", jsons);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
+        params.addBodyParameter("json", jsons);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -490,7 +490,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("json", jsons);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<TodayTotalDto>(mContext, callback, TodayTotalDto.class));
     }
@@ -498,11 +498,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void food_delete(String appid, String timestamp, String secret, String device_id, String foodcode, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/wm/food_delete";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
-        params.b("foodcode", foodcode);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
+        params.addBodyParameter("foodcode", foodcode);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -511,7 +511,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("foodcode", foodcode);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -519,11 +519,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void food_load_local(String appid, String timestamp, String secret, String wmCode, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/wm/food_load_local";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("wmCode", wmCode);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("wmCode", wmCode);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -532,7 +532,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<PeiSongDto>(mContext, callback, PeiSongDto.class));
     }
@@ -540,10 +540,10 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void getUdpAddress(String appid, String timestamp, String secret, String device_id, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/app/conf/getUdpAddress";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -551,7 +551,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<PeiSongDto>(mContext, callback, PeiSongDto.class));
     }
@@ -559,11 +559,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void orderCancel(String appid, String timestamp, String secret, String order_no, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/order/cancel";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("order_no", order_no);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("order_no", order_no);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -572,7 +572,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<OrderCancelDto>(mContext, callback, OrderCancelDto.class));
     }
@@ -580,11 +580,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void orderNotify(String appid, String timestamp, String secret, String orderid, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/order_notify_all";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("oid", orderid);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("oid", orderid);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -593,7 +593,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -601,14 +601,14 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void orderRefund(String appid, String timestamp, String secret, String orderno, String money, String memo, String password, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/order/refund";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("order_no", orderno);
-        params.b("money", money);
-        params.b("memo", memo);
-        params.b("password", password);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("order_no", orderno);
+        params.addBodyParameter("money", money);
+        params.addBodyParameter("memo", memo);
+        params.addBodyParameter("password", password);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -620,7 +620,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -628,11 +628,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void orderRefund_no(String appid, String timestamp, String secret, String thirdNo, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/order/refund_query_no";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("third_no", thirdNo);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("third_no", thirdNo);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -641,19 +641,19 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
 
     @Override
     public void order_count(String appid, String timestamp, String secret, String device_id, String sdate, String edate, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/order_count";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
-        params.b("st_date", sdate);
-        params.b("ed_date", edate);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
+        params.addBodyParameter("st_date", sdate);
+        params.addBodyParameter("ed_date", edate);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -663,7 +663,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("ed_date", edate);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -671,11 +671,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void order_list_without(String appid, String timestamp, String secret, String orderNo, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/order_list_without";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("ids", orderNo);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("ids", orderNo);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -684,7 +684,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<PeiSongDto>(mContext, callback, PeiSongDto.class));
     }
@@ -692,12 +692,12 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void order_view_ext(String appid, String timestamp, String secret, String orderid, String wm_code, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/order_view_ext";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("ext_order_id", orderid);
-        params.b("wm_code", wm_code);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("ext_order_id", orderid);
+        params.addBodyParameter("wm_code", wm_code);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -707,7 +707,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -715,13 +715,13 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void order_view_seg(String appid, String timestamp, String secret, String sdate, String day_seq, String wm_code, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/order_view_seg";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
-        params.b("date", sdate);
-        params.b("day_seq", day_seq);
-        params.b("wm_code", wm_code);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
+        params.addBodyParameter("date", sdate);
+        params.addBodyParameter("day_seq", day_seq);
+        params.addBodyParameter("wm_code", wm_code);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -732,7 +732,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("wm_code", wm_code);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<TodayTotalDto>(mContext, callback, TodayTotalDto.class));
     }
@@ -745,23 +745,23 @@ public class MyHttpCilentImpl implements MyHttpCilent {
      * @param <T>
      */
     @Override
-    public <T> void post(e params, MyRequestCallBack<T> back) {
+    public <T> void post(RequestParams params, MyRequestCallBack<T> back) {
 
         if (KmTool.isConnected(mContext)) {
 
             // These two values are set for every request sent from here, whatever endpoint it
             // targets.
-            params.a(30000);
-            params.b(30000);
+            params.setConnectTimeout(30000);
+            params.setReadTimeout(30000);
             // The host check uses contains on the full URL string, so any URL with that host text
             // in it takes the custom SSL setup.
-            setSSLFactory(params, params.g().contains("https://api-cs.testcloud.example"));
-            c.d().a(params, back);
+            setSSLFactory(params, params.getUri().contains("https://api-cs.testcloud.example"));
+            x.http().post(params, back);
         }
         // This print and the log callback run even when the device is offline and nothing was
         // sent.
-        System.out.println("Req: " + params.g());
-        // The null check on params comes after params.g() has already been called on the line
+        System.out.println("Req: " + params.getUri());
+        // The null check on params comes after params.getUri() has already been called on the line
         // above, so it cannot stop a failure there.
         if (reqLogCallback != null && params != null) {
             reqLogCallback.onSuccess(params.toString());
@@ -785,12 +785,12 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void serviceParam(String appid, String timestamp, String pos_type, String version, String device_id, String sign, final HttpCallback callback) {
         String address = "https://api.paycenter.example/pay/face/serviceParam";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("pos_type", pos_type);
-        params.b("version", version);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("pos_type", pos_type);
+        params.addBodyParameter("version", version);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -801,7 +801,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
 
         String newsign = KmTool.getSign(sign, map);
 
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
         post(params, new MyRequestCallBack<FaceParamDto>(mContext, callback, FaceParamDto.class));
     }
 
@@ -814,35 +814,35 @@ public class MyHttpCilentImpl implements MyHttpCilent {
                           String store_user, String store_telephone, String user_id, String user_name, String user_mobile,
                           String posId, String dog_id, String pos_id, String pos_version, String pos_type, String longitude, String latitude, final HttpCallback callback) {
         String address = "https://api.paycenter.example/api/shop_init";
-        e params = new e(address);
-        params.b("mid", mid);
-        params.b("store_id", store_id);
-        params.b("store_name", store_name);
-        params.b("store_address", store_address);
-        params.b("store_user", store_user);
-        params.b("store_telephone", store_telephone);
-        params.b("user_id", user_id);
-        params.b("user_name", user_name);
-        params.b("user_mobile", user_mobile);
-        params.b("posId", posId);
-        params.b("dog_id", dog_id);
-        params.b("pos_id", pos_id);
-        params.b("pos_version", pos_version);
-        params.b("pos_type", pos_type);
-        params.b("longitude", longitude);
-        params.b("latitude", latitude);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("mid", mid);
+        params.addBodyParameter("store_id", store_id);
+        params.addBodyParameter("store_name", store_name);
+        params.addBodyParameter("store_address", store_address);
+        params.addBodyParameter("store_user", store_user);
+        params.addBodyParameter("store_telephone", store_telephone);
+        params.addBodyParameter("user_id", user_id);
+        params.addBodyParameter("user_name", user_name);
+        params.addBodyParameter("user_mobile", user_mobile);
+        params.addBodyParameter("posId", posId);
+        params.addBodyParameter("dog_id", dog_id);
+        params.addBodyParameter("pos_id", pos_id);
+        params.addBodyParameter("pos_version", pos_version);
+        params.addBodyParameter("pos_type", pos_type);
+        params.addBodyParameter("longitude", longitude);
+        params.addBodyParameter("latitude", latitude);
         post(params, new MyRequestCallBack<Shop_InitDto>(mContext, callback, Shop_InitDto.class));
     }
 
     @Override
     public void store_status_op(String appid, String timestamp, String secret, String wmCode, String status, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/store_status_op";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
-        params.b("wmCode", wmCode);
-        params.b("status", status);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
+        params.addBodyParameter("wmCode", wmCode);
+        params.addBodyParameter("status", status);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -852,7 +852,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("status", status);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<TodayTotalDto>(mContext, callback, TodayTotalDto.class));
     }
@@ -860,12 +860,12 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void upfile(String appid, String timestamp, String secret, String device_id, String image, String ext, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/upfile";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
-        params.b("image", image);
-        params.b("ext", ext);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
+        params.addBodyParameter("image", image);
+        params.addBodyParameter("ext", ext);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -875,7 +875,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("ext", ext);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -883,12 +883,12 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void upload(String appid, String timestamp, String secret, String device_id, String type, String jsons, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/upload";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
-        params.b("type", type);
-        params.b("json", jsons);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("json", jsons);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -898,7 +898,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("json", jsons);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -906,12 +906,12 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void view_payment(String appid, String timestamp, String secret, String oid, String worker, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/order/view_payment";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("worker", worker);
-        params.b("oid", oid);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("worker", worker);
+        params.addBodyParameter("oid", oid);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -921,7 +921,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -929,11 +929,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void wangPosOrderQuery(String appid, String timestamp, String secret, String orderNo, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wangPos/wangPosOrderQuery";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("order_no", orderNo);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("order_no", orderNo);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -942,7 +942,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<PayOrderDto>(mContext, callback, PayOrderDto.class));
     }
@@ -950,12 +950,12 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void wmFoodFull(String appid, String timestamp, String secret, String foodcode, String foodid, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/food_full";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("foodcode", foodcode);
-        params.b("foodid", foodid);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("foodcode", foodcode);
+        params.addBodyParameter("foodid", foodid);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -965,7 +965,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -973,20 +973,20 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void wmFoodList(String appid, String timestamp, String secret, String typeid, String name, String page_no, String page_size, String status, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/food_list";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("typeid", typeid);
-        params.b("name", name);
-        params.b("page_no", page_no);
-        params.b("page_size", page_size);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("typeid", typeid);
+        params.addBodyParameter("name", name);
+        params.addBodyParameter("page_no", page_no);
+        params.addBodyParameter("page_size", page_size);
         // The status argument is sent as "soldout".
-        params.b("soldout", status);
+        params.addBodyParameter("soldout", status);
         // A fixed list of platform codes is sent with every request and also signed. Editing this
         // string changes the signature input, so the value must stay identical in both places.
         String mapOptionWmCodeListStr = "MEITUAN_PAY,BAIDU_PAY,E_PAY,GARSAVEL_PAY,MEITUAN_ERP,BAIDU_AUTH,E_AUTH_PAY,BAIDU_ERP,XDD_ERP,XDD_PHONE,JDDJ_AUTH,EBLS_AUTH";
-        params.b("mapOptionWmCodeListStr", mapOptionWmCodeListStr);
-        params.b("device_id", device_id);
+        params.addBodyParameter("mapOptionWmCodeListStr", mapOptionWmCodeListStr);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -1000,7 +1000,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -1008,12 +1008,12 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void wmFoodSoldOut(String appid, String timestamp, String secret, String foodcode, String foodid, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/food_sold_out";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("foodcode", foodcode);
-        params.b("foodid", foodid);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("foodcode", foodcode);
+        params.addBodyParameter("foodid", foodid);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -1023,7 +1023,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -1031,13 +1031,13 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void wmOrderRefund(String appid, String timestamp, String secret, String order_id, String type, String reason, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/order_refund";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("order_id", order_id);
-        params.b("type", type);
-        params.b("reason", reason);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("order_id", order_id);
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("reason", reason);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -1049,7 +1049,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
 
         String newsign = KmTool.getSign(secret, map);
 
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<PeiSongDto>(mContext, callback, PeiSongDto.class));
     }
@@ -1057,12 +1057,12 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void wmOrderViewNotice(String appid, String timestamp, String secret, String orderid, String wm_code, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/order_view2";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("ext_order_id", orderid);
-        params.b("wm_code", wm_code);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("ext_order_id", orderid);
+        params.addBodyParameter("wm_code", wm_code);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -1072,7 +1072,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -1080,10 +1080,10 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void wm_group_total(String appid, String timestamp, String secret, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/order_group_total";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -1091,7 +1091,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -1099,11 +1099,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void wm_heart(String appid, String timestamp, String secret, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/heart";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("posid", appid);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("posid", appid);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -1112,7 +1112,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<addPayOrderDto>(mContext, callback, addPayOrderDto.class));
     }
@@ -1124,24 +1124,24 @@ public class MyHttpCilentImpl implements MyHttpCilent {
                                String wm_code, String orderno, String device_id,
                                final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/order_list_search";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("wmtype", wm_type);
-        params.b("wm_code", wm_code);
-        params.b("order_no", orderno);
-        params.b("pay", pay);
-        params.b("ship", ship);
-        params.b("st_date", sdate);
-        params.b("ed_date", edate);
-        params.b("status", status);
-        params.b("page_no", page_no);
-        params.b("page_size", page_size);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("wmtype", wm_type);
+        params.addBodyParameter("wm_code", wm_code);
+        params.addBodyParameter("order_no", orderno);
+        params.addBodyParameter("pay", pay);
+        params.addBodyParameter("ship", ship);
+        params.addBodyParameter("st_date", sdate);
+        params.addBodyParameter("ed_date", edate);
+        params.addBodyParameter("status", status);
+        params.addBodyParameter("page_no", page_no);
+        params.addBodyParameter("page_size", page_size);
+        params.addBodyParameter("device_id", device_id);
         // TextUtils.isEmpty skips both null and "", and the map check on line 1108 must stay the
         // same.
         if (!TextUtils.isEmpty(mobile)) {
-            params.b("mobile", mobile);
+            params.addBodyParameter("mobile", mobile);
         }
 
         Map<String, Object> map = new HashMap<String, Object>();
@@ -1164,7 +1164,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -1172,14 +1172,14 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void wm_order_op(String appid, String timestamp, String secret, String order_id, String type, String reason, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/order_op";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("order_id", order_id);
-        params.b("status", type);
-        params.b("_terminal_type_", "2");
-        params.b("reason", reason);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("order_id", order_id);
+        params.addBodyParameter("status", type);
+        params.addBodyParameter("_terminal_type_", "2");
+        params.addBodyParameter("reason", reason);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -1191,7 +1191,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -1199,11 +1199,11 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void wm_order_view(String appid, String timestamp, String secret, String order_id, String device_id, final HttpCallback callback) {
         String addres = "https://api.paycenter.example/api/wm/order_view";
-        e params = new e(addres);
-        params.b("appid", appid);
-        params.b("timestamp", timestamp);
-        params.b("order_id", order_id);
-        params.b("device_id", device_id);
+        RequestParams params = new RequestParams(addres);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("order_id", order_id);
+        params.addBodyParameter("device_id", device_id);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -1212,7 +1212,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("device_id", device_id);
 
         String newsign = KmTool.getSign(secret, map);
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
 
         post(params, new MyRequestCallBack<SuccessOrderDto>(mContext, callback, SuccessOrderDto.class));
     }
@@ -1220,12 +1220,12 @@ public class MyHttpCilentImpl implements MyHttpCilent {
     @Override
     public void wxPayFaceAuthInfo(String appid, String device_id, String rawdata, String timestamp, String version, String secret, final HttpCallback callback) {
         String address = "https://api.paycenter.example/pay/face/wxPayFaceAuthInfo";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("device_id", device_id);
-        params.b("rawdata", rawdata);
-        params.b("timestamp", timestamp);
-        params.b("version", version);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("device_id", device_id);
+        params.addBodyParameter("rawdata", rawdata);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("version", version);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -1235,19 +1235,19 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("version", version);
         String newsign = KmTool.getSign(secret, map);
 
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
         post(params, new MyRequestCallBack<WxFaceParamDto>(mContext, callback, WxFaceParamDto.class));
     }
 
     @Override
     public void wxPayFaceAuthInfoNew(String appid, String device_id, String rawdata, String timestamp, String version, String secret, final HttpCallback callback) {
         String address = "https://api.paycenter.example/pay/face/wxAuthInfo";
-        e params = new e(address);
-        params.b("appid", appid);
-        params.b("device_id", device_id);
-        params.b("rawdata", rawdata);
-        params.b("timestamp", timestamp);
-        params.b("version", version);
+        RequestParams params = new RequestParams(address);
+        params.addBodyParameter("appid", appid);
+        params.addBodyParameter("device_id", device_id);
+        params.addBodyParameter("rawdata", rawdata);
+        params.addBodyParameter("timestamp", timestamp);
+        params.addBodyParameter("version", version);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appid", appid);
@@ -1257,7 +1257,7 @@ public class MyHttpCilentImpl implements MyHttpCilent {
         map.put("version", version);
         String newsign = KmTool.getSign(secret, map);
 
-        params.b("sign", newsign);
+        params.addBodyParameter("sign", newsign);
         post(params, new MyRequestCallBack<WxFaceParamDto>(mContext, callback, WxFaceParamDto.class));
     }
 

@@ -1,21 +1,25 @@
 package com.tencent.stat;
 
+import org.apache.http.HeaderElement;
+import org.apache.http.HeaderElementIterator;
+import org.apache.http.HttpResponse;
 import org.apache.http.conn.ConnectionKeepAliveStrategy;
-import org.apache.http.o;
+import org.apache.http.message.BasicHeaderElementIterator;
+import org.apache.http.protocol.HttpContext;
 
 final class KeepAliveDurationStrategy implements ConnectionKeepAliveStrategy
 {
-  public long getKeepAliveDuration(o response, org.apache.http.a.d context)
+  public long getKeepAliveDuration(HttpResponse response, HttpContext context)
   {
     if (response == null)
       throw new IllegalArgumentException("HTTP response may not be null");
     // Walks the parameters of every Keep-Alive header.
-    org.apache.http.e iterator = new org.apache.http.message.c(response.c("Keep-Alive"));
+    HeaderElementIterator iterator = new BasicHeaderElementIterator(response.headerIterator("Keep-Alive"));
     while (iterator.hasNext())
     {
-      org.apache.http.d element = iterator.a();
-      String name = element.a();
-      String value = element.b();
+      HeaderElement element = iterator.nextElement();
+      String name = element.getName();
+      String value = element.getValue();
       if ((value != null) && (name.equalsIgnoreCase("timeout")))
       try
       {

@@ -45,7 +45,7 @@ public class LoadcellManager {
                     // Only message 200 with arg1 == 1 triggers a read; setListener must be called
                     // first, or listener is null.
                     if(msg.arg1==1){
-                        loadcell.a(nweight, ntag, ndecimal);
+                        loadcell.readValues(nweight, ntag, ndecimal);
                         listener.getweight(nweight[0]);
                     }
                     break;
@@ -55,7 +55,7 @@ public class LoadcellManager {
     };
     public void  start(){
         if (loadcell!=null)
-        loadcell.d();
+        loadcell.startDevice();
     }
     public interface WeightListener{
         void getweight(int weight);
@@ -65,14 +65,14 @@ public class LoadcellManager {
     }
     public void  pause(){
         if (loadcell!=null)
-        loadcell.e();
+        loadcell.stopDevice();
     }
     /**
      * After release, getInstance builds a new instance, which needs a context again.
      */
     public void  release(){
         if (loadcell!=null){
-            loadcell.c();
+            loadcell.stopDevice();
         }
         if (instance!=null){
             instance=null;

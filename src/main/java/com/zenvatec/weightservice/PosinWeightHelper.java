@@ -38,7 +38,7 @@ public class PosinWeightHelper {
      * Shared remote scale object; it is set to null after any read failure or tare failure, after
      * which every call is a no-op.
      */
-    private static com.quarovel.a.a_2 scale;
+    private static com.quarovel.remote.IScaleService scale;
     private Weight weight = new Weight();
     private Handler handler = new Handler();
     private Handler callbackHandler;
@@ -115,7 +115,7 @@ public class PosinWeightHelper {
 
         // A nonzero status skips the reading entirely, so no message reaches callbackHandler on
         // that tick.
-        final int error = scale.d();
+        final int error = scale.getState();
         if (0 != error) {
             logError(error);
         } else {
@@ -187,7 +187,7 @@ public class PosinWeightHelper {
 
     Weight readWeight() throws RemoteException {
         if (null == scale) return null;
-        final int[] plData = scale.a();
+        final int[] plData = scale.getData();
 
         Weight weight = null;
         if (null != plData && plData.length != 0) {
@@ -213,7 +213,7 @@ public class PosinWeightHelper {
     public void zero() {
 
         if (ensureConnected()) try {
-            scale.b();
+            scale.zero();
         } catch (RemoteException e) {
             e.printStackTrace();
             Log.d(TAG,e.getMessage());
@@ -222,7 +222,7 @@ public class PosinWeightHelper {
 
     public void tare() {
         if (ensureConnected()) try {
-            scale.c();
+            scale.tare();
         } catch (RemoteException e) {
             e.printStackTrace();
             Log.d(TAG,e.getMessage());

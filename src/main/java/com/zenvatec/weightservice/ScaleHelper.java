@@ -5,7 +5,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ToastUtils;
 import com.garsavel.kmshopandroid.bean.ScaleDataBean;
 import com.garsavel.kmshopandroid.config.MyApp;
 import com.sunmi.electronicscaleservice.ScaleCallback;
@@ -141,7 +141,7 @@ public class ScaleHelper {
         if(pieceNet+netWeight==0){
             tare();
         }else{
-            h.a("清皮失败，毛重不为0");
+            ToastUtils.showShort("清皮失败，毛重不为0");
         }
     }
     public void release() {

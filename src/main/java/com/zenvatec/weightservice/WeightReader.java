@@ -20,7 +20,7 @@ public class WeightReader {
     private boolean sendCommand(String command) {
         try {
             byte[] bCommand = command.getBytes("ASCII");
-            serialPort.a(bCommand);
+            serialPort.writeToFile(bCommand);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -55,11 +55,11 @@ public class WeightReader {
 
         // Each read uses a 20 ms wait, so a port with no frame blocks for roughly 31 × 20 = 620 ms
         // before returning false.
-        serialPort.a(checkHead, 0, checkHead.length, 20L);
+        serialPort.readWithTimeout(checkHead, 0, checkHead.length, 20L);
 
         // 等待以 'W' 开头的数据帧，最多重试30次
         while (!(checkHead[0] == 0x57) && retryTimes < 30) {
-            serialPort.a(checkHead, 0, checkHead.length, 20L);
+            serialPort.readWithTimeout(checkHead, 0, checkHead.length, 20L);
             retryTimes++;
         }
 

@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.security.InvalidParameterException;
 
-import org.evlanex.serial.utils.SerialPort;
-import org.evlanex.serial.utils.SerialPortFinder;
+import android_serialport_api.SerialPort;
+import android_serialport_api.SerialPortFinder;
 
 /**
  * 串口工具类

@@ -8,8 +8,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.InvalidParameterException;
 
-import org.evlanex.serial.utils.SerialPort;
-import org.evlanex.serial.utils.SerialPortFinder;
+import android_serialport_api.SerialPort;
+import android_serialport_api.SerialPortFinder;
 
 /**
  * Subclasses receive parsed frames through onDataReceived, called on the read thread, not the UI

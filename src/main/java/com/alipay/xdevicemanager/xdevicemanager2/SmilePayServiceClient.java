@@ -58,7 +58,7 @@ public class SmilePayServiceClient {
      * Forwards the service's single result to the caller that is waiting, then unregisters itself.
      * Each dispatched event therefore delivers at most one result to one pending callback.
      */
-    private Smile2PayServiceCallback serviceCallback = new Smile2PayServiceCallback.CallbackStub() {
+    private Smile2PayServiceCallback serviceCallback = new Smile2PayServiceCallback.Stub() {
         @Override
         public void onResult(Map result) {
             // pendingCallback is cleared after use, so a second result for the same event is

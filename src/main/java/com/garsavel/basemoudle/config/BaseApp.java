@@ -8,8 +8,10 @@ import android.text.TextUtils;
 
 import com.elvishew.xlog.LogConfiguration;
 import com.elvishew.xlog.XLog;
-import com.elvishew.xlog.d.a.a.c;
-import com.elvishew.xlog.d.a.b.b;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy;
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator;
 import com.garsavel.basemoudle.R;
 
 import java.util.List;
@@ -47,7 +49,7 @@ public class BaseApp extends Application {
         super.onCreate();
         myApp = BaseApp.this;
         // 配置输出日志
-        XLog.init(new LogConfiguration.Builder().a("MyApp").a().a(2).b(), new com.elvishew.xlog.d.a_2(), new com.elvishew.xlog.d.a.a_2.a_3(Environment.getExternalStorageDirectory().getPath() + "/" + getString(R.string.app_name) + "/").a(new b()).a(new c()).a());
+        XLog.init(new LogConfiguration.Builder().tag("MyApp").t().st(2).build(), new AndroidPrinter(), new FilePrinter.Builder(Environment.getExternalStorageDirectory().getPath() + "/" + getString(R.string.app_name) + "/").fileNameGenerator(new DateFileNameGenerator()).backupStrategy(new NeverBackupStrategy()).build());
         CrashHandler.getInstance().init(getApplicationContext());
     }
 

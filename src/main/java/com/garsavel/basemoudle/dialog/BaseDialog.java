@@ -98,16 +98,16 @@ public class BaseDialog extends Dialog {
         super.cancel();
         Configure.setHideVirtualKeyDelay(getWindow());
         // Cancel ends in dismiss on a Dialog, so this unregister can run twice for one close.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
         // Posted on every dismiss call, including the one triggered by cancel.
-        EventBus.a().c(new DialogDismissEvent());
+        EventBus.getDefault().post(new DialogDismissEvent());
         Configure.setHideVirtualKeyDelay(getWindow());
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.garsavel.basemoudle.event;
  * Plain mutable holder: fields are public and never validated.
  */
 public class DownloadProgress {
-    public int code;
-    public String  label;
-    public long timestamp;
+    public int status;
+    public String  message;
+    public long progress;
 }

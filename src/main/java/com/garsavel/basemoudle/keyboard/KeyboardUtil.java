@@ -12,6 +12,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -372,6 +373,40 @@ public class KeyboardUtil {
         return keyboardHeight;
     }
 
+
+    // Other names the callers use for the members above.
+    public void setEditText(TextView view) { setTargetView(view); }
+    public void bindEditText(TextView view) { setTargetView(view); }
+    public void attachEditText(TextView view) { setTargetView(view); }
+    public void attach(TextView view) { setTargetView(view); }
+    public void attachTo(TextView view) { setTargetView(view); }
+    public void setTextView(TextView view) { setTargetView(view); }
+    public void bind(TextView view) { setTargetView(view); }
+    public void setOnItemClickListener(OnItemClickListener listener) { setOnChangeListener(listener); }
+    public void showKeyboard() { show(); }
+    public void hideKeyboard() { hide(); }
+    public boolean isShowing() { return isVisible(); }
+    public boolean isShow() { return isVisible(); }
+    public float getKeyboardTop() { return getAvailableHeight(); }
+    public float getKeyboardHeight() { return getAvailableHeight(); }
+    public float getHeight() { return getAvailableHeight(); }
+
+    /**
+     * Focuses the field and opens the system soft keyboard for it.
+     */
+    public static void showKeyboard(Context context, TextView view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
+     * Hides the system soft keyboard opened for the given field.
+     */
+    public static void hideKeyboard(Context context, TextView view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
 
     public interface OnItemClickListener {
         void OnChange(String val);

@@ -138,7 +138,7 @@ public class ApkDownloader {
         } else {
             progressInfo.status =1;
         }
-        EventBus.getDefault().c(progressInfo);
+        EventBus.getDefault().post(progressInfo);
     }
 
 
@@ -237,7 +237,7 @@ public class ApkDownloader {
                 progressInfo.progress= 100;
                 progressInfo.message="下载失败";
             }
-            EventBus.getDefault().c(progressInfo);
+            EventBus.getDefault().post(progressInfo);
         }
     }
 

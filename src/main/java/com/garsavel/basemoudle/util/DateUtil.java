@@ -225,4 +225,6 @@ public class DateUtil {
         return cal.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
+    // Other name the callers use for parseDate.
+    public static Date toDate(String date, String pattern) { return parseDate(date, pattern); }
 }

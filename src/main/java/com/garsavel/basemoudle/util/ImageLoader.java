@@ -22,14 +22,14 @@ public class ImageLoader {
      */
 
     public static void display(Context context, ImageView imageView, String imgUrl) {
-        XLog.c("imgUrl ---------- " + imgUrl);
-        Glide.b(context)
-                .a(imgUrl)
-                .b(placeholderRes)
-                .c(errorRes)
-                .a(DiskCacheStrategy.RESULT)
-                .a(300)
-                .a(imageView);
+        XLog.d("imgUrl ---------- " + imgUrl);
+        Glide.with(context)
+                .load(imgUrl)
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .crossFade(300)
+                .into(imageView);
     }
 
 

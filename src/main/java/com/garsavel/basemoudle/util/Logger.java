@@ -23,37 +23,41 @@ public class Logger {
     public static void logError(String logInfo, Throwable e) {
         if (TextUtils.isEmpty(logInfo)) return;
         if (logLevel <= levelAssert) {
-            XLog.a(logInfo, e);
+            XLog.e(logInfo, e);
         }
     }
     // logWarn 的日志输出
     public static void logWarn(String logInfo) {
         if (TextUtils.isEmpty(logInfo)) return;
         if (logLevel <= levelInfo) {
-            XLog.a("---LogDate:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "---" + logInfo);
+            XLog.w("---LogDate:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "---" + logInfo);
         }
     }
     // logInfo 的日志输出
     public static void logInfo(String logInfo) {
         if (TextUtils.isEmpty(logInfo)) return;
         if (logLevel <= levelWarn) {
-            XLog.b("---LogDate:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "---" + logInfo);
+            XLog.i("---LogDate:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "---" + logInfo);
         }
     }
     //logVerbose
     public static void logVerbose(String logInfo) {
         if (TextUtils.isEmpty(logInfo)) return;
         if (logLevel <= levelInfo) {
-            XLog.d(logInfo);
+            XLog.v(logInfo);
         }
     }
     // logDebug 的日志输出
     public static void logDebug(String logInfo) {
         if (TextUtils.isEmpty(logInfo)) return;
         if (logLevel <= levelAssert) {
-            XLog.c("---LogDate:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "---" + logInfo);
+            XLog.d("---LogDate:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "---" + logInfo);
 
         }
     }
 
+    // Other names the callers use for the methods above.
+    public static void w(String logInfo) { logWarn(logInfo); }
+    public static void d(String logInfo) { logDebug(logInfo); }
+    public static void log(String logInfo) { logInfo(logInfo); }
 }

@@ -191,5 +191,13 @@ public class MathUtil {
         }
     }
 
-
+    // Other names the callers use for the methods above.
+    public static double parseDouble(String string) { return parseDoubleOrZero(string); }
+    public static double formatOneDecimal(String value) { return parseDoubleOrZero(value); }
+    public static double round(double value) { return roundOne(value); }
+    public static double normalize(double value) { return roundTwoDigits(value); }
+    public static double multiply(double v1, double v2) { return multiply2(v1, v2); }
+    public static String formatAmount(double value) { return formatTwoDecimal(value); }
+    public static String formatWeight(double value) { return formatThreeDecimal(value); }
+    public static String formatCount(double value) { return formatNoDecimal(value); }
 }

@@ -17,7 +17,7 @@ public class ReceiptPrinter implements DeviceControl {
     private static ReceiptPrinter instance;
     private PrinterCallback callback = new PrinterCallback();
     private Context context;
-    private com.gprinter.io.b printer;
+    private com.gprinter.io.CustomerDisplay printer;
     private ReceiptPrinter(Context context) {
         this.context = context;
     }
@@ -39,10 +39,10 @@ public class ReceiptPrinter implements DeviceControl {
         if (printer == null) return;
         // Teardown runs only when the port reports it is open; otherwise close does nothing
         // further.
-        if (printer.b()) {
-            printer.c();
-            printer.a(false);
-            printer.d();
+        if (printer.isPortOpen()) {
+            printer.clear();
+            printer.setBacklight(false);
+            printer.closePort();
         }
     }
 
@@ -50,12 +50,12 @@ public class ReceiptPrinter implements DeviceControl {
     public void open() {
         if (printer == null) {
             // The port object is created once and reused on every later open.
-            printer = com.gprinter.io.b.a(this.context);
+            printer = com.gprinter.io.CustomerDisplay.getInstance(this.context);
         }
         if (printer != null) {
             try {
-                // An IOException is only logged, so execution still reaches the b() check below.
-                printer.a();
+                // An IOException is only logged, so execution still reaches the isPortOpen() check below.
+                printer.openPort();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -63,15 +63,15 @@ public class ReceiptPrinter implements DeviceControl {
             Log.i(TAG, "open: 端口未打开!");
             return;
         }
-        // Callback and settings are applied only after b() confirms the port opened.
-        if (!printer.b()) {
+        // Callback and settings are applied only after isPortOpen() confirms the port opened.
+        if (!printer.isPortOpen()) {
             Log.i(TAG, "open: 端口未打开!");
             return;
         }
-        printer.a(callback);
-        printer.a(true);
-        printer.b(false);
-        printer.a(true);
+        printer.setCallback(callback);
+        printer.setBacklight(true);
+        printer.setCursorVisible(false);
+        printer.setBacklight(true);
     }
 
     @Override
@@ -79,47 +79,47 @@ public class ReceiptPrinter implements DeviceControl {
         open();
         // Runs even if open returned early. If the port object could not be created, printer is
         // null here and this throws NullPointerException.
-        printer.c();
+        printer.clear();
         if (!TextUtils.isEmpty(todoToCharge)) {
           // Nothing is sent when the amount is null or empty, but the clear above has already run.
           String  command = "\n          "+todoLabel+":\n           "+todoToCharge;
-            printer.a(command);
+            printer.displayText(command);
         }
     }
 
-    class PrinterCallback implements com.gprinter.io.e.a_2 {
+    class PrinterCallback implements com.gprinter.io.CustomerDisplay.Callback {
         @Override
-        public void a(int timeout) {
+        public void onBacklightTimeout(int timeout) {
             Log.i(TAG, "onBacklightTimeout: timeout = " + timeout);
         }
 
         @Override
-        public void a(boolean open) {
+        public void onPortOpen(boolean open) {
             Log.i(TAG, "onPortOpen: " +(open ? "打开端口成功" : "打开端口失败"));
         }
 
         @Override
-        public void a() {
+        public void onPortClose() {
 
         }
 
         @Override
-        public void a(int x, int y) {
+        public void onCursorPosition(int x, int y) {
             Log.i(TAG, "onCursorPosition: x = " + x + ",y =" + y);
         }
 
         @Override
-        public void b(int row, int column) {
+        public void onDisplayRowAndColumn(int row, int column) {
             Log.i(TAG, "onDisplayRowAndColumn: row = " + row + ",column =" + column);
         }
 
         @Override
-        public void b(boolean open) {
+        public void onBacklightStatus(boolean open) {
             Log.i(TAG, "onBacklightStatus: 背光灯状态:" + String.valueOf(open));
         }
 
         @Override
-        public void a(String msg) {
+        public void onReceive(String msg) {
 
         }
     }

@@ -9,7 +9,7 @@ import java.util.List;
  * Singleton that drives a serial pole display at 2400 baud on /dev/ttyS3.
  */
 public class SerialTicketPrinter implements DeviceControl {
-    private  com.b.a.a.b port ;
+    private  com.b.a.a.SerialPortHelper port ;
     private static SerialTicketPrinter instance;
     private SerialTicketPrinter( ) {
     }
@@ -30,18 +30,18 @@ public class SerialTicketPrinter implements DeviceControl {
     @Override
     public void close() {
         if (port==null) open();
-        port.b();
+        port.close();
     }
 
     @Override
     public void open() {
         // Every call builds a new port object and replaces the old one without closing it.
-        com.b.a.a.a_2 config = new com.b.a.a.a_2(2400, "/dev/ttyS3",0);
-        port = new com.b.a.a.b(null, config);
+        com.b.a.a.SerialPortConfig config = new com.b.a.a.SerialPortConfig(2400, "/dev/ttyS3",0);
+        port = new com.b.a.a.SerialPortHelper(null, config);
         try {
             // Any exception while opening is swallowed, so show then writes to a port that may not
             // be open.
-            port.a();
+            port.open();
         } catch (Exception e) {
         }
     }
@@ -139,6 +139,6 @@ public class SerialTicketPrinter implements DeviceControl {
         // Throws NumberFormatException on non-numeric input and NullPointerException on null.
         Double todoDouble=Double.parseDouble(todoToCharge);
         int[] todoBytes = buildCommand(todoDouble, commandCode);
-        port.a(todoBytes);
+        port.write(todoBytes);
     }
 }

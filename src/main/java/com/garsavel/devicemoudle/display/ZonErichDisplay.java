@@ -12,7 +12,7 @@ public class ZonErichDisplay implements DeviceControl {
      * Port settings are filled in only when the device model is "rk30sdk"; otherwise portName
      * stays null and baudRate and parity stay 0.
      */
-    private a1088sdk.a_2 sdk=null;
+    private a1088sdk.DisplaySdk sdk=null;
     private String portName=null;
     private int baudRate;
     private int parity;
@@ -38,7 +38,7 @@ public class ZonErichDisplay implements DeviceControl {
             baudRate = 2400;
             parity = 0x00;
         }
-        sdk = new a1088sdk.a_2(context);
+        sdk = new a1088sdk.DisplaySdk(context);
     }
 
     public static ZonErichDisplay getInstance(Context context) {
@@ -80,12 +80,12 @@ public class ZonErichDisplay implements DeviceControl {
     @Override
     public void close() {
         if(sdk!=null){
-            // A failure here is logged and d() is still called.
-            status =sdk.c();
+            // A failure here is logged and close() is still called.
+            status =sdk.clear();
             if(status<0){
                 reportError(status);
             }
-            status=sdk.d();
+            status=sdk.close();
             if(status<0){
                 reportError(status);
             }
@@ -100,7 +100,7 @@ public class ZonErichDisplay implements DeviceControl {
         }
         try {
           // On other models this passes a null port name and zero settings.
-          status =  sdk.a(portName,baudRate,parity);
+          status =  sdk.open(portName,baudRate,parity);
             if (status<0){
                 reportError(status);
                 Log.i("ZonErichCustomDisplay", "open: 端口打开失败!");
@@ -115,12 +115,12 @@ public class ZonErichDisplay implements DeviceControl {
         open();
         // Clears before each write. Failed status codes are only logged, and the write is still
         // attempted.
-        status=sdk.c();
+        status=sdk.clear();
         if(status<0){
             reportError(status);
         }
         // Only the amount is sent; the label is ignored.
-        status=sdk.a(todoToCharge);
+        status=sdk.show(todoToCharge);
         if(status<0){
             reportError(status);
         }

@@ -19,7 +19,7 @@ import com.garsavel.httptoretrofit.progress.ProgressCancelListener;
  * Parses each response body into pClass and hands the result to the listener; failures are turned
  * into a status -1010 object instead of being thrown.
  */
-public class GsonSubscriber extends Subscriber<ResponseBody> implements ProgressCancelListener {
+public class GsonSubscriber<T> extends Subscriber<ResponseBody> implements ProgressCancelListener {
 
     private SubscriberOnNextListener mSubscriberOnNextListener;
 

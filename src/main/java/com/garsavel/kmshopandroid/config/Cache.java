@@ -429,7 +429,7 @@ public class Cache {
                 public void call(Subscriber<? super List<ItemBean>> subscriber) {
                     subscriber.onNext(itemBeanMDao.queryItemsSorted(commonModel.getCurrentBranchId(), 0, true));
                 }
-            }).b(CustomSchedules.createSchedule())
+            }).subscribeOn(CustomSchedules.createSchedule())
                     .subscribe(new Subscriber<List<ItemBean>>() {
                         @Override
                         public void onCompleted() {

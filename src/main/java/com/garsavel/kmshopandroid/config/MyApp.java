@@ -13,9 +13,9 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.alipay.xdevicemanager.api.XDeviceManager;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.garsavel.basemoudle.config.BaseApp;
 import com.garsavel.basemoudle.util.SharedPrefUtil;
 import com.garsavel.basemoudle.util.StringUtils;
@@ -48,8 +48,10 @@ import org.evlanex.serial.service.USBAutoConnectService1;
 import org.evlanex.serial.utils.CustomDisplayUtil;
 import org.evlanex.serial.utils.PrinterUtills;
 
-import rx.e.b;
-import rx.e.f;
+import com.elvishew.xlog.XLog;
+
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
 
 public class MyApp extends BaseApp {
 
@@ -125,14 +127,14 @@ public class MyApp extends BaseApp {
                 60L, TimeUnit.SECONDS,
                 new LinkedBlockingDeque<Runnable>());
         scheduledExecutorService.allowCoreThreadTimeOut(true);
-        f.a().a(new b() {
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
             @Override
             public void handleError(Throwable e) {
                 if (e instanceof SocketTimeoutException
                         || e instanceof UnknownHostException) {
                     MyApp.isXddPaying = false;
                 }
-                com.elvishew.xlog.e.c("RxJavaErrorHandler:" + e.toString());
+                XLog.d("RxJavaErrorHandler:" + e.toString());
             }
         });
         prodect = Prodect.MUYING.toString().equalsIgnoreCase("") ? Prodect.MUYING : Prodect.WAXIAO;
@@ -142,7 +144,7 @@ public class MyApp extends BaseApp {
         super.onCreate();
         myApp = this;
 
-        com.blankj.utilcode.util.i.a(this);
+        com.blankj.utilcode.util.Utils.init(this);
         UMConfigure.init(this, "", "".toLowerCase(),
                 UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
@@ -187,18 +189,18 @@ public class MyApp extends BaseApp {
     private void logAppDeviceInfo() {
         new Thread(() -> {
             try {
-                com.elvishew.xlog.e.b((e.a()) + "");
-                com.elvishew.xlog.e.b((e.b()) + "");
-                com.elvishew.xlog.e.b("" + (e.e() ? "" : ""));
-                com.elvishew.xlog.e.b((e.d()) + "");
-                com.elvishew.xlog.e.b("density：" + (e.c()) + "");
+                XLog.i((ScreenUtils.getScreenWidth()) + "");
+                XLog.i((ScreenUtils.getScreenHeight()) + "");
+                XLog.i("" + (ScreenUtils.isLandscape() ? "" : ""));
+                XLog.i((ScreenUtils.getScreenDensityDpi()) + "");
+                XLog.i("density：" + (ScreenUtils.getScreenDensity()) + "");
 
-                com.elvishew.xlog.e.b((c.d() + "" + c.e()) + "");
-                com.elvishew.xlog.e.b((c.b()) + "");
-                com.elvishew.xlog.e.b("MacAddress : " + c.c());
-                com.elvishew.xlog.e.b("SDKVersion : " + c.a());
-                com.elvishew.xlog.e.b("享钱插件版本 : " + a_2.b(""));
-                com.elvishew.xlog.e.b(a_2.a() + "" + a_2.b() + "" + a_2.c());
+                XLog.i((DeviceUtils.getManufacturer() + "" + DeviceUtils.getModel()) + "");
+                XLog.i((DeviceUtils.getAndroidID()) + "");
+                XLog.i("MacAddress : " + DeviceUtils.getMacAddress());
+                XLog.i("SDKVersion : " + DeviceUtils.getSDKVersion());
+                XLog.i("享钱插件版本 : " + AppUtils.getAppVersionName(""));
+                XLog.i(AppUtils.getAppName() + "" + AppUtils.getAppVersionName() + "" + AppUtils.getAppVersionCode());
 
                 // map the app name to a label and log it
                 int appIndex = -1;
@@ -240,36 +242,36 @@ public class MyApp extends BaseApp {
                 switch (appIndex) {
                     case 0:
                         innerNoStr = "";
-                        com.elvishew.xlog.e.b(innerNoStr);
+                        XLog.i(innerNoStr);
                         break;
                     case 1:
                         innerNoStr = "";
-                        com.elvishew.xlog.e.b(innerNoStr);
+                        XLog.i(innerNoStr);
                         break;
                     case 2:
                         innerNoStr = "";
-                        com.elvishew.xlog.e.b(innerNoStr);
+                        XLog.i(innerNoStr);
                         break;
                     case 3:
                         innerNoStr = "";
-                        com.elvishew.xlog.e.b(innerNoStr);
+                        XLog.i(innerNoStr);
                         break;
                     case 4:
                         innerNoStr = "";
-                        com.elvishew.xlog.e.b(innerNoStr);
+                        XLog.i(innerNoStr);
                         break;
                     case 5:
                         innerNoStr = "";
-                        com.elvishew.xlog.e.b(innerNoStr);
+                        XLog.i(innerNoStr);
                         break;
                     default:
                         break;
                 }
                 if (getDb() != null) {
-                    com.elvishew.xlog.e.b("DB_Version: " + getDb().getVersion() + " ||Path:" + getDb().getPath());
+                    XLog.i("DB_Version: " + getDb().getVersion() + " ||Path:" + getDb().getPath());
                 }
             } catch (Exception ex) {
-                com.elvishew.xlog.e.a(ex.getCause());
+                XLog.e(ex.getCause());
             }
         }).start();
 
@@ -401,6 +403,13 @@ public class MyApp extends BaseApp {
         }
         return loginOperator;
     }
+
+    // Other names the callers use for getUser_2.
+    public OperatorBean getCurrentUser() { return getUser_2(); }
+    public OperatorBean getLoginUser() { return getUser_2(); }
+    public OperatorBean getPosUser() { return getUser_2(); }
+    public OperatorBean getLoginOperator() { return getUser_2(); }
+    public OperatorBean getCurrentOperator() { return getUser_2(); }
 
     public OperatorBean setLoginOperator(OperatorBean user) {
         this.loginOperator = user;

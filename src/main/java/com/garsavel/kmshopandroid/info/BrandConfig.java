@@ -68,6 +68,55 @@ public class BrandConfig {
         return brand.equalsIgnoreCase("waxiao");
     }
 
+    // Brand tests the callers use under the names of the features that differ by brand.
+    public static boolean isStandardEdition() {
+        return brand.equalsIgnoreCase("waxiao");
+    }
+
+    public static boolean isBarcodeItemMode() {
+        return brand.equalsIgnoreCase("muying");
+    }
+
+    public static boolean isSingleVipSelect() {
+        return brand.equalsIgnoreCase("muying");
+    }
+
+    public static boolean isPayRatioIgnored() {
+        return brand.equalsIgnoreCase("muying");
+    }
+
+    public static boolean isSpecialMode() {
+        return brand.equalsIgnoreCase("hongbei");
+    }
+
+    public static boolean isCustomBrand() {
+        return brand.equalsIgnoreCase("xiaowa");
+    }
+
+    public static boolean isGiftCardListMode() {
+        return brand.equalsIgnoreCase("xiaowa");
+    }
+
+    public static boolean isListCouponMode() {
+        return brand.equalsIgnoreCase("xiaowa");
+    }
+
+    public static boolean isPriceChangeControlled() {
+        return brand.equalsIgnoreCase("xiaowa");
+    }
+
+    public static boolean isPromotionIntegralEnabled() {
+        return brand.equalsIgnoreCase("xiaowa");
+    }
+
+    public static boolean isSelfHelpMode() {
+        return brand.equalsIgnoreCase("xiaowa");
+    }
+
+    public static boolean needsItemPics() {
+        return brand.equalsIgnoreCase("xiaowa");
+    }
+
     /***
      * 当前品牌对应的Id码
      */

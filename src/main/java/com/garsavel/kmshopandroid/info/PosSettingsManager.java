@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ToastUtils;
 import com.garsavel.basemoudle.util.Logger;
 import com.garsavel.kmshopandroid.bean.PosBasicSettingsBean;
 import com.garsavel.kmshopandroid.bean.PosBasicSettingsBeanDao;
@@ -50,7 +50,7 @@ public class PosSettingsManager {
         boolean isHavePermission = CashierGrantManager.getInstance(activity).isGrantEnabled();
         if (!isHavePermission) {
             // Shows a short toast and a result dialog together for the same denial.
-            h.b("当前收银员无收银权限，请联系管理员");
+            ToastUtils.showLong("当前收银员无收银权限，请联系管理员");
 
             ResultDialog dialog = new ResultDialog(activity, false, "当前收银员无收银权限，请联系管理员", "2");
             // The callback opens system settings whatever result the dialog returns.
@@ -118,7 +118,7 @@ public class PosSettingsManager {
         }
 
         if (!couponUsable) {
-            h.b("此礼券号" + couponStateStr);
+            ToastUtils.showLong("此礼券号" + couponStateStr);
         }
         return couponUsable;
     }

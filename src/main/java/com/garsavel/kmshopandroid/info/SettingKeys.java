@@ -112,6 +112,36 @@ public class SettingKeys {
             "10","11","12","13","14","15","51", "91","18","62"});
 
 
+    // Other names the callers use for the keys above.
+    public static String PRACTICE_MODE = trainingModeKey;
+    public static String SALES_MODE_CLEAR = cancelAtyKey;
+    public static String keyReturnSubs = returnSubsStateKey;
+    public static String returnSubs = returnSubsValueKey;
+    public static String keyReceiveRe = receiveReStateKey;
+    public static String receiveRe = receiveReValueKey;
+    public static String keyDeliveryDe = deliveryDeStateKey;
+    public static String deliveryDe = deliveryDeValueKey;
+    public static String gradeC = sizeCodeC;
+    public static String gradeZ = sizeCodeZ;
+    public static String barScaleWeightcodeType = barScaleWeightcodeTypeKey;
+    public static String barScaleIdentification = barScaleIdentificationKey;
+    public static String barScaleMoneyAccuracy = barScaleMoneyAccuracyKey;
+    public static String payAccountFlag = payAccountFlagKey;
+    public static String BALANCE_RECHARGE_PROMPT = retailByVipCostRemindKey;
+    /**
+     * The double-screen photo list: saved by SysSettingModel and read back as photoRoundKey.
+     */
+    public static String stringListKey = photoRoundKey;
+    /**
+     * Leading two digits of the payment codes that a scan may start a payment with.
+     */
+    public static List<String> validPayCodes = presetCodeList;
+    /**
+     * Sheet modes in which no retail sheet id is taken.
+     */
+    public static String sheetKeyWithoutId = "sheet_without_id";
+    public static String altSheetKeyWithoutId = "sheet_without_id_alt";
+
     /**
      * Tests run in order, so a name matching several keywords takes the first. For example,
      * "支付宝刷脸" gives "XF", and "微信" alone gives "X2".

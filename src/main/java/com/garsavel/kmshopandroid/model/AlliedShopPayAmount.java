@@ -122,7 +122,7 @@ public class AlliedShopPayAmount {
     if (s != null && s.getValue() != null) {
       part = s.getValue();
     }
-    Logger.logDebug("MyApp.getInstance().getUser().posBranchId=" + MyApp.getInstance().getUser_2().posBranchId);
+    Logger.logDebug("MyApp.getInstance().getUser_2().posBranchId=" + MyApp.getInstance().getUser_2().posBranchId);
     currentBranch = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(MyApp.getInstance().getUser_2().posBranchId)).build().unique();
     // Credit checking applies only when the setting ssLeague_Branch_CreditLine_Manage is "1".
     // Otherwise only the delivery amount is fetched, and the warning still compares it against the

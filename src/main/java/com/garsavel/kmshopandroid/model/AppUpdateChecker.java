@@ -64,14 +64,14 @@ public class AppUpdateChecker {
                 progress.status = 0;
                 progress.message = "已是最新版本";
                 Logger.logDebug(progress.message);
-                EventBus.getDefault().c(progress);
+                EventBus.getDefault().post(progress);
             }
         } else {
             DownloadProgress progress = new DownloadProgress();
             progress.status = 0;
             progress.message = "检测更新失败," + response.msg;
             Logger.logDebug(progress.message);
-            EventBus.getDefault().c(progress);
+            EventBus.getDefault().post(progress);
         }
     }
 

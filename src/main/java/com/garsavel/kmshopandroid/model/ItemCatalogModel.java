@@ -33,21 +33,21 @@ public class ItemCatalogModel {
         // and settings whose item is not in the cache are dropped, so the result can be shorter
         // than the preset list.
         return Observable.from(Cache.getInstance().queryPreinstallItem())
-                .e(new Func1<ReserveItemSettingBean, ItemBean>() {
+                .map(new Func1<ReserveItemSettingBean, ItemBean>() {
                     @Override
                     public ItemBean call(ReserveItemSettingBean reserveItemSettingBean) {
                         return Cache.getInstance().queryItem(reserveItemSettingBean
                                 .getItemId(), null);
                     }
                 })
-                .b(new Func1<ItemBean, Boolean>() {
+                .filter(new Func1<ItemBean, Boolean>() {
                     @Override
                     public Boolean call(ItemBean itemBean) {
                         return itemBean != null;
                     }
                 })
-                .b(CustomSchedules.createSchedule())
-                .f();
+                .subscribeOn(CustomSchedules.createSchedule())
+                .toList();
     }
 
     /**
@@ -61,13 +61,13 @@ public class ItemCatalogModel {
             List<ItemClsBean> result = new ArrayList<>();
             //计算出最顶层类
             Observable.from(Cache.getInstance().getCls())
-                    .b(new Func1<ItemClsBean, Boolean>() {
+                    .filter(new Func1<ItemClsBean, Boolean>() {
                         @Override
                         public Boolean call(ItemClsBean itemClsBean) {
                             return itemClsBean.getLevel().equals(level);
                         }
                     })
-                    .b(new Action1<ItemClsBean>() {
+                    .subscribe(new Action1<ItemClsBean>() {
                         @Override
                         public void call(ItemClsBean itemClsBean) {
                             result.add(itemClsBean);
@@ -110,7 +110,7 @@ public class ItemCatalogModel {
                 resultCls.addAll(needShowCls);
             }
             subscriber.onNext(resultCls);
-        }).a(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -121,13 +121,13 @@ public class ItemCatalogModel {
             List<ItemClsBean> result = new ArrayList<>();
             //计算出最顶层类
             Observable.from(Cache.getInstance().getCanShowCls())
-                    .b(new Func1<ItemClsBean, Boolean>() {
+                    .filter(new Func1<ItemClsBean, Boolean>() {
                         @Override
                         public Boolean call(ItemClsBean itemClsBean) {
                             return itemClsBean.getLevel().equals(level);
                         }
                     })
-                    .b(new Action1<ItemClsBean>() {
+                    .subscribe(new Action1<ItemClsBean>() {
                         @Override
                         public void call(ItemClsBean itemClsBean) {
                             result.add(itemClsBean);
@@ -162,7 +162,7 @@ public class ItemCatalogModel {
 
             }
             subscriber.onNext(resultCls);
-        }).a(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -171,7 +171,7 @@ public class ItemCatalogModel {
      */
     public Observable<List<ItemBean>> loadItemsByClass(final String clsId) {
         return Observable.from(Cache.getInstance().getItemBeanList())
-                .b(new Func1<ItemBean, Boolean>() {
+                .filter(new Func1<ItemBean, Boolean>() {
                     @Override
                     public Boolean call(ItemBean itemBean) {
                         // Prefixing both sides with "," anchors the match at the start of the
@@ -186,8 +186,8 @@ public class ItemCatalogModel {
                         return valid;
                     }
                 })
-                .b(CustomSchedules.createSchedule())
-                .f();
+                .subscribeOn(CustomSchedules.createSchedule())
+                .toList();
     }
 
     //是否显示大类(1表示显示，0表示隐藏)
@@ -226,7 +226,7 @@ public class ItemCatalogModel {
 
 
         Observable.from(Cache.getInstance().getCanShowCls())
-                .b(new Func1<ItemClsBean, Boolean>() {
+                .filter(new Func1<ItemClsBean, Boolean>() {
                     @Override
                     public Boolean call(ItemClsBean itemClsBean) {
                         // The little class flag is compared with the class level, so the stored
@@ -241,7 +241,7 @@ public class ItemCatalogModel {
                                 (visiableCount);
                     }
                 })
-                .b(new Action1<ItemClsBean>() {
+                .subscribe(new Action1<ItemClsBean>() {
                     @Override
                     public void call(ItemClsBean itemClsBean) {
                         itemClsBeanList.add(itemClsBean);

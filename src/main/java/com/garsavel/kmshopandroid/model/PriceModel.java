@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.garsavel.basemoudle.util.StringUtils;
 import com.garsavel.kmshopandroid.bean.ItemBean;
+import com.garsavel.kmshopandroid.bean.VipBean;
+import com.garsavel.kmshopandroid.bean.VipBeanDao;
 import com.garsavel.kmshopandroid.bean.VipClsBean;
 import com.garsavel.kmshopandroid.bean.VipClsBeanDao;
 import com.garsavel.kmshopandroid.bean.VipMEntityBean;
@@ -185,6 +187,22 @@ public class PriceModel {
                 .queryBuilder()
                 .where(VipClsBeanDao.Properties.Id.eq(vipClsId))
                 .unique();
+    }
+
+    /**
+     * Finds the member class (mode) of the local member with the given member id.
+     * @return vip cls, or null when the member or its class is not stored locally.
+     */
+    public VipClsBean getVipMode(String vipId){
+
+        if(TextUtils.isEmpty(vipId))
+            return null;
+
+        VipBean vipBean = MyApp.getInstance().getDaoSession().getVipBeanDao()
+                .queryBuilder()
+                .where(VipBeanDao.Properties.Id.eq(vipId))
+                .unique();
+        return null == vipBean ? null : findVipCls(vipBean.getVipClsId());
     }
 
 }

@@ -76,7 +76,7 @@ public class RetailEntryManager {
         // matching lines".
         if (itemBean != null && itemBean.getId() != null && pickupType != null && entries != null) {
             PromotionCalculator.SumSubscriber sumSubscriber = new PromotionCalculator.SumSubscriber();
-            rx.Observable.a(entries).b(new Func1<RetailEntryBean, Boolean>() {
+            rx.Observable.from(entries).filter(new Func1<RetailEntryBean, Boolean>() {
                 @Override
                 public Boolean call(RetailEntryBean entry) {
                     // Colour and size are compared as strings after prefixing with "", so two null
@@ -89,12 +89,12 @@ public class RetailEntryManager {
                                     entry.getPickUpType().equals(pickupType) &&
                                     (itemQty > 0 ? entry.getActualQty() > 0 : entry.getActualQty() < 0);
                 }
-            }).e(new Func1<RetailEntryBean, Double>() {
+            }).map(new Func1<RetailEntryBean, Double>() {
                 @Override
                 public Double call(RetailEntryBean entry) {
                     return entry.getActualQty();
                 }
-            }).b(sumSubscriber);
+            }).subscribe(sumSubscriber);
             // The subscriber totals the quantities on this thread; the value is read straight
             // after the chain, so the chain must stay synchronous.
             sum = sumSubscriber.getTotal();
@@ -150,12 +150,12 @@ public class RetailEntryManager {
         RetailEntryBean entry = null;
         //合并分录
         final List<RetailEntryBean> mergeables = new ArrayList<>();
-        rx.Observable.a(entries).b(new Func1<RetailEntryBean, Boolean>() {
+        rx.Observable.from(entries).filter(new Func1<RetailEntryBean, Boolean>() {
             @Override
             public Boolean call(RetailEntryBean entryBean) {
                 return matchesEntry(addItem, entryBean);
             }
-        }).b(new Action1<RetailEntryBean>() {
+        }).subscribe(new Action1<RetailEntryBean>() {
             @Override
             public void call(RetailEntryBean entryBean) {
                 addEntry(mergeables, entryBean);
@@ -260,13 +260,13 @@ public class RetailEntryManager {
         final PickUpTypeModel.PickUpTypeBean typeBean[] = new PickUpTypeModel.PickUpTypeBean[1];
         if (typeBeans != null) {
             // First choice: the first pick-up type whose setting value is "2".
-            rx.Observable.a(typeBeans).b(new Func1<PickUpTypeModel.PickUpTypeBean, Boolean>() {
+            rx.Observable.from(typeBeans).filter(new Func1<PickUpTypeModel.PickUpTypeBean, Boolean>() {
 
                 @Override
                 public Boolean call(PickUpTypeModel.PickUpTypeBean pickUpTypeBean) {
                     return "2".equals(pickUpTypeBean.getSettingValue());
                 }
-            }).f().b(1).b(new Action1<List<PickUpTypeModel.PickUpTypeBean>>() {
+            }).toList().take(1).subscribe(new Action1<List<PickUpTypeModel.PickUpTypeBean>>() {
                 @Override
                 public void call(List<PickUpTypeModel.PickUpTypeBean> typeBeens) {
                     if (typeBeens != null) {
@@ -284,7 +284,7 @@ public class RetailEntryManager {
         // chosen above.
         if (typeBeans != null) {
             final List<PickUpTypeModel.PickUpTypeBean> beans = new ArrayList<>();
-            rx.Observable.a(typeBeans).b(new Func1<PickUpTypeModel.PickUpTypeBean, Boolean>() {
+            rx.Observable.from(typeBeans).filter(new Func1<PickUpTypeModel.PickUpTypeBean, Boolean>() {
 
                 @Override
                 public Boolean call(PickUpTypeModel.PickUpTypeBean pickUpTypeBean) {
@@ -292,7 +292,7 @@ public class RetailEntryManager {
                     // here.
                     return itemBean.getPickUpType().equals(pickUpTypeBean.getPickUpType());
                 }
-            }).f().b(new Action1<List<PickUpTypeModel.PickUpTypeBean>>() {
+            }).toList().subscribe(new Action1<List<PickUpTypeModel.PickUpTypeBean>>() {
                 @Override
                 public void call(List<PickUpTypeModel.PickUpTypeBean> typeBeens) {
                     beans.addAll(typeBeens);
@@ -462,13 +462,13 @@ public class RetailEntryManager {
                                         } else if ("2".equals(stockMode)) {
                                             if (pickUpTypeBeans != null) {
                                                 final List<PickUpTypeModel.PickUpTypeBean> beans = new ArrayList<>();
-                                                rx.Observable.a(pickUpTypeBeans).b(new Func1<PickUpTypeModel.PickUpTypeBean, Boolean>() {
+                                                rx.Observable.from(pickUpTypeBeans).filter(new Func1<PickUpTypeModel.PickUpTypeBean, Boolean>() {
 
                                                     @Override
                                                     public Boolean call(PickUpTypeModel.PickUpTypeBean pickUpTypeBean) {
                                                         return !"Retail_PickUpType_Now".equals(pickUpTypeBean.getSettingId());
                                                     }
-                                                }).f().b(new Action1<List<PickUpTypeModel.PickUpTypeBean>>() {
+                                                }).toList().subscribe(new Action1<List<PickUpTypeModel.PickUpTypeBean>>() {
                                                     @Override
                                                     public void call(List<PickUpTypeModel.PickUpTypeBean> typeBeens) {
                                                         beans.addAll(typeBeens);

@@ -194,8 +194,8 @@ public class RetailOrderModel {
             public void run() {
                 final List<RetailEntryBean> retailEntryBeans = attachItemBeans(materialEntryBeans);
 
-                Observable.a(materialBeanList)
-                        .e(new Func1<RetailBean, RetailBean>() {
+                Observable.from(materialBeanList)
+                        .map(new Func1<RetailBean, RetailBean>() {
                             @Override
                             public RetailBean call(RetailBean matterBean) {
                                 Logger.logDebug("getNetRetail--------------retailEntryBeans.size()="+retailEntryBeans.size());
@@ -219,10 +219,10 @@ public class RetailOrderModel {
                                 return matterBean;
                             }
                         })
-                        .b(CustomSchedules.createSchedule())
-                        .a(AndroidSchedulers.a())
-                        .f()
-                        .b(new Action1<List<RetailBean>>() {
+                        .subscribeOn(CustomSchedules.createSchedule())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .toList()
+                        .subscribe(new Action1<List<RetailBean>>() {
                             @Override
                             public void call(List<RetailBean> matterBeanList) {
                                 if (null != listener) {
@@ -253,7 +253,7 @@ public class RetailOrderModel {
     private void queryVipLocal(String inputStr) {
         VipSearcher vipSearcher = new VipSearcher();
         vipSearcher.observeVips(inputStr)
-                .b(new Action1<List<VipBean>>() {
+                .subscribe(new Action1<List<VipBean>>() {
                     @Override
                     public void call(List<VipBean> vipBeanList) {
                         // An empty result produces no callback at all; only a null first element
@@ -486,8 +486,8 @@ public class RetailOrderModel {
         if (!TextUtils.isEmpty(retailBean.getId())) {
             // The loading dialog is shown on subscribe on the main thread. The entry query runs on
             // the io scheduler and results return on the main thread.
-            Observable.a(retailBean.getId())
-                    .a(new Action0() {
+            Observable.just(retailBean.getId())
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             // No dialog is created if one already exists. This needs context to
@@ -498,17 +498,17 @@ public class RetailOrderModel {
                             }
                         }
                     })
-                    .b(AndroidSchedulers.a())
-                    .a(Schedulers.a())
-                    .e(new Func1<String, List<RetailEntryBean>>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(Schedulers.io())
+                    .map(new Func1<String, List<RetailEntryBean>>() {
                         @Override
                         public List<RetailEntryBean> call(String sheetId) {
                             List<RetailEntryBean> retailEntryBeans = queryEntriesBySheet(sheetId);
                             return retailEntryBeans;
                         }
                     })
-                    .a(AndroidSchedulers.a())
-                    .b(new rx.i<List<RetailEntryBean>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<List<RetailEntryBean>>() {
                         @Override
                         public void onCompleted() {
                             // The dialog is closed on both completion and error, so a failed query

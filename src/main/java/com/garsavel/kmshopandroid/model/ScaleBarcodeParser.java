@@ -15,7 +15,7 @@ import com.garsavel.kmshopandroid.utils.config.ConfigUtils;
 public class ScaleBarcodeParser {
     ItemSearcher barcodeValidator;
 
-    PromotionRepository specialPriceQuery;
+    PromotionQuery specialPriceQuery;
 
     BranchItemHelper sessionHolder;
 
@@ -97,7 +97,7 @@ public class ScaleBarcodeParser {
 
     public ScaleBarcodeParser() {
         barcodeValidator = new ItemSearcher();
-        specialPriceQuery = new PromotionRepository();
+        specialPriceQuery = new PromotionQuery();
         sessionHolder = new BranchItemHelper();
     }
 

@@ -56,7 +56,7 @@ public class VipLookup {
         vipM.setEmail(vip.getEmail());
         vipM.setIdentityCardId(vip.getIdentityCardId());
         vipM.setSmallChange(vip.getSmallChange());
-        EventBus.a().c(vipM);
+        EventBus.getDefault().post(vipM);
     }
 
     /**
@@ -83,7 +83,7 @@ public class VipLookup {
                             // Server rows are entities already, so only vipId has to be filled in
                             // from id before posting.
                             vipM.setVipId(vipM.getId());
-                            EventBus.a().c(vipM);
+                            EventBus.getDefault().post(vipM);
                         }
                     }
                 }

@@ -109,8 +109,8 @@ public class BarcodeBitmapUtils {
         } catch (WriterException e) {
             e.printStackTrace();
         }
-        int width = result.f();
-        int height = result.g();
+        int width = result.getWidth();
+        int height = result.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             int offset = y * width;

@@ -5,7 +5,8 @@ import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.b;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * 功能描述:条形码工具类
@@ -22,24 +23,24 @@ public class BarcodeUtils {
      */
     public static Bitmap createBarcode(String contents, int desiredWidth, int desiredHeight) {
         Bitmap ovalBitmap;
-        com.google.zxing.g writer = new com.google.zxing.g();
-        b result = null;
+        MultiFormatWriter writer = new MultiFormatWriter();
+        BitMatrix result = null;
         try {
             // If encoding throws, result stays null and the lines below throw NullPointerException
             // instead of returning a bitmap.
-            result = writer.a(contents, format, desiredWidth, desiredHeight);
+            result = writer.encode(contents, format, desiredWidth, desiredHeight);
         } catch (WriterException e) {
             e.printStackTrace();
         }
-        int width = result.f();
-        int height = result.g();
+        int width = result.getWidth();
+        int height = result.getHeight();
         // The pixel array is row-major, so a 200x50 result needs 10,000 entries and row y starts
         // at y*200.
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = result.a(x, y) ? Color.BLACK : Color.WHITE;
+                pixels[offset + x] = result.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
         ovalBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -26,7 +26,7 @@ public class DateConfig {
             return fixedDate;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        return com.blankj.utilcode.util.g.a(sdf);
+        return com.blankj.utilcode.util.TimeUtils.getNowString(sdf);
     }
 
     public static void setDate(String date) {

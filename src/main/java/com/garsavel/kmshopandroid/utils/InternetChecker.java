@@ -79,10 +79,10 @@ public class InternetChecker {
                             // synthetic -1010 below, counts as disconnected.
                             if (baseResp.status == 0) {
                                 connected = true;
-                                EventBus.a().c(new ConnectServiceEvent(true));
+                                EventBus.getDefault().post(new ConnectServiceEvent(true));
                             } else {
                                 connected = false;
-                                EventBus.a().c(new ConnectServiceEvent(false));
+                                EventBus.getDefault().post(new ConnectServiceEvent(false));
                             }
 
                         }
@@ -116,7 +116,7 @@ public class InternetChecker {
                                 // This runs whether or not the fake response parsed, so every
                                 // error ends in a false event.
                                 connected = false;
-                                EventBus.a().c(new ConnectServiceEvent(false));
+                                EventBus.getDefault().post(new ConnectServiceEvent(false));
                             }
                         }
                     };
@@ -130,7 +130,7 @@ public class InternetChecker {
             e.printStackTrace();
             Logger.logDebug("IsInternet connect error:" + e.getMessage());
             connected = false;
-            EventBus.a().c(new ConnectServiceEvent(false));
+            EventBus.getDefault().post(new ConnectServiceEvent(false));
         }
 
     }
@@ -152,7 +152,7 @@ public class InternetChecker {
             e.printStackTrace();
             Logger.logDebug("IsInternet stop error:" + e.getMessage());
             connected = false;
-            EventBus.a().c(new ConnectServiceEvent(false));
+            EventBus.getDefault().post(new ConnectServiceEvent(false));
         }
     }
 

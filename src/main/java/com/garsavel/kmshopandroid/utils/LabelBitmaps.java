@@ -214,7 +214,7 @@ public class LabelBitmaps {
         //封装日期
         interval += lineHeight;
         // Packing date is the current date in yyyy-MM-dd format.
-        String date = "封装日期：" + com.blankj.utilcode.util.g.a(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+        String date = "封装日期：" + com.blankj.utilcode.util.TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
         canvas.drawText(date, 30, curentLineHeight + interval + textlineInteval + 35, paint);
         //保质期
         interval += lineHeight;
@@ -288,7 +288,7 @@ public class LabelBitmaps {
         canvas.drawText(sum + value, 30, curentLineHeight + interval + textlineInteval + 25, paint);
         //分装日期
         interval += rect.height();
-        String date = "分装日期：" + com.blankj.utilcode.util.g.a(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+        String date = "分装日期：" + com.blankj.utilcode.util.TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
         canvas.drawText(date, 30, curentLineHeight + interval + textlineInteval + 35, paint);
         //保质期
         interval += rect.height();

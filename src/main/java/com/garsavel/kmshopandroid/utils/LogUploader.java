@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.d;
 import com.garsavel.basemoudle.util.Logger;
 import com.garsavel.kmshopandroid.callback.ResultCallback;
 import com.garsavel.kmshopandroid.config.MyApp;
@@ -245,10 +244,10 @@ public class LogUploader {
             return;
         }
         Logger.logWarn("deleteOldLogFile_删除" + days + "");
-        List<File> list = d.a(externalBaseDir, true);
+        List<File> list = com.blankj.utilcode.util.FileUtils.listFilesInDir(externalBaseDir, true);
         for (File f : list) {
             Date lastModifiedDate = new Date(f.lastModified());
-            long diff = com.blankj.utilcode.util.g.a(new Date(), lastModifiedDate, 86400000);
+            long diff = com.blankj.utilcode.util.TimeUtils.getTimeSpan(new Date(), lastModifiedDate, 86400000);
             if (diff > days) {
                 f.delete();
             }

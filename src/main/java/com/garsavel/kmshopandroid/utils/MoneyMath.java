@@ -46,4 +46,7 @@ public class MoneyMath {
         BigDecimal b2 = BigDecimal.valueOf(v2);
         return b1.subtract(b2).doubleValue();
     }
+
+    // Other name the callers use for subtract3.
+    public static double subtract(double v1, double v2) { return subtract3(v1, v2); }
 }

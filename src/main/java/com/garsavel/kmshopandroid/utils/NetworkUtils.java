@@ -137,4 +137,9 @@ public class NetworkUtils {
         return macSerial;
     }
 
+    // Other names the callers use for the methods above.
+    public static boolean isConnected() { return isConnectedToInternet(); }
+    public static boolean isNetworkConnected() { return isNetworkAvailable(); }
+    public static boolean isNetworkConnected(Context context) { return isNetworkAvailable(); }
+    public static String getIpAddress() { return getMacAddress(); }
 }

@@ -60,8 +60,8 @@ public class PresenterRouter {
         // While an XDD payment is running, selection is refused and any open dialog is told to
         // close, so the cart cannot change mid-payment.
         if (MyApp.isXddPaying) {
-            com.blankj.utilcode.util.h.a("select_享多多支付未结束,请等待");
-            EventBus.getDefault().c(new DialogDismissEvent());
+            com.blankj.utilcode.util.ToastUtils.showShort("select_享多多支付未结束,请等待");
+            EventBus.getDefault().post(new DialogDismissEvent());
             return;
         }
         SelectItemEvent event = new SelectItemEvent();

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 
-import com.google.zxing.a.a.a_2;
-import com.google.zxing.a.a.b;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.garsavel.basemoudle.config.Configure;
 import com.garsavel.basemoudle.util.Logger;
 import com.garsavel.kmshopandroid.ui.activity.ScanActivity;
@@ -18,9 +18,9 @@ public class ScanLauncher {
      */
     public static String getScanResult(int requestCode, int resultCode, Intent data) {
         String scanResult = "";
-        b result = a_2.a(requestCode, resultCode, data);
-        if (result != null&&result.a() != null) {
-            scanResult = result.a();
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (result != null&&result.getContents() != null) {
+            scanResult = result.getContents();
         }
         Logger.logInfo("扫描结果 : "+scanResult);
         return scanResult;
@@ -51,16 +51,16 @@ public class ScanLauncher {
     /**
      * 配置扫描类
      */
-    private static void configureScan(a_2 integrator) {
+    private static void configureScan(IntentIntegrator integrator) {
         if (integrator == null) {
             return;
         }
-        integrator.a(ScanActivity.class);
-        integrator.a(a_2.f);
-        integrator.a(0);
-        integrator.a(false);
-        integrator.b(true);
-        integrator.c();
+        integrator.setCaptureActivity(ScanActivity.class);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.ONE_D_CODE_TYPES);
+        integrator.setCameraId(0);
+        integrator.setBeepEnabled(false);
+        integrator.setBarcodeImageEnabled(true);
+        integrator.initiateScan();
     }
 
     /**
@@ -72,7 +72,7 @@ public class ScanLauncher {
         }
         // The integrator is bound to the fragment so the result comes back to that fragment, not
         // to its activity.
-        a_2 integrator = a_2.a(fragment);
+        IntentIntegrator integrator = IntentIntegrator.forSupportFragment(fragment);
         configureScan(integrator);
     }
 }

@@ -75,9 +75,9 @@ public class SheetIdGenerator {
         } else {
             sheetValueNew = computeNextSerial(nowDate, remoteSheetId);
         }
-        com.elvishew.xlog.e.c("sheetValueNew==" + sheetValueNew);
+        com.elvishew.xlog.XLog.d("sheetValueNew==" + sheetValueNew);
         String shetId = "" + Stm + nowDate + posId.trim() + sheetValueNew;
-        com.elvishew.xlog.e.c("" + shetId);
+        com.elvishew.xlog.XLog.d("" + shetId);
         callback.onComplete(shetId);
     }
 

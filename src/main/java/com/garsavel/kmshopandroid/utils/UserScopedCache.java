@@ -34,10 +34,10 @@ public class UserScopedCache {
         if (StringUtils.isEmpty(key)) {
             return key;
         }
-        if (MyApp.getInstance().getUser() != null) {
-            String userId = MyApp.getInstance().getUser().getId();
+        if (MyApp.getInstance().getUser_2() != null) {
+            String userId = MyApp.getInstance().getUser_2().getId();
             if (!StringUtils.isEmpty(userId)) {
-                key = userId + MyApp.getInstance().getUser().posBranchId + key;
+                key = userId + MyApp.getInstance().getUser_2().posBranchId + key;
             }
         }
         return key;
@@ -62,5 +62,13 @@ public class UserScopedCache {
 
     public boolean contains(String key){
         return store.contains(buildKey(key));
+    }
+
+    public void remove(String key) {
+        store.remove(buildKey(key));
+    }
+
+    public void delete(String key) {
+        remove(key);
     }
 }

@@ -2,16 +2,17 @@ package com.garsavel.kmshopandroid.utils;
 
 import com.garsavel.basemoudle.util.Logger;
 
-import de.tavendo.autobahn.b;
-import de.tavendo.autobahn.c;
+import de.tavendo.autobahn.WebSocketConnection;
+import de.tavendo.autobahn.WebSocketConnectionHandler;
+import de.tavendo.autobahn.WebSocketOptions;
 
 import java.util.Timer;
 
 public class WebSocketManager {
 
-    private b socket;
-    private c listener;
-    private de.tavendo.autobahn.e options;
+    private WebSocketConnection socket;
+    private WebSocketConnectionHandler listener;
+    private WebSocketOptions options;
 
     private boolean autoReconnect = true;
     private boolean connecting = false;
@@ -24,9 +25,9 @@ public class WebSocketManager {
     private Timer timer = new Timer();
 
     private WebSocketManager () {
-        socket = new b();
+        socket = new WebSocketConnection();
         listener = new ConnectionHandler();
-        options = new de.tavendo.autobahn.e();
+        options = new WebSocketOptions();
     }
 
     private static WebSocketManager instance;
@@ -49,12 +50,12 @@ public class WebSocketManager {
         try {
             if (this.socket == null )
                 return;
-            if (this.socket.a())
-                this.socket.a(message);
+            if (this.socket.isConnected())
+                this.socket.sendTextMessage(message);
         } catch (Exception e) {
             Logger.logDebug(e.getMessage());
         }
     }
 
-    class ConnectionHandler extends c {}
+    class ConnectionHandler extends WebSocketConnectionHandler {}
 }

@@ -1,6 +1,6 @@
 package com.garsavel.kmshopandroid.utils;
 
-import a.a.a.d;
+import woyou.aidlservice.jiuiv5.IWoyouService;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -38,7 +38,7 @@ public class WoyouPrinter implements DeviceControl {
     }
 
 
-    private d printerService;
+    private IWoyouService printerService;
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
 
@@ -46,7 +46,7 @@ public class WoyouPrinter implements DeviceControl {
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             // printerService stays null until this runs, so bindPrinterService must be called and
             // connected before open or show.
-            printerService = d.a_2.a(iBinder);
+            printerService = IWoyouService.Stub.asInterface(iBinder);
 
         }
 
@@ -82,9 +82,9 @@ public class WoyouPrinter implements DeviceControl {
         try {
             // open does not set isRunning back to true.
             isRunning = false;
-            printerService.a(1);
-            printerService.a("Total:€999.99","Change:¥999.99",null);
-            printerService.a(4);
+            printerService.sendLCDCommand(1);
+            printerService.sendLCDDoubleString("Total:€999.99","Change:¥999.99",null);
+            printerService.sendLCDCommand(4);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -99,9 +99,9 @@ public class WoyouPrinter implements DeviceControl {
                // The T2mini model uses the three-argument call with an empty first argument; other
                // models use the two-argument call.
                if("T2mini".equals(Build.MODEL))
-                   printerService.a("", lastText, null);
+                   printerService.sendLCDDoubleString("", lastText, null);
                else
-                   printerService.a(lastText, (a.a.a.b) null);
+                   printerService.sendLCDString(lastText, (woyou.aidlservice.jiuiv5.ICallback) null);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -120,7 +120,7 @@ public class XddPayTool {
         }
         final JumpToXiangQianEvent event = new JumpToXiangQianEvent();
         event.isJump = true;
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         xddPay.getInstance().zolozVerify(Cache.getInstance().getFaceInit().getZimId(), Cache.getInstance().getFaceInit().getZimInitClientData(), new HttpCallback() {
             @Override
             public void onStart() {
@@ -129,7 +129,7 @@ public class XddPayTool {
 
             @Override
             public void onSuccess(Object t) {
-                com.elvishew.xlog.e.c("zolozVerify suc  = " + t);
+                com.elvishew.xlog.XLog.d("zolozVerify suc  = " + t);
                 try {
                     JSONObject jsonObject = new JSONObject(t.toString());
                     String msg = null;
@@ -152,7 +152,7 @@ public class XddPayTool {
 
         final ShowXddPayDialogEvent event1 = new ShowXddPayDialogEvent();
         event1.isFromSaleMainToXdd = isFromSaleMainToXdd;
-        EventBus.getDefault().c(event1);
+        EventBus.getDefault().post(event1);
     }
 
     private void initFaceAndPay(final double money, final String orderNo, String metaInfo, final XddParamsBean _params, final HttpCallback callback) {
@@ -164,7 +164,7 @@ public class XddPayTool {
 
             @Override
             public void onSuccess(Object t) {
-                com.elvishew.xlog.e.c("faceInit onSuccess = " + t.toString());
+                com.elvishew.xlog.XLog.d("faceInit onSuccess = " + t.toString());
                 final FaceInitBean faceInitBean = new Gson().fromJson(t.toString(), FaceInitBean.class);
                 if (faceInitBean.getCode() == 0) {
                     Cache.getInstance().setFaceInit(faceInitBean);
@@ -176,7 +176,7 @@ public class XddPayTool {
 
             @Override
             public void onFailure(Object errorInfo) {
-                com.elvishew.xlog.e.c("faceInit onFailure = " + errorInfo.toString());
+                com.elvishew.xlog.XLog.d("faceInit onFailure = " + errorInfo.toString());
                 callback.onFailure(errorInfo);
             }
         });
@@ -229,7 +229,7 @@ public class XddPayTool {
 
             @Override
             public void onSuccess(Object t) {
-                com.elvishew.xlog.e.b(t);
+                com.elvishew.xlog.XLog.i(t);
                 try {
                     JSONObject jsonObject = new JSONObject(t.toString());
                     if ("0".equals(jsonObject.getString("code"))) {
@@ -246,21 +246,21 @@ public class XddPayTool {
                         if (callback != null) {
                             callback.onFailure(t);
                         }
-                        EventBus.getDefault().c(new InitFaceFailEvent());
+                        EventBus.getDefault().post(new InitFaceFailEvent());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    EventBus.getDefault().c(new InitFaceFailEvent());
+                    EventBus.getDefault().post(new InitFaceFailEvent());
                 }
             }
 
             @Override
             public void onFailure(Object errorInfo) {
-                com.elvishew.xlog.e.b(errorInfo);
+                com.elvishew.xlog.XLog.i(errorInfo);
                 if (callback != null) {
                     callback.onFailure(errorInfo);
                 }
-                EventBus.getDefault().c(new InitFaceFailEvent());
+                EventBus.getDefault().post(new InitFaceFailEvent());
             }
         });
     }
@@ -297,13 +297,13 @@ public class XddPayTool {
 
             @Override
             public void onSuccess(Object t) {
-                com.elvishew.xlog.e.c(t.toString());
+                com.elvishew.xlog.XLog.d(t.toString());
                 initFaceAndPay(money, orderNo, t.toString().replace("{\"code\":\"0\",\"msg\":\"", "").replace("\"}\"}", "\"}"), _params, callback);
             }
 
             @Override
             public void onFailure(Object errorInfo) {
-                com.elvishew.xlog.e.c("zolozInstall -- onFailure = " + errorInfo.toString());
+                com.elvishew.xlog.XLog.d("zolozInstall -- onFailure = " + errorInfo.toString());
                 callback.onFailure(errorInfo);
             }
 
@@ -333,12 +333,12 @@ public class XddPayTool {
             if ("1".equals(scanType)) {
                 JumpToXiangQianEvent event = new JumpToXiangQianEvent();
                 event.isJump = true;
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             }
 
             final ShowXddPayDialogEvent event = new ShowXddPayDialogEvent();
             event.isFromSaleMainToXdd = XddPayTool.isFromSaleMainToXdd;
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             e.printStackTrace();
             if (e instanceof ActivityNotFoundException) {
@@ -360,7 +360,7 @@ public class XddPayTool {
 
                     @Override
                     public void onFailure(Object errorInfo) {
-                        com.elvishew.xlog.e.c(errorInfo.toString());
+                        com.elvishew.xlog.XLog.d(errorInfo.toString());
                         try {
                             JSONObject errorJson = new JSONObject((String) errorInfo);
                             ToastManager.getInstance().showToast(context, errorJson.getString("msg"));
@@ -433,7 +433,7 @@ public class XddPayTool {
         }
         final ProgressEvent progressEvent = new ProgressEvent();
         progressEvent.isshow = true;
-        EventBus.getDefault().c(progressEvent);
+        EventBus.getDefault().post(progressEvent);
         xddPay.getInstance().reFund(orderNo, Math.abs(refundFinalAmount) + "", reFundPwd, new HttpCallback() {
             @Override
             public void onStart() {
@@ -454,7 +454,7 @@ public class XddPayTool {
                 }
                 callback.onSuccess(t);
                 progressEvent.isshow = false;
-                EventBus.getDefault().c(progressEvent);
+                EventBus.getDefault().post(progressEvent);
             }
 
             @Override
@@ -473,7 +473,7 @@ public class XddPayTool {
                 }
                 callback.onFailure(errorInfo);
                 progressEvent.isshow = false;
-                EventBus.getDefault().c(progressEvent);
+                EventBus.getDefault().post(progressEvent);
             }
         });
     }
@@ -643,7 +643,7 @@ public class XddPayTool {
         _params.setTerminal_id(MyApp.getInstance().getIMEI());
         _params.setErpStoreId(branchId);
         String params = new Gson().toJson(_params);
-        com.elvishew.xlog.e.c("token =" + params + "  money =" + money + "  third_no =" + third_no + "  _params_ =" + _params + "  no_discount =" + no_discount);
+        com.elvishew.xlog.XLog.d("token =" + params + "  money =" + money + "  third_no =" + third_no + "  _params_ =" + _params + "  no_discount =" + no_discount);
         xddPay.getInstance().add(token, money, third_no, params, no_discount, "", channelId, new HttpCallback() {
             @Override
             public void onStart() {
@@ -717,12 +717,12 @@ public class XddPayTool {
 
             @Override
             public void onSuccess(Object t) {
-                com.elvishew.xlog.e.a(t);
+                com.elvishew.xlog.XLog.e(t);
             }
 
             @Override
             public void onFailure(Object errorInfo) {
-                com.elvishew.xlog.e.b(errorInfo);
+                com.elvishew.xlog.XLog.i(errorInfo);
                 try {
                     JSONObject jsonObject = new JSONObject((String) errorInfo);
                     ToastManager.getInstance().showToast(MyApp.getInstance(), jsonObject.getString("msg"));

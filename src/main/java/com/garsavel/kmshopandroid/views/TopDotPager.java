@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.garsavel.kmshopandroid.R;
 
@@ -137,16 +139,16 @@ public class TopDotPager extends RelativeLayout implements ViewPager.OnPageChang
     public void setImages(List<String> images) {
         // A null or empty list leaves the banner unchanged.
         if (images == null || images.size() < 1) return;
-        banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+        banner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new BannerHolder();
             }
         }, images)
-                .a(false)
-                .a(new int[]{R.mipmap.add, R.mipmap.add})//设置指示器圆点
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)//指示器位置
-                .a(2000L)
+                .setPointViewVisible(false)
+                .setPageIndicator(new int[]{R.mipmap.add, R.mipmap.add})//设置指示器圆点
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)//指示器位置
+                .startTurning(2000L)
                 .setManualPageable(true);
     }
 
@@ -159,18 +161,18 @@ public class TopDotPager extends RelativeLayout implements ViewPager.OnPageChang
     }
 
     //广告页面holder
-     class BannerHolder implements com.bigkoo.convenientbanner.a.b<String> {
+     class BannerHolder implements Holder<String> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void UpdateUI(Context context, int position, String data) {
             Glide.with(context).load(data).into(imageView);
         }
     }

@@ -82,7 +82,7 @@ public interface SubApi9 extends IInterface {
      * onTransact unpacks each incoming code, calls the matching method and writes its result into
      * the reply.
      */
-    public abstract static class CashBox extends Binder implements SubApi9 {
+    public abstract static class Stub extends Binder implements SubApi9 {
         public static SubApi9 asInterface(final IBinder binder) {
             // A null binder gives null rather than a proxy. Callers must check the result before
             // use.

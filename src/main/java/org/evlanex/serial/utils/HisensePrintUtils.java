@@ -186,7 +186,7 @@ public class HisensePrintUtils extends APrint {
     private void sendCardEvent(String icCarNo) {
         ICCardEvent event = new ICCardEvent();
         event.icCarNo = icCarNo;
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     /*

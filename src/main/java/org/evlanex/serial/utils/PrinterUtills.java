@@ -491,41 +491,41 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
      */
     public Vector<Byte> getComand() {
         EscCommand esc = new EscCommand();
-        esc.a(EscCommand.ENABLE.ON);
-        esc.a(EscCommand.JUSTIFICATION.CENTER);
-        esc.a(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.ON, EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF);
-        esc.a("牌号 1" + "\n");
-        esc.a(EscCommand.JUSTIFICATION.CENTER);
-        esc.a(EscCommand.ENABLE.ON);
-        esc.a(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.ON, EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF);
-        esc.a(EscCommand.JUSTIFICATION.LEFT);
-        esc.a("----------------" + "\n");
-        esc.a(EscCommand.JUSTIFICATION.CENTER);
-        esc.a("啦啦啦啦" + "\n");
-        esc.a(EscCommand.JUSTIFICATION.LEFT);
-        esc.a("----------------" + "\n");
-        esc.a(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF);
-        esc.a(EscCommand.ENABLE.OFF);
-        esc.a(EscCommand.JUSTIFICATION.LEFT);
-        esc.a("--------------------------------" + "\n");
-        esc.a("商品" + "           " + "数量" + "         " + "小计" + "\n");
-        esc.a("--------------------------------" + "\n");
-        esc.a(EscCommand.JUSTIFICATION.LEFT);
-        esc.a(EscCommand.ENABLE.OFF, EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF);
-        esc.a(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF);
-        esc.a("商品1" + "             " + 1 + "         " + 18.9 + "\n");
-        esc.a("商品2" + "             " + 1 + "         " + 18.9 + "\n");
-        esc.a(EscCommand.JUSTIFICATION.LEFT);
-        esc.a(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF);
+        esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.ON);
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
+        esc.addSelectPrintModes(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.ON, EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF);
+        esc.addText("牌号 1" + "\n");
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
+        esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.ON);
+        esc.addSelectPrintModes(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.ON, EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF);
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
+        esc.addText("----------------" + "\n");
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
+        esc.addText("啦啦啦啦" + "\n");
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
+        esc.addText("----------------" + "\n");
+        esc.addSelectPrintModes(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF);
+        esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.OFF);
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
+        esc.addText("--------------------------------" + "\n");
+        esc.addText("商品" + "           " + "数量" + "         " + "小计" + "\n");
+        esc.addText("--------------------------------" + "\n");
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
+        esc.addSetKanjiFontMode(EscCommand.ENABLE.OFF, EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF);
+        esc.addSelectPrintModes(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF);
+        esc.addText("商品1" + "             " + 1 + "         " + 18.9 + "\n");
+        esc.addText("商品2" + "             " + 1 + "         " + 18.9 + "\n");
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
+        esc.addSelectPrintModes(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF);
 
-        esc.a(EscCommand.ENABLE.OFF, EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF);
-        esc.a(EscCommand.ENABLE.OFF);
-        esc.a("--------------------------------" + "\n");
+        esc.addSetKanjiFontMode(EscCommand.ENABLE.OFF, EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF);
+        esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.OFF);
+        esc.addText("--------------------------------" + "\n");
 
-        esc.a();
-        esc.a(LabelCommand.FOOT.F2, (byte) 100, (byte) (0xc8));
-        esc.a();
-        Vector<Byte> datas = esc.b();
+        esc.addPrintAndLineFeed();
+        esc.addGeneratePlus(LabelCommand.FOOT.F2, (byte) 100, (byte) (0xc8));
+        esc.addPrintAndLineFeed();
+        Vector<Byte> datas = esc.getCommand();
         String printData = Base64.encodeToString(ArrayUtils.toPrimitive(datas.toArray(new Byte[datas.size()])), Base64.DEFAULT);
 
         return datas;
@@ -648,9 +648,9 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
         Vector<Byte> dataCommand = new Vector<>();
         if (mRetailResModels != null && mRetailResModels.size() > 0) {
             EscCommand esc = new EscCommand();
-            esc.a(EscCommand.ENABLE.OFF);
-            esc.a(EscCommand.JUSTIFICATION.LEFT);
-            esc.a(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF);
+            esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.OFF);
+            esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
+            esc.addSelectPrintModes(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF);
             for (int i = 0; i < mRetailResModels.size(); i++) {
                 RetailResModel mModel = mRetailResModels.get(i);
                 // Rows with the line-break flag, and barcode or QR rows, fall through to the feed
@@ -662,43 +662,43 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
                     // barcode.
                     if (mModel.getIsRowBr() || TextUtils.isEmpty(mModel.getText())) {
                         if (mModel.is_isbarcode() == 1) {//条形码
-                            esc.a();// 添加打印并进纸
-                            esc.a(EscCommand.JUSTIFICATION.LEFT);
-                            esc.a(EscCommand.HRI_POSITION.BELOW);
-                            esc.a((byte) 0x50);
-                            esc.b((byte) 2);
-                            esc.b(esc.e(mModel.getBarcode()));
+                            esc.addPrintAndLineFeed();// 添加打印并进纸
+                            esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
+                            esc.addSelectPrintingPositionForHRICharacters(EscCommand.HRI_POSITION.BELOW);
+                            esc.addSetBarcodeHeight((byte) 0x50);
+                            esc.addSetBarcodeWidth((byte) 2);
+                            esc.addCODE128(esc.genCodeB(mModel.getBarcode()));
                         } else if (mModel.is_isbarcode() == 2) { //二维码
-                            esc.d((byte) 0x31);
-                            esc.c((byte) 0x4);
-                            esc.f(mModel.getBarcode()); //设置二维码内容
-                            esc.d();
+                            esc.addSelectErrorCorrectionLevelForQRCode((byte) 0x31);
+                            esc.addSelectSizeOfModuleForQRCode((byte) 0x4);
+                            esc.addStoreQRCodeData(mModel.getBarcode()); //设置二维码内容
+                            esc.addPrintQRCode();
                         } else {
                             continue;
                         }
                     } else {
                         //一般文本，自带换行
-                        esc.a(EscCommand.JUSTIFICATION.LEFT);
-                        esc.a(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF);
-                        esc.a(mModel.getText() + "\n");
+                        esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
+                        esc.addSelectPrintModes(EscCommand.FONT.FONTA, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF);
+                        esc.addText(mModel.getText() + "\n");
                         continue;
                     }
                 }
-                esc.a();// 添加打印并进纸
+                esc.addPrintAndLineFeed();// 添加打印并进纸
             }
 
-            esc.e();
+            esc.addQueryPrinterStatus();
             // ZKYT32814 devices get 6 extra blank lines (i = 0..5) before the cut so the paper
             // clears the cutter.
             if (DeviceModel.isZKYT32814()) {
                 for (int i = 0; i <= 5; i++) {
-                    esc.a("\n");
+                    esc.addText("\n");
                 }
             }
             if (!mIsPartial) {
-                esc.c();
+                esc.addCutPaper();
             }
-            dataCommand = esc.b();
+            dataCommand = esc.getCommand();
         }
         return dataCommand;
     }
@@ -864,9 +864,9 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
             }
 
             EscCommand esc = new EscCommand();
-            esc.a(LabelCommand.FOOT.F2, (byte) 100, (byte) (0xc8));
-            esc.a();
-            Vector<Byte> vector = esc.b();
+            esc.addGeneratePlus(LabelCommand.FOOT.F2, (byte) 100, (byte) (0xc8));
+            esc.addPrintAndLineFeed();
+            Vector<Byte> vector = esc.getCommand();
             String printData = Base64.encodeToString(ArrayUtils.toPrimitive(vector.toArray(new Byte[vector.size()])), Base64.DEFAULT);
             datas.add(vector);
             // isXCopies true skips the long post-ticket wait, since a kick carries no ticket.

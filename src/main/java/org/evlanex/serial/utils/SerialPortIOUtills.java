@@ -1,5 +1,8 @@
 package org.evlanex.serial.utils;
 
+import android_serialport_api.SerialPort;
+import android_serialport_api.SerialPortFinder;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;

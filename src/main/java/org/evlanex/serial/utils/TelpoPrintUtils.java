@@ -59,23 +59,23 @@ public class TelpoPrintUtils {
         if (posSettingBean != null && !"".equals(posSettingBean.getName()) && !"null".equals(posSettingBean.getName()))
             num = Integer.parseInt(posSettingBean.getValue());
         try {
-            ThermalPrinter.a(context);
-            ThermalPrinter.a();
-            ThermalPrinter.c(0);
-            ThermalPrinter.e(0);
-            ThermalPrinter.d(5);
-            ThermalPrinter.a(2);
-            ThermalPrinter.b(7);
-            ThermalPrinter.a(true);
+            ThermalPrinter.start(context);
+            ThermalPrinter.reset();
+            ThermalPrinter.setAlgin(0);
+            ThermalPrinter.setLeftIndent(0);
+            ThermalPrinter.setLineSpace(5);
+            ThermalPrinter.setFontSize(2);
+            ThermalPrinter.setGray(7);
+            ThermalPrinter.setBold(true);
             // Each model is one printed line; an empty text prints nothing, but a row-break flag
             // still feeds paper.
             for (RetailResModel retailResModel : list_model) {
                 String text = retailResModel.getText();
                 retailResModel.getFont();
                 if (retailResModel.getIsRowBr())
-                    ThermalPrinter.a(0,0,30);
+                    ThermalPrinter.walkPaper(30);
                 if (!TextUtils.isEmpty(text))
-                    ThermalPrinter.a(text + "\n");
+                    ThermalPrinter.addString(text + "\n");
             }
 
             // forPrint selects the short path, which skips the extra feed, the cut step and the
@@ -83,24 +83,24 @@ public class TelpoPrintUtils {
             if (!forPrint) {
                 if (num > 0) {
                     // The feed distance is num * 25, so a setting of 4 gives 100.
-                    ThermalPrinter.a(0, 0, num * 25);
+                    ThermalPrinter.walkPaper(num * 25);
                 }
-                ThermalPrinter.c();
+                ThermalPrinter.printString();
 
                 // The drawer opens only when the cashier holds the open-cash-box grant.
                 if (new CashierGrantManager(context).hasOpenCashBoxGrant()) {
-                    MoneyBox.a();
+                    MoneyBox.open();
                 }
             }else {
-                ThermalPrinter.b();
+                ThermalPrinter.stop();
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
             Logger.logDebug(ex.getMessage());
         } finally {
-            ThermalPrinter.b(context);
-            MoneyBox.b();
+            ThermalPrinter.stop(context);
+            MoneyBox.close();
         }
     }
 }

@@ -67,62 +67,62 @@ public class UanPrintUtils  {
 			num = Integer.parseInt(posSettingBean.getValue());
 		}
 		// Set before the try block, so an exception here skips the finally release.
-		mPrinter.a(2);
+		mPrinter.setLineSpace(2);
 		try {
 			for (RetailResModel retailResModel : list_model) {
 				String text = retailResModel.getText();
 				retailResModel.getFont();
 
 				if (retailResModel.getIsRowBr())
-					mPrinter.a("\r\n");
+					mPrinter.printTicket("\r\n");
 				if (!TextUtils.isEmpty(text)) {
 
 					String nn = text + "\r\n";
-					mPrinter.a(nn);
+					mPrinter.printTicket(nn);
 				}
 
 				// When the barcode flag equals 1, a fixed block of CODE128 sample codes is
 				// printed; the model's own text is not encoded.
 				if (retailResModel.is_isbarcode() == 1){
-					mPrinter.a("\r\n");
+					mPrinter.printTicket("\r\n");
 
-					mPrinter.c(2);
-					mPrinter.b(2);
+					mPrinter.setHri(2);
+					mPrinter.setBarWidth(2);
 
-					mPrinter.a("CODE128A");
-					mPrinter.a(100,73,14,"{AABCDEFGHIJKL");
+					mPrinter.printTicket("CODE128A");
+					mPrinter.printBarcode(100,73,14,"{AABCDEFGHIJKL");
 
-					mPrinter.a( "CODE128B");
-					mPrinter.a( 100, 73, 14, "{Babcdefghijkl" );
+					mPrinter.printTicket( "CODE128B");
+					mPrinter.printBarcode( 100, 73, 14, "{Babcdefghijkl" );
 
-					mPrinter.a("CODE128C");
+					mPrinter.printTicket("CODE128C");
 
-					mPrinter.a( 100, 73, 12, "{C1234567890" );
-					mPrinter.a( 100, 73, 12, new String(new byte[]{ (byte) 123, 65, 65, 66, 123, 66, 97, 98, 123, 67, (byte)12, (byte)34}));
-					mPrinter.a("\r\n");
+					mPrinter.printBarcode( 100, 73, 12, "{C1234567890" );
+					mPrinter.printBarcode( 100, 73, 12, new String(new byte[]{ (byte) 123, 65, 65, 66, 123, 66, 97, 98, 123, 67, (byte)12, (byte)34}));
+					mPrinter.printTicket("\r\n");
 				}
 			}
 
 			// forPrint skips the feed, the cut step and the drawer. That branch calls
-			// ThermalPrinter.b(), while this class otherwise uses mPrinter.
+			// ThermalPrinter.stop(), while this class otherwise uses mPrinter.
 			if (!forPrint) {
 				if (num > 0) {
 					for (int i = 0; i < num; i++)
-						mPrinter.a("\r\n");
+						mPrinter.printTicket("\r\n");
 				}
-				mPrinter.c();
+				mPrinter.cutPaper();
 				if (new CashierGrantManager(context).hasOpenCashBoxGrant()) {
-					loadcell.g();
+					loadcell.sendSecondCommand();
 				}
 			}else {
-				ThermalPrinter.b();
+				ThermalPrinter.stop();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.logDebug(e.getMessage());
 		} finally {
-			mPrinter.b();
-			loadcell.c();
+			mPrinter.stopPrinter();
+			loadcell.stopDevice();
 		}
 	}
 	

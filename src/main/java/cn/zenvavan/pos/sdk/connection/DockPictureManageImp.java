@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import cn.zenvavan.pos.sdk.DockPictureManage;
+import cn.zenvavan.pos.sdk.DockPictureManager;
 import cn.zenvavan.pos.sdk.execption.DeviceStatusException;
 import cn.zenvavan.service.WuiService;
 import cn.zenvavan.service.picture.IPictureService;
@@ -12,7 +12,7 @@ import cn.zenvavan.service.picture.IPictureService;
 /**
  * 背夹图片管理
  */
-public class DockPictureManageImp implements DockPictureManage {
+public class DockPictureManageImp implements DockPictureManager {
 	private cn.zenvavan.service.picture.IPictureService service;
 	private WeiposSdkImpl context;
 

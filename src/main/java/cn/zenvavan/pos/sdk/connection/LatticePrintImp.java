@@ -1,11 +1,11 @@
 package cn.zenvavan.pos.sdk.connection;
 
-import cn.zenvavan.pos.sdk.LatticePrint;
+import cn.zenvavan.pos.sdk.LatticePrinter;
 
 /**
  * 点阵打印机实现类
  */
-final class LatticePrintImp extends PrinterBase implements LatticePrint{
+final class LatticePrintImp extends PrinterBase implements LatticePrinter{
 
 	@Override
 	String getServiceName() {
@@ -15,7 +15,7 @@ final class LatticePrintImp extends PrinterBase implements LatticePrint{
 
 	@Override
 	public void release() {
-		super.release();
+		super.destroy();
 	}
 
 }

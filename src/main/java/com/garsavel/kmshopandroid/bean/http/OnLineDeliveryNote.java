@@ -320,4 +320,13 @@ public class OnLineDeliveryNote {
     public void setO2oOrderno(String o2oOrderno) {
         O2oOrderno = o2oOrderno;
     }
+
+    /**
+     * Id of the retail sheet the note was made from.
+     */
+    private String VoucherId;
+
+    public String getVoucherId() {
+        return VoucherId;
+    }
 }

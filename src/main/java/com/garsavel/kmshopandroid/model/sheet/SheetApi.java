@@ -54,19 +54,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import rx.Observable;
 import rx.Subscriber;
 
 public class SheetApi {
-    public static Observable<z> getBaseSettings() {
+    public static Observable<ResponseBody> getBaseSettings() {
         BaseReqBean req = new BaseReqBean();
         req.Func = ApiPaths.sqlVersionServiceApi;
         return ApiClient.getInstance().postRequest(req);
     }
 
-    public static Observable<z> getSheetList(String beginDate, String endDate, String sheetType, Subscriber<z> subscriber) {
+    public static Observable<ResponseBody> getSheetList(String beginDate, String endDate, String sheetType, Subscriber<ResponseBody> subscriber) {
         if (TextUtils.isEmpty(sheetType)) {
             return null;
         }
@@ -80,7 +80,7 @@ public class SheetApi {
         return ApiClient.getInstance().postRequest(subscriber, req);
     }
 
-    public static Observable<z> getSheetNo(String sheetType, Subscriber<z> subscriber) {
+    public static Observable<ResponseBody> getSheetNo(String sheetType, Subscriber<ResponseBody> subscriber) {
         if (TextUtils.isEmpty(sheetType)) {
             return null;
         }
@@ -93,7 +93,7 @@ public class SheetApi {
         return ApiClient.getInstance().postRequest(subscriber, req);
     }
 
-    public static Observable<z> submitStockTaking(List<RetailEntryBean> list, String sheetTyep, String sheedId, String batchId, Subscriber<z> subscriber) {
+    public static Observable<ResponseBody> submitStockTaking(List<RetailEntryBean> list, String sheetTyep, String sheedId, String batchId, Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return null;
         }
@@ -231,7 +231,7 @@ public class SheetApi {
     /**
      * 查询商品无库存标志
      */
-    public static void checkNoStockFlag(RetailEntryBean skucode, Subscriber<z> subscriber) {
+    public static void checkNoStockFlag(RetailEntryBean skucode, Subscriber<ResponseBody> subscriber) {
         if (skucode == null) {
             return;
         }
@@ -246,7 +246,7 @@ public class SheetApi {
     /**
      * 送货收货单
      */
-    public static void approveDeliveryReceiving(VoucherParamBean voucherMaster, List<VoucherTableBean> voucherDetailList, List<CSItemBean> csItemList, String id, Subscriber<z> subscriber) {
+    public static void approveDeliveryReceiving(VoucherParamBean voucherMaster, List<VoucherTableBean> voucherDetailList, List<CSItemBean> csItemList, String id, Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return;
         }
@@ -304,7 +304,7 @@ public class SheetApi {
      * 获取指定仓的颜色尺码库存
      */
 
-    public static void getBranchStockNumOfColorSize(String itemId, String branchId, String colorId, String sizeId, Subscriber<z> subscriber) {
+    public static void getBranchStockNumOfColorSize(String itemId, String branchId, String colorId, String sizeId, Subscriber<ResponseBody> subscriber) {
         GetBranchStockNumReqBean req = new GetBranchStockNumReqBean();
         req.Func = "GetBranchStockNum";
         req.ItemId = itemId;
@@ -317,7 +317,7 @@ public class SheetApi {
     /**
      * 获取指定仓的库存
      */
-    public static void getBranchStockNum(String itemId, String branchId, Subscriber<z> subscriber) {
+    public static void getBranchStockNum(String itemId, String branchId, Subscriber<ResponseBody> subscriber) {
         GetBranchStockNumReqBean req = new GetBranchStockNumReqBean();
         req.Func = "GetBranchStockNum";
         req.ItemId = itemId;
@@ -328,7 +328,7 @@ public class SheetApi {
     /**
      * 提交调拨出货
      */
-    public static void submitTransferOut(List<RetailEntryBean> list, String sheedId, String branchName, String destBranchId, double amount, String isReSubmit, String func, Subscriber<z> subscriber) {
+    public static void submitTransferOut(List<RetailEntryBean> list, String sheedId, String branchName, String destBranchId, double amount, String isReSubmit, String func, Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return;
         }
@@ -408,7 +408,7 @@ public class SheetApi {
                                             String destBranchId,
                                             double amount,
                                             String supplierId,
-                                            Subscriber<z> subscriber) {
+                                            Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return;
         }
@@ -502,7 +502,7 @@ public class SheetApi {
                                           String branchName,
                                           String destBranchId,
                                           double amount,
-                                          Subscriber<z> subscriber) {
+                                          Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return;
         }
@@ -579,7 +579,7 @@ public class SheetApi {
     /**
      * 审批报损
      */
-    public static void approveBreakage(List<RetailEntryBean> list, String sheedId, String reason, Subscriber<z> subscriber) {
+    public static void approveBreakage(List<RetailEntryBean> list, String sheedId, String reason, Subscriber<ResponseBody> subscriber) {
 
         if (isNetworkUnavailable()) {
             return;
@@ -655,7 +655,7 @@ public class SheetApi {
     /**
      * 审批改价
      */
-    public static void approvePriceAdjust(List<RetailEntryBean> list, String sheedId, Subscriber<z> subscriber) {
+    public static void approvePriceAdjust(List<RetailEntryBean> list, String sheedId, Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return;
         }
@@ -707,7 +707,7 @@ public class SheetApi {
     /**
      * 批量查询颜色尺码商品的无库存标志
      */
-    public static void getNoStockFlags(List<RetailEntryBean> dataList, Subscriber<z> subscriber) {
+    public static void getNoStockFlags(List<RetailEntryBean> dataList, Subscriber<ResponseBody> subscriber) {
         if (dataList == null || dataList.size() < 1) {
             return;
         }
@@ -728,7 +728,7 @@ public class SheetApi {
         ApiClient.getInstance().postRequest(subscriber, req);
     }
 
-    public static Observable<z> getSheetDetail(String sheetId, Subscriber<z> subscriber) {
+    public static Observable<ResponseBody> getSheetDetail(String sheetId, Subscriber<ResponseBody> subscriber) {
         if (TextUtils.isEmpty(sheetId)) {
             return null;
         }
@@ -738,7 +738,7 @@ public class SheetApi {
         return ApiClient.getInstance().postRequest(subscriber, req);
     }
 
-    public static Observable<z> saveStockTaking(List<RetailEntryBean> list, String sheetTyep, String sheedId, String batchId, Subscriber<z> subscriber) {
+    public static Observable<ResponseBody> saveStockTaking(List<RetailEntryBean> list, String sheetTyep, String sheedId, String batchId, Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return null;
         }
@@ -882,7 +882,7 @@ public class SheetApi {
                                          String table,
                                          String voucherId,
                                          String where,
-                                         Subscriber<z> subscriber) {
+                                         Subscriber<ResponseBody> subscriber) {
         GetVoucherTable req = new GetVoucherTable();
         req.setFunc(ApiPaths.voucherTableApi);
         req.setColumns(columns);
@@ -896,7 +896,7 @@ public class SheetApi {
      * 获取批次
      */
 
-    public static void getBatchListByParam(String beginDate, String endDate, Subscriber<z> subscriber) {
+    public static void getBatchListByParam(String beginDate, String endDate, Subscriber<ResponseBody> subscriber) {
         if (TextUtils.isEmpty(beginDate) || TextUtils.isEmpty(endDate)) {
             return;
         }
@@ -920,7 +920,7 @@ public class SheetApi {
                                         double amount,
                                         String isChecked,
                                         String func,
-                                        Subscriber<z> subscriber) {
+                                        Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return;
         }
@@ -1005,7 +1005,7 @@ public class SheetApi {
                                                String destBranchId,
                                                double amount,
                                                String supplierId,
-                                               Subscriber<z> subscriber) {
+                                               Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return;
         }
@@ -1101,7 +1101,7 @@ public class SheetApi {
                                          String branchName,
                                          String destBranchId,
                                          double amount,
-                                         Subscriber<z> subscriber) {
+                                         Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return;
         }
@@ -1188,7 +1188,7 @@ public class SheetApi {
         return !netResult;
     }
 
-    public static Observable<z> getSheetGrant(String sheetType, Subscriber<z> subscriber) {
+    public static Observable<ResponseBody> getSheetGrant(String sheetType, Subscriber<ResponseBody> subscriber) {
         if (TextUtils.isEmpty(sheetType)) {
             return null;
         }
@@ -1200,13 +1200,13 @@ public class SheetApi {
         return ApiClient.getInstance().postRequest(subscriber, req);
     }
 
-    public static Observable<z> saveSupplierReceiving(List<RetailEntryBean> list,
+    public static Observable<ResponseBody> saveSupplierReceiving(List<RetailEntryBean> list,
                                                       String sheedId,
                                                       String branchName,
                                                       String destBranchId,
                                                       double amount,
                                                       String supplierId,
-                                                      Subscriber<z> subscriber) {
+                                                      Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return null;
         }
@@ -1297,7 +1297,7 @@ public class SheetApi {
     }
 
 
-    public static Observable<z> approveStockTaking(List<RetailEntryBean> list, String sheetTyep, String sheedId, String batchId, Subscriber<z> subscriber) {
+    public static Observable<ResponseBody> approveStockTaking(List<RetailEntryBean> list, String sheetTyep, String sheedId, String batchId, Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return null;
         }
@@ -1435,7 +1435,7 @@ public class SheetApi {
     /**
      * 获取商品包含条码、单位列表
      */
-    public static void queryVoucherTableByParam(String columns, String table, String param, String where, Subscriber<z> subscriber) {
+    public static void queryVoucherTableByParam(String columns, String table, String param, String where, Subscriber<ResponseBody> subscriber) {
         GetVoucherTable req = new GetVoucherTable();
         req.setFunc(ApiPaths.voucherTableItemBarcodeUnitApi);
         req.setColumns(columns);
@@ -1449,7 +1449,7 @@ public class SheetApi {
     /**
      * 请求单，发货单
      */
-    public static void getVoucher(String sheetType, String voucherId, Subscriber<z> subscriber) {
+    public static void getVoucher(String sheetType, String voucherId, Subscriber<ResponseBody> subscriber) {
         if (TextUtils.isEmpty(sheetType)) {
             return;
         }
@@ -1463,13 +1463,13 @@ public class SheetApi {
         ApiClient.getInstance().postRequest(subscriber, req);
     }
 
-    public static Observable<z> approveSupplierReceiving(List<RetailEntryBean> list,
+    public static Observable<ResponseBody> approveSupplierReceiving(List<RetailEntryBean> list,
                                                          String sheedId,
                                                          String branchName,
                                                          String destBranchId,
                                                          double amount,
                                                          String supplierId,
-                                                         Subscriber<z> subscriber) {
+                                                         Subscriber<ResponseBody> subscriber) {
         if (isNetworkUnavailable()) {
             return null;
         }
@@ -1563,7 +1563,7 @@ public class SheetApi {
     /**
      * 获取调拨仓库
      */
-    public static void getTransferBranch(String selectBranchId, String selectBranchName, Subscriber<z> subscriber) {
+    public static void getTransferBranch(String selectBranchId, String selectBranchName, Subscriber<ResponseBody> subscriber) {
         TransferBranchReqBean req = new TransferBranchReqBean();
         req.BranchId = MyApp.getInstance().getCurrentUser().posBranchId;
         req.SelectBranchId = selectBranchId;
@@ -1572,7 +1572,7 @@ public class SheetApi {
         ApiClient.getInstance().postRequest(subscriber, req);
     }
 
-    public static void checkBatchEffective(String batchId, Subscriber<z> subscriber) {
+    public static void checkBatchEffective(String batchId, Subscriber<ResponseBody> subscriber) {
         if (TextUtils.isEmpty(batchId)) {
             return;
         }
@@ -1586,7 +1586,7 @@ public class SheetApi {
     /**
      * 获取供应商
      */
-    public static void getSupplier(String branchId, String branchName, Subscriber<z> subscriber) {
+    public static void getSupplier(String branchId, String branchName, Subscriber<ResponseBody> subscriber) {
         GetSupplierReqBean req = new GetSupplierReqBean();
         req.BranchId = branchId;
         req.BranchName = branchName;
@@ -1597,7 +1597,7 @@ public class SheetApi {
     /**
      * 获取调拨请求单明细
      */
-    public static void queryTransferRequestEntries(String sheetId, Subscriber<z> subscriber) {
+    public static void queryTransferRequestEntries(String sheetId, Subscriber<ResponseBody> subscriber) {
         GetVoucherTable req = new GetVoucherTable();
         req.setFunc(ApiPaths.voucherTableApi);
         req.setParam(sheetId);
@@ -1609,7 +1609,7 @@ public class SheetApi {
     /**
      * 验证单据有没有被引用
      */
-    public static void checkVoucherHasQuote(String sheetType, String voucherId, Subscriber<z> subscriber) {
+    public static void checkVoucherHasQuote(String sheetType, String voucherId, Subscriber<ResponseBody> subscriber) {
         PosVoucherHasQuoteReqBean req = new PosVoucherHasQuoteReqBean();
         req.Func = "isPosVoucherHasQuote";
         req.SheetType = sheetType;
@@ -1620,7 +1620,7 @@ public class SheetApi {
     /**
      * 获取收货单明细
      */
-    public static void queryReceivingNoteEntries(String sheetId, Subscriber<z> subscriber) {
+    public static void queryReceivingNoteEntries(String sheetId, Subscriber<ResponseBody> subscriber) {
         GetVoucherTable req = new GetVoucherTable();
         req.setFunc(ApiPaths.voucherTableItemBarcodeUnitApi);
         req.setParam(sheetId);
@@ -1632,7 +1632,7 @@ public class SheetApi {
     /**
      * 获取供应商的业务员
      */
-    public static void getSupplierSalesman(String supplierId, Subscriber<z> subscriber) {
+    public static void getSupplierSalesman(String supplierId, Subscriber<ResponseBody> subscriber) {
         if (TextUtils.isEmpty(supplierId)) {
             return;
         }
@@ -1645,7 +1645,7 @@ public class SheetApi {
     /**
      * 按单号更新退货单状态
      */
-    public static void updateReturnState(String id, Subscriber<z> subscriber) {
+    public static void updateReturnState(String id, Subscriber<ResponseBody> subscriber) {
         if (StringUtils.isNotEmpty(id)) {
             UpdateStateByReturnId req = new UpdateStateByReturnId();
             req.setFunc(ApiPaths.updateStateByReturnIdApi);
@@ -1655,7 +1655,7 @@ public class SheetApi {
 
     }
 
-    public static void getRechargeScheme(String rechargeSchemeId, Subscriber<z> subscriber) {
+    public static void getRechargeScheme(String rechargeSchemeId, Subscriber<ResponseBody> subscriber) {
         if (TextUtils.isEmpty(rechargeSchemeId)) {
             return;
         }

@@ -144,8 +144,8 @@ public class AdjustPriceLeftPresenter extends FastCheckStockLeftPresenter {
         final List<RetailEntryBean> list = new ArrayList<>();
         // Observable.a and .b are used here to filter mList and collect the matching entries into
         // list, which is checked right after.
-        Observable.a(mList)
-                .b(new Func1<RetailEntryBean, Boolean>() {
+        Observable.from(mList)
+                .filter(new Func1<RetailEntryBean, Boolean>() {
                     @Override
                     public Boolean call(RetailEntryBean retailEntryBean) {
                         if (retailEntryBean.getItemId().equals(itemBean.getId())
@@ -154,7 +154,7 @@ public class AdjustPriceLeftPresenter extends FastCheckStockLeftPresenter {
                         }
                         return false;
                     }
-                }).b(new Action1<RetailEntryBean>() {
+                }).subscribe(new Action1<RetailEntryBean>() {
             @Override
             public void call(RetailEntryBean retailEntryBean) {
                 list.add(retailEntryBean);
@@ -252,7 +252,7 @@ public class AdjustPriceLeftPresenter extends FastCheckStockLeftPresenter {
         if(!TextUtils.isEmpty(mSheetId)){
             saveAndApprovePriceAdjust(mSheetId);
         }else {
-            fastCheckStockMode.loadEntry(getSheetType(), new ProgressSubscriber(new SubscriberOnNextListener<GetSheetNoResp>() {
+            fastCheckStockMode.getSheetNo(getSheetType(), new ProgressSubscriber(new SubscriberOnNextListener<GetSheetNoResp>() {
                 @Override
                 public void onNext(GetSheetNoResp getSheetNoResp) {
                     // A response that is null or has no SheetId is silently ignored and nothing is

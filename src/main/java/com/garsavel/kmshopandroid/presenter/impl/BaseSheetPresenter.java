@@ -176,7 +176,7 @@ public abstract class BaseSheetPresenter extends AbstractPresenter {
 
         ApiClient.getInstance().postRequest(new ProgressSubscriber<RespListBean>(new SubscriberOnNextListener<RespListBean>() {
             @Override
-            public void onSucceed(RespListBean respListBean) {
+            public void onNext(RespListBean respListBean) {
                 if (respListBean != null && respListBean.status == 0) {
                     if (respListBean.table != null) {
                         getBranchCenterNumBeen = new ArrayList<GetBranchCenterNumBean>();

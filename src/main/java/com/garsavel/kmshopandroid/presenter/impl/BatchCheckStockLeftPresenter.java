@@ -39,7 +39,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import org.simple.eventbus.Subcriber;
 import org.simple.eventbus.ThreadMode;
@@ -47,7 +47,7 @@ import org.simple.eventbus.ThreadMode;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 
 public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
 
@@ -242,14 +242,14 @@ public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
         boolean isInsert = false;
         // The filter runs synchronously over the list, so itemList is filled before the check
         // below reads it.
-        Observable.a(mList).b(new Func1<RetailEntryBean, Boolean>() {
+        Observable.from(mList).filter(new Func1<RetailEntryBean, Boolean>() {
             @Override
             public Boolean call(RetailEntryBean retailEntryBean) {
                 // Rows match on item id plus colour and size. Both sides are concatenated with ""
                 // so a null id on each side compares equal as "null" instead of throwing.
                 return retailEntryBean.getItemId().equals(itemBean.getId()) && ("" + retailEntryBean.getColorId()).equals("" + itemBean.colorId) && ("" + retailEntryBean.getSizeId()).equals("" + itemBean.sizeId);
             }
-        }).b(new Action1<RetailEntryBean>() {
+        }).subscribe(new Action1<RetailEntryBean>() {
             @Override
             public void call(RetailEntryBean itemBean) {
                 itemList.add(itemBean);
@@ -302,7 +302,7 @@ public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
         if (event.datas != null && event.datas.size() >= 1) {
             ItemBean itemBean = null;
             String itemId = event.datas.get(0).itemId;
-            itemBean = itemBeanMDao.queryItem(MyApp.getInstance().getLoginUser().posBranchId, itemId);
+            itemBean = itemBeanMDao.findItem(MyApp.getInstance().getLoginUser().posBranchId, itemId);
             boolean serviceItem;
             // The item comes from the first entry's id and is used without a null check, so an id
             // not found in the local item table fails here.
@@ -321,7 +321,7 @@ public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
                     // Each pass re-queries the item by the first entry's id, so every entry is
                     // added as a fresh ItemBean. Only the colour, size and count are taken per
                     // entry.
-                    itemBean = itemBeanMDao.queryItem(MyApp.getInstance().getLoginUser().posBranchId, itemId);
+                    itemBean = itemBeanMDao.findItem(MyApp.getInstance().getLoginUser().posBranchId, itemId);
                     boolean isCSItem = "1".equals(itemBean.getCSItemFlag());
                     if (isCSItem) {
                         itemBean.colorId = event.datas.get(i).colorId;
@@ -485,7 +485,7 @@ public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
     }
 
 
-    public void getSheetGrant(String itemId, i<z> subscriber) {
+    public void getSheetGrant(String itemId, Subscriber<ResponseBody> subscriber) {
         fastCheckStockMode.getSheetGrant(itemId, subscriber);
     }
 
@@ -678,11 +678,11 @@ public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
                             }
                             sheetDetailBeanList.addAll(tempBeans);
                             //动态的加载商品
-                            Observable.a(sheetDetailBeanList).e(new Func1<HistorySheetDetailBean, RetailEntryBean>() {
+                            Observable.from(sheetDetailBeanList).map(new Func1<HistorySheetDetailBean, RetailEntryBean>() {
                                 @Override
                                 public RetailEntryBean call(final HistorySheetDetailBean sheetDetailBean) {
                                     final List<RetailEntryBean> sheetItemBeans = new ArrayList<>();
-                                    Observable.a(Cache.getInstance().getItemBeanList()).b(new Func1<ItemBean, Boolean>() {
+                                    Observable.from(Cache.getInstance().getItemBeanList()).filter(new Func1<ItemBean, Boolean>() {
                                         @Override
                                         public Boolean call(ItemBean itemBean) {
                                             // The sell price is reset to the retail price on every
@@ -691,7 +691,7 @@ public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
                                             itemBean.setItemSellprice(itemBean.getRetailPrice());
                                             return sheetDetailBean.getItemId().equals(itemBean.getId());
                                         }
-                                    }).b(new Action1<ItemBean>() {
+                                    }).subscribe(new Action1<ItemBean>() {
                                         @Override
                                         public void call(ItemBean itemBean) {
                                             itemBean.colorId = sheetDetailBean.getColorId();
@@ -702,7 +702,7 @@ public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
                                     });
                                     return sheetItemBeans.size() > 0 ? sheetItemBeans.get(0) : null;
                                 }
-                            }).f().b(new Action1<List<RetailEntryBean>>() {
+                            }).toList().subscribe(new Action1<List<RetailEntryBean>>() {
                                 @Override
                                 public void call(List<RetailEntryBean> retailEntryBeans) {
                                     if (sheetDetailBeanList != null && sheetDetailBeanList.size() > 0) {

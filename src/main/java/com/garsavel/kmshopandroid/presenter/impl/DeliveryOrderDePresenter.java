@@ -418,7 +418,7 @@ public class DeliveryOrderDePresenter implements OnLineDeliveryNoteModel.Deliver
                 entryBean.setOriginalPrice(noteEntry.getOriginalPrice());
                 entryBean.setActualPrice(noteEntry.getActualPrice());
                 entryBean.setActualQty(noteEntry.getActualQty());
-                entryBean.setFlowId(noteEntry.getFlowId());
+                entryBean.setFlowId((long) noteEntry.getFlowId());
                 // The line amount is recomputed as quantity times price, not taken from the note.
                 // For example, 2 × 3.5 = 7.0.
                 double sunAmt = MathUtil.multiply2(noteEntry.getActualQty(), noteEntry.getActualPrice());

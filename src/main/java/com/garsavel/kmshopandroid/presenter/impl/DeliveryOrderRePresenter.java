@@ -247,7 +247,7 @@ public class DeliveryOrderRePresenter implements OnLineRetailIndentModel.RetailI
                 retailEntryBean.setOriginalPrice(onLineRetail1.getOriginalPrice());
                 retailEntryBean.setActualPrice(onLineRetail1.getActualPrice());
                 retailEntryBean.setActualQty(onLineRetail1.getActualQty());
-                retailEntryBean.setFlowId(onLineRetail1.getFlowId());
+                retailEntryBean.setFlowId((long) onLineRetail1.getFlowId());
                 // The entry subtotal is recomputed as qty × price, for example 3 × 2.50 = 7.50.
                 // The running amount instead adds the indent entry's own subAmt.
                 retailEntryBean.setSubAmt(MathUtil.multiply2(onLineRetail1.getActualQty(), onLineRetail1.getActualPrice()));

@@ -40,7 +40,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subcriber;
@@ -214,7 +214,7 @@ public class FastCheckStockLeftPresenter extends BaseSheetPresenter{
 
     //审核 快速盘点
     public void approveBriefStockTaking(String sheetId) {
-        fastCheckStockMode.approveBriefStockTaking(mList, getSheetType(), sheetId, "",
+        fastCheckStockMode.approveStockTaking(mList, getSheetType(), sheetId, "",
                 new ProgressSubscriber<>(new SubscriberOnNextListener<BaseResp2>() {
                     @Override
                     public void onNext(BaseResp2 resp) {
@@ -377,7 +377,7 @@ public class FastCheckStockLeftPresenter extends BaseSheetPresenter{
     /**
      * 获取单据授权信息
      */
-    public void getSheetGrant(String sheetType, rx.i<z> subscriber) {
+    public void getSheetGrant(String sheetType, rx.Subscriber<ResponseBody> subscriber) {
         fastCheckStockMode.getSheetGrant(sheetType, subscriber);
     }
 
@@ -485,7 +485,7 @@ public class FastCheckStockLeftPresenter extends BaseSheetPresenter{
             // Only the first entry's item id is used for every entry in the event, and only that
             // item's service and grade flags are checked.
             String itemId = fastCheckGoodEvent.datas.get(0).itemId;
-            ItemBean itemBean = itemBeanMDao.queryItem(MyApp.getInstance().getCurrentUser().posBranchId, itemId);
+            ItemBean itemBean = itemBeanMDao.findItem(MyApp.getInstance().getCurrentUser().posBranchId, itemId);
             if (!"1".equals(itemBean.getServesItemFlag())) {//不是服务类
                 if ("1".equals(itemBean.getGradeItemFlag())//等级子商品选择
                         && !StringUtils.isEmpty(itemBean.getParentId())) {
@@ -494,7 +494,7 @@ public class FastCheckStockLeftPresenter extends BaseSheetPresenter{
                     for (int i = 0; i < fastCheckGoodEvent.datas.size(); i++) {
                         // The item is queried again on each pass so that each entry gets its own
                         // bean, with its own color, size and quantity.
-                        itemBean = itemBeanMDao.queryItem(MyApp.getInstance().getCurrentUser().posBranchId, itemId);
+                        itemBean = itemBeanMDao.findItem(MyApp.getInstance().getCurrentUser().posBranchId, itemId);
                         if ("1".equals(itemBean.getCSItemFlag())) {
                             itemBean.colorId = fastCheckGoodEvent.datas.get(i).colorId;
                             itemBean.sizeId = fastCheckGoodEvent.datas.get(i).sizeId;
@@ -502,7 +502,7 @@ public class FastCheckStockLeftPresenter extends BaseSheetPresenter{
                         // The search code is parsed as a scale barcode first. For weighed
                         // ("fresh") codes the parsed quantity is kept, and otherwise the entered
                         // number is used.
-                        freshPriceModel.parse(fastCheckGoodEvent.datas.get(i).searchCode, itemBean);
+                        freshPriceModel.applyScaleBarcode(fastCheckGoodEvent.datas.get(i).searchCode, itemBean);
 
                         if (!itemBean.isFresh()) {//不是称重码
                             setSelectItemQty(itemBean, fastCheckGoodEvent.datas.get(i).num);
@@ -561,7 +561,7 @@ public class FastCheckStockLeftPresenter extends BaseSheetPresenter{
 
     // 保存 & 审核 快速盘点
     public void saveAndApproveBriefStockTaking(String sheetId) {
-        fastCheckStockMode.saveAndApproveBriefStockTaking(mList, getSheetType(), sheetId, "",
+        fastCheckStockMode.saveAndApproveStockTaking(mList, getSheetType(), sheetId, "",
                 new ProgressSubscriber<>(new SubscriberOnNextListener<BaseResp2>() {
                     @Override
                     public void onNext(BaseResp2 resp) {
@@ -583,7 +583,7 @@ public class FastCheckStockLeftPresenter extends BaseSheetPresenter{
 
     // 保存 快速盘点
     public void saveBriefStockTaking(final String sheetId) {
-        fastCheckStockMode.saveBriefStockTaking(mList, getSheetType(), sheetId, "",
+        fastCheckStockMode.saveStockTaking(mList, getSheetType(), sheetId, "",
                 new ProgressSubscriber<>(new SubscriberOnNextListener<BaseResp2>() {
                     @Override
                     public void onNext(BaseResp2 resp) {

@@ -358,7 +358,7 @@ public class PickUPTypePresenter extends AbstractPresenter implements View.OnCli
 				}
 				event.retailEntryBean = retailEntryBean;
 				// The event is posted before the dialog is dismissed.
-				EventBus.getDefault().c(event);
+				EventBus.getDefault().post(event);
 				dialog.dismiss();
 				break;
 		}

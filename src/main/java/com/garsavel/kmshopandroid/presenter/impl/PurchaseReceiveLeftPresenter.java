@@ -41,7 +41,7 @@ import com.garsavel.kmshopandroid.utils.config.ConfigUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subcriber;
@@ -49,7 +49,7 @@ import org.simple.eventbus.Subcriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.Observable;
-import rx.i;
+import rx.Subscriber;
 
 public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
     private List<VoucherTableBean> voucherTableBeanList = new ArrayList<>();
@@ -162,14 +162,14 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
                             e.printStackTrace();
                             }
                             sheetDetailBeanList.addAll(sheetDetailBeanList1);
-                            Observable.a(sheetDetailBeanList)
-                                    .e(new Func1<HistorySheetDetailBean, RetailEntryBean>() {
+                            Observable.from(sheetDetailBeanList)
+                                    .map(new Func1<HistorySheetDetailBean, RetailEntryBean>() {
 
                                         @Override
                                         public RetailEntryBean call(final HistorySheetDetailBean sheetDetailBean) {
                                             List<RetailEntryBean> resultBean = new ArrayList<>();
-                                            Observable.a(Cache.getInstance().getItemBeanList())
-                                                    .b(new Func1<ItemBean, Boolean>() {
+                                            Observable.from(Cache.getInstance().getItemBeanList())
+                                                    .filter(new Func1<ItemBean, Boolean>() {
                                                         @Override
                                                         public Boolean call(ItemBean bean) {
                                                             // 缺省原售价与零售价相同
@@ -177,7 +177,7 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
                                                             return sheetDetailBean.getItemId().equals(bean.getId());
                                                         }
                                                     })
-                                                    .b(new Action1<ItemBean>() {
+                                                    .subscribe(new Action1<ItemBean>() {
                                                         @Override
                                                         public void call(ItemBean bean) {
                                                             bean.colorId = sheetDetailBean.getColorId();
@@ -193,8 +193,8 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
                                             }
                                         }
                                     })
-                                    .f()
-                                    .b(new Action1<List<RetailEntryBean>>() {
+                                    .toList()
+                                    .subscribe(new Action1<List<RetailEntryBean>>() {
                                         @Override
                                         public void call(List<RetailEntryBean> retailEntryBeen) {
                                             if (sheetDetailBeanList != null && sheetDetailBeanList.size() > 0) {
@@ -252,7 +252,7 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
         if (itemNo == null) {
             return;
         }
-        retailEntryBeanModel.checkStockFlag(itemNo);
+        retailEntryBeanModel.queryNoStockFlag(itemNo);
     }
 
     /**
@@ -262,7 +262,7 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
         if (list == null) {
             return;
         }
-        retailEntryBeanModel.checkCSStockFlag(list);
+        retailEntryBeanModel.queryNoStockFlags(list);
     }
 
     /**
@@ -336,7 +336,7 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
                 saveAndApprove();
             }
         } else {
-            SheetApi.checkOriginalOrder("CG", view.getOriginalOrderId(), new ProgressSubscriber(new SubscriberOnNextListener<BaseResp2>() {
+            SheetApi.checkVoucherHasQuote("CG", view.getOriginalOrderId(), new ProgressSubscriber(new SubscriberOnNextListener<BaseResp2>() {
                 @Override
                 public void onNext(BaseResp2 baseResp2) {
                     if (baseResp2 != null) {
@@ -419,7 +419,7 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
      * @param supplierDeliveryNO
      */
     private void saveApproveRectionReceive(final String supplierDeliveryNO) {
-        SheetApi.saveAndApprovePurchaseReceive(mList, supplierDeliveryNO, view.getOriginalOrderId(), view.getSaleMan(), getAmount(), view.getSupplierId(), new ProgressSubscriber(new SubscriberOnNextListener<SavePurchaseReceiveResp>() {
+        SheetApi.submitSupplierReceiving(mList, supplierDeliveryNO, view.getOriginalOrderId(), view.getSaleMan(), getAmount(), view.getSupplierId(), new ProgressSubscriber(new SubscriberOnNextListener<SavePurchaseReceiveResp>() {
             @Override
             public void onNext(SavePurchaseReceiveResp savePurchaseReceiveResp) {
                 if (savePurchaseReceiveResp != null) {
@@ -593,14 +593,14 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
                                         e.printStackTrace();
                                     }
                                     voucherTableBeanList.addAll(tableBeanList);
-                                    Observable.a(voucherTableBeanList)
-                                            .e(new Func1<VoucherTableBean, RetailEntryBean>() {
+                                    Observable.from(voucherTableBeanList)
+                                            .map(new Func1<VoucherTableBean, RetailEntryBean>() {
 
                                                 @Override
                                                 public RetailEntryBean call(final VoucherTableBean voucherTableBean) {
                                                     List<RetailEntryBean> resultBean = new ArrayList<>();
-                                                    Observable.a(Cache.getInstance().getItemBeanList())
-                                                            .b(new Func1<ItemBean, Boolean>() {
+                                                    Observable.from(Cache.getInstance().getItemBeanList())
+                                                            .filter(new Func1<ItemBean, Boolean>() {
                                                                 @Override
                                                                 public Boolean call(ItemBean bean) {
                                                                     // 缺省原售价与零售价相同
@@ -608,7 +608,7 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
                                                                     return voucherTableBean.getItemId().equals(bean.getId());
                                                                 }
                                                             })
-                                                            .b(new Action1<ItemBean>() {
+                                                            .subscribe(new Action1<ItemBean>() {
                                                                 @Override
                                                                 public void call(ItemBean bean) {
                                                                     bean.colorId = voucherTableBean.getColorId();
@@ -625,8 +625,8 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
                                                     }
                                                 }
                                             })
-                                            .f()
-                                            .b(new Action1<List<RetailEntryBean>>() {
+                                            .toList()
+                                            .subscribe(new Action1<List<RetailEntryBean>>() {
                                                 @Override
                                                 public void call(List<RetailEntryBean> retailEntryBeen) {
                                                     view.notifyDataSetChanged();
@@ -641,7 +641,7 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
     }
 
     public void getSupplierMan(final String supplierId) {
-        SheetApi.getSupplierSalesMan(supplierId, new ProgressSubscriber<BaseResp2>(
+        SheetApi.getSupplierSalesman(supplierId, new ProgressSubscriber<BaseResp2>(
                 new SubscriberOnNextListener<BaseResp2>() {
                     @Override
                     public void onNext(BaseResp2 baseResp2) {
@@ -658,31 +658,31 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
     }
 
     @Override
-    public void getSheetGrant(String sheetId, i<z> subscriber) {
+    public void getSheetGrant(String sheetId, Subscriber<ResponseBody> subscriber) {
         fastCheckStockMode.getSheetGrant(sheetId, subscriber);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 选中商品后加入列表
@@ -693,7 +693,7 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
             return;
         }
         String itemId = data.datas.get(0).itemId;
-        ItemBean itemBean = itemBeanMDao.queryItem(MyApp.getInstance().getLoginUser().posBranchId, itemId);
+        ItemBean itemBean = itemBeanMDao.findItem(MyApp.getInstance().getLoginUser().posBranchId, itemId);
         if ("1".equals(itemBean.getServesItemFlag())) {
             ToastManager.getInstance().showToast(mContext, "此商品为服务类商品");
             return;
@@ -704,12 +704,12 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
         }
         List<RetailEntryBean> currentList = new ArrayList<>();
         for (int i = 0; i < data.datas.size(); i++) {
-            itemBean = itemBeanMDao.queryItem(MyApp.getInstance().getLoginUser().posBranchId, itemId);
+            itemBean = itemBeanMDao.findItem(MyApp.getInstance().getLoginUser().posBranchId, itemId);
             if ("1".equals(itemBean.getCSItemFlag())) {
                 itemBean.colorId = data.datas.get(i).colorId;
                 itemBean.sizeId = data.datas.get(i).sizeId;
             }
-            freshPriceModel.applyFreshPrice(data.datas.get(i).searchCode, itemBean);
+            freshPriceModel.applyScaleBarcode(data.datas.get(i).searchCode, itemBean);
             if (!itemBean.isFresh()) {
                 this.setSelectItemQty(itemBean, data.datas.get(i).num);
             }

@@ -2,7 +2,7 @@ package com.garsavel.kmshopandroid.presenter.impl;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ToastUtils;
 import com.garsavel.httptoretrofit.core.BaseResp2;
 import com.garsavel.kmshopandroid.bean.http.req.CSItemBean;
 import com.garsavel.kmshopandroid.bean.http.resp.VoucherParamBean;
@@ -46,7 +46,7 @@ public class ReceiptOrderImpl implements DeliveryReceivingModel.ReceiptListener 
                     isCanRequest = false;
                     receiptOrderModel.submitApproveReceiving(paramBean, itemList, itemCsList, context);
                 } else {
-                    h.a("正在网络请求中，请不要频繁点击");
+                    ToastUtils.showShort("正在网络请求中，请不要频繁点击");
                 }
                 break;
             case 1://收货审批
@@ -57,7 +57,7 @@ public class ReceiptOrderImpl implements DeliveryReceivingModel.ReceiptListener 
                     isCanRequest = false;
                     receiptOrderModel.approveDelivery(paramBean, itemList, itemCsList, context);
                 } else {
-                    h.a("正在网络请求中，请不要频繁点击");
+                    ToastUtils.showShort("正在网络请求中，请不要频繁点击");
                 }
                 break;
             default:

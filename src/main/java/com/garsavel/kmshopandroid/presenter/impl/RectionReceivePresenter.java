@@ -89,7 +89,7 @@ public class RectionReceivePresenter extends TransferOutLeftPresenter {
         }
 
         // 传入单据类型请求单号的接口
-        fastCheckStockMode.requestSheetNo(getSheetType(),
+        fastCheckStockMode.getSheetNo(getSheetType(),
                 new ProgressSubscriber<GetSheetNoResp>(
                         new SubscriberOnNextListener<GetSheetNoResp>() {
                             @Override

@@ -101,7 +101,7 @@ public class RectionReturnLeftPresenter extends FastCheckStockLeftPresenter {
             saveOrApprove(mSheetId);
             return;
         }
-        fastCheckStockMode.requestSheetNo(getSheetType(), new ProgressSubscriber<GetSheetNoResp>(new SubscriberOnNextListener<GetSheetNoResp>() {
+        fastCheckStockMode.getSheetNo(getSheetType(), new ProgressSubscriber<GetSheetNoResp>(new SubscriberOnNextListener<GetSheetNoResp>() {
             @Override
             public void onNext(GetSheetNoResp getSheetNoResp) {
                 if (getSheetNoResp != null) {
@@ -216,7 +216,7 @@ public class RectionReturnLeftPresenter extends FastCheckStockLeftPresenter {
     }
 
     private void saveAndApproveOrder(String SheetId) {
-        SheetApi.submitReturnOrder(mList, SheetId, view.getOriginalOrderId(),
+        SheetApi.submitSupplierReturn(mList, SheetId, view.getOriginalOrderId(),
                 view.getSaleMan(), getAmount(), view.getSupplierId(), new ProgressSubscriber(new SubscriberOnNextListener<BaseResp2>() {
                     @Override
                     public void onNext(BaseResp2 datas) {
@@ -246,7 +246,7 @@ public class RectionReturnLeftPresenter extends FastCheckStockLeftPresenter {
     }
 
     public void getSupplierMan(String id) {
-        SheetApi.querySupplierMan(id, new ProgressSubscriber<BaseResp2>(new SubscriberOnNextListener<BaseResp2>() {
+        SheetApi.getSupplierSalesman(id, new ProgressSubscriber<BaseResp2>(new SubscriberOnNextListener<BaseResp2>() {
             @Override
             public void onNext(BaseResp2 baseResp2) {
                 if (baseResp2 != null) {
@@ -265,7 +265,7 @@ public class RectionReturnLeftPresenter extends FastCheckStockLeftPresenter {
      * 根据原单号加载退货明细，色码商品按色码拆分成多行
      */
     public void getVoucherTable() {
-        SheetApi.queryVoucherTable(view.getOriginalOrderId(), new ProgressSubscriber(new SubscriberOnNextListener<RespListBean<RectionReturnTableBean>>() {
+        SheetApi.queryReceivingNoteEntries(view.getOriginalOrderId(), new ProgressSubscriber(new SubscriberOnNextListener<RespListBean<RectionReturnTableBean>>() {
             @Override
             public void onNext(RespListBean<RectionReturnTableBean> respListBean) {
                 if (respListBean != null && respListBean.status == 0) {
@@ -304,7 +304,7 @@ public class RectionReturnLeftPresenter extends FastCheckStockLeftPresenter {
                             e.printStackTrace();
                         }
                         voucherTableBeanList.addAll(list);
-                        Observable.a(voucherTableBeanList).b(new Subscriber<RectionReturnTableBean>() {
+                        Observable.from(voucherTableBeanList).subscribe(new Subscriber<RectionReturnTableBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -341,24 +341,24 @@ public class RectionReturnLeftPresenter extends FastCheckStockLeftPresenter {
     public void onCreate(Bundle savedInstanceState) {
         // Registration happens in both onCreate and onCreateView, and unregistration in both
         // onDestroy and onDestroyView. Keep these paired so events stop once the screen is gone.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -121,7 +121,7 @@ public class SaleMainPresenter extends AbstractPresenter {
         super.onCreate(saveInstances);
         // Registered here and unregistered in onDestroy, so events stop reaching the presenter
         // after the activity is destroyed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // context has to be a FragmentActivity, or this cast fails.
         fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
     }
@@ -129,7 +129,7 @@ public class SaleMainPresenter extends AbstractPresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

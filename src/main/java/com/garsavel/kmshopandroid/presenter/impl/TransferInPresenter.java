@@ -142,9 +142,9 @@ public class TransferInPresenter extends TransferOutLeftPresenter {
      */
     public void queryHistorySheetList() {
 
-        new HistoryListSelectDialog(mContext, getSheetType(), new HistoryListSelectDialog.Result() {
+        new HistoryListSelectDialog(mContext, getSheetType(), new HistoryListSelectDialog.OnClickListener() {
             @Override
-            public void selectResult(SheetListBean sheetListBean) {
+            public void onClick(SheetListBean sheetListBean) {
                 if (sheetListBean != null) {
                     getSheetDetail(sheetListBean.getSheetId());
                     setApprove(TextUtils.equals("1", sheetListBean.getApproveFlag()));
@@ -217,12 +217,12 @@ public class TransferInPresenter extends TransferOutLeftPresenter {
                             }
                             sheetDetailBeanList.addAll(temp);
 
-                            Observable.from(sheetDetailBeanList).e(new Func1<HistorySheetDetailBean, RetailEntryBean>() {
+                            Observable.from(sheetDetailBeanList).map(new Func1<HistorySheetDetailBean, RetailEntryBean>() {
                                 @Override
                                 public RetailEntryBean call(final HistorySheetDetailBean historySheetDetailBean) {
                                     List<RetailEntryBean> tempList = new ArrayList<RetailEntryBean>();
                                     Observable.from(Cache.getInstance().getItemBeanList())
-                                            .b(new Func1<ItemBean, Boolean>() {
+                                            .filter(new Func1<ItemBean, Boolean>() {
                                                 @Override
                                                 public Boolean call(ItemBean itemBean) {
                                                     // This runs for every cached item, not only the
@@ -234,7 +234,7 @@ public class TransferInPresenter extends TransferOutLeftPresenter {
                                                     return historySheetDetailBean.getItemId().equals(itemBean.getId());
                                                 }
                                             })
-                                            .b(new Action1<ItemBean>() {
+                                            .subscribe(new Action1<ItemBean>() {
                                                 @Override
                                                 public void call(ItemBean itemBean) {
                                                     itemBean.colorId = historySheetDetailBean.getColorId();
@@ -249,7 +249,7 @@ public class TransferInPresenter extends TransferOutLeftPresenter {
                                             });
                                     return tempList.size() > 0 ? tempList.get(0) : null;
                                 }
-                            }).f().b(new Action1<List<RetailEntryBean>>() {
+                            }).toList().subscribe(new Action1<List<RetailEntryBean>>() {
                                 @Override
                                 public void call(List<RetailEntryBean> resultItemParamBeen) {
                                     view.notifyDataSetChanged();
@@ -514,19 +514,19 @@ public class TransferInPresenter extends TransferOutLeftPresenter {
                                 e.printStackTrace();
                             }
                             voucherTableBeanList.addAll(temp);
-                            Observable.from(voucherTableBeanList).e(new Func1<VoucherTableBean, RetailEntryBean>() {
+                            Observable.from(voucherTableBeanList).map(new Func1<VoucherTableBean, RetailEntryBean>() {
                                 @Override
                                 public RetailEntryBean call(final VoucherTableBean voucherTableBean) {
                                     List<RetailEntryBean> tempList = new ArrayList<RetailEntryBean>();
                                     Observable.from(Cache.getInstance().getItemBeanList())
-                                            .b(new Func1<ItemBean, Boolean>() {
+                                            .filter(new Func1<ItemBean, Boolean>() {
                                                 @Override
                                                 public Boolean call(ItemBean itemBean) {
                                                     itemBean.setItemSellprice(itemBean.getRetailPrice());
                                                     return voucherTableBean.getItemId().equals(itemBean.getId());
                                                 }
                                             })
-                                            .b(new Action1<ItemBean>() {
+                                            .subscribe(new Action1<ItemBean>() {
                                                 @Override
                                                 public void call(ItemBean itemBean) {
                                                     itemBean.setItemQty(voucherTableBean.getTransferOutQty());
@@ -560,7 +560,7 @@ public class TransferInPresenter extends TransferOutLeftPresenter {
 
                                     return tempList.size() > 0 ? tempList.get(0) : null;
                                 }
-                            }).f().b(new Action1<List<RetailEntryBean>>() {
+                            }).toList().subscribe(new Action1<List<RetailEntryBean>>() {
                                 @Override
                                 public void call(List<RetailEntryBean> resultItemParamBeen) {
                                     view.notifyDataSetChanged();
@@ -758,23 +758,23 @@ public class TransferInPresenter extends TransferOutLeftPresenter {
     public void onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration is done in both onCreateView and onCreate, and removal in both
         // onDestroyView and onDestroy, so the calls stay paired for each lifecycle.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

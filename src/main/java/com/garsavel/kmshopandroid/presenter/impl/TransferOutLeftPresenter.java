@@ -87,7 +87,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
         } else {
             // A number is requested only when there is none yet. The save runs only after the
             // server returns a non-empty id; a null or empty reply silently stops the flow.
-            fastCheckStockMode.requestSheetNo(getSheetType(), new ProgressSubscriber<GetSheetNoResp>(new SubscriberOnNextListener<GetSheetNoResp>() {
+            fastCheckStockMode.getSheetNo(getSheetType(), new ProgressSubscriber<GetSheetNoResp>(new SubscriberOnNextListener<GetSheetNoResp>() {
                 @Override
                 public void onNext(GetSheetNoResp getSheetNoResp) {
                     if (getSheetNoResp != null && !TextUtils.isEmpty(getSheetNoResp.SheetId)) {
@@ -133,7 +133,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
         // the whole selection is accepted or rejected on that item.
         if (selectStockEvent.datas != null && selectStockEvent.datas.size() >= 1) {
             String itemId = selectStockEvent.datas.get(0).itemId;
-            ItemBean itemBean = itemBeanMDao.queryItem(MyApp.getInstance().getCurrentUser().posBranchId, itemId);
+            ItemBean itemBean = itemBeanMDao.findItem(MyApp.getInstance().getCurrentUser().posBranchId, itemId);
             if ("1".equals(itemBean.getServesItemFlag())) {
                 ToastManager.getInstance().showToast(mContext, "此商品为服务类商品");
             } else {
@@ -142,7 +142,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
                 if (!"1".equals(itemBean.getGradeItemFlag()) || StringUtils.isEmpty(itemBean.getParentId())) {
                     List<RetailEntryBean> retailEntryBeanList = new ArrayList<>();
                     for (int i = 0; i < selectStockEvent.datas.size(); i++) {
-                        itemBean = itemBeanMDao.queryItem(MyApp.getInstance().getCurrentUser().posBranchId, itemId);
+                        itemBean = itemBeanMDao.findItem(MyApp.getInstance().getCurrentUser().posBranchId, itemId);
                         // Colour and size are copied only for colour/size items; other items keep
                         // whatever colorId and sizeId the query returned.
                         if ("1".equals(itemBean.getCSItemFlag())) {
@@ -151,7 +151,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
                         }
                         // Fresh items get their quantity from the fresh price fill, so the event
                         // quantity is applied only to non-fresh items.
-                        freshPriceModel.fillFreshPrice(selectStockEvent.datas.get(i).searchCode, itemBean);
+                        freshPriceModel.applyScaleBarcode(selectStockEvent.datas.get(i).searchCode, itemBean);
                         if (!itemBean.isFresh()) {
                             setSelectItemQty(itemBean, selectStockEvent.datas.get(i).num);
                         }
@@ -448,12 +448,12 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
     public void onCreate(Bundle savedInstanceState) {
         // Registration happens in both onCreate and onCreateView, and both destroy callbacks
         // unregister, so the two lifecycles stay paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -489,19 +489,19 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void getSheetDetail(String sheet) {
         mSheetId = sheet;
-        fastCheckStockMode.requestSheetDetail(sheet, new ProgressSubscriber<RespListBean<HistorySheetDetailBean>>(new SubscriberOnNextListener<RespListBean<HistorySheetDetailBean>>() {
+        fastCheckStockMode.getSheetDetail(sheet, new ProgressSubscriber<RespListBean<HistorySheetDetailBean>>(new SubscriberOnNextListener<RespListBean<HistorySheetDetailBean>>() {
             @Override
             public void onNext(RespListBean<HistorySheetDetailBean> historySheetDetailBean) {
                 if (historySheetDetailBean != null) {
@@ -555,11 +555,11 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
                                 e.printStackTrace();
                             }
                             sheetDetailBeanList.addAll(allOrders);
-                            Observable.a(sheetDetailBeanList).e(new Func1<HistorySheetDetailBean, RetailEntryBean>() {
+                            Observable.from(sheetDetailBeanList).map(new Func1<HistorySheetDetailBean, RetailEntryBean>() {
                                 @Override
                                 public RetailEntryBean call(final HistorySheetDetailBean historySheetDetailBean) {
                                     List<RetailEntryBean> list = new ArrayList<>();
-                                    Observable.a(Cache.getInstance().getItemBeanList()).b(new Func1<ItemBean, Boolean>() {
+                                    Observable.from(Cache.getInstance().getItemBeanList()).filter(new Func1<ItemBean, Boolean>() {
                                         @Override
                                         public Boolean call(ItemBean itemBean) {
                                             // This sets the sell price on the shared cached item
@@ -567,7 +567,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
                                             itemBean.setItemSellprice(itemBean.getRetailPrice());
                                             return historySheetDetailBean.getItemId().equals(itemBean.getId());
                                         }
-                                    }).b(new Action1<ItemBean>() {
+                                    }).subscribe(new Action1<ItemBean>() {
                                         @Override
                                         public void call(ItemBean resp) {
                                             resp.colorId = historySheetDetailBean.getColorId();
@@ -588,7 +588,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
                                     // value is not used to build the list.
                                     return list.size() > 0 ? list.get(0) : null;
                                 }
-                            }).f().b(new Action1<List<RetailEntryBean>>() {
+                            }).toList().subscribe(new Action1<List<RetailEntryBean>>() {
                                 @Override
                                 public void call(List<RetailEntryBean> retailEntryBeanList) {
                                     // The view is refreshed once, after all rows are processed.
@@ -648,17 +648,17 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
                                 e.printStackTrace();
                             }
                             voucherTableBeanList.addAll(allOrders);
-                            Observable.a(voucherTableBeanList).e(new Func1<VoucherTableBean, RetailEntryBean>() {
+                            Observable.from(voucherTableBeanList).map(new Func1<VoucherTableBean, RetailEntryBean>() {
                                 @Override
                                 public RetailEntryBean call(final VoucherTableBean itemDetailsListResp) {
                                     List<RetailEntryBean> list = new ArrayList<>();
-                                    Observable.a(Cache.getInstance().getItemBeanList()).b(new Func1<ItemBean, Boolean>() {
+                                    Observable.from(Cache.getInstance().getItemBeanList()).filter(new Func1<ItemBean, Boolean>() {
                                         @Override
                                         public Boolean call(ItemBean itemBean) {
                                             itemBean.setItemSellprice(itemBean.getRetailPrice());
                                             return itemDetailsListResp.getItemId().equals(itemBean.getId());
                                         }
-                                    }).b(new Action1<ItemBean>() {
+                                    }).subscribe(new Action1<ItemBean>() {
                                         @Override
                                         public void call(ItemBean itemBean) {
                                             // Voucher quantity, colour, size and actual price are
@@ -672,7 +672,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
                                     });
                                     return list.size() > 0 ? list.get(0) : null;
                                 }
-                            }).f().b(new Action1<List<RetailEntryBean>>() {
+                            }).toList().subscribe(new Action1<List<RetailEntryBean>>() {
                                 @Override
                                 public void call(List<RetailEntryBean> retailEntryBeanList) {
                                     view.notifyDataSetChanged();
@@ -695,7 +695,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
             return;
         }
 
-        retailEntryBeanModel.checkStockFlag(retailEntryBean);
+        retailEntryBeanModel.queryNoStockFlag(retailEntryBean);
 
     }
 
@@ -705,7 +705,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
             return;
         }
 
-        retailEntryBeanModel.checkCSStockFlag(retailEntryBeans);
+        retailEntryBeanModel.queryNoStockFlags(retailEntryBeans);
 
     }
 

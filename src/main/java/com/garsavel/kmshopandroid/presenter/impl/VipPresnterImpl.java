@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.garsavel.basemoudle.util.Logger;
 import com.garsavel.basemoudle.util.StringUtil;
@@ -133,10 +133,10 @@ public class VipPresnterImpl {
                         if ("1".equals(vipClsBean.getPaidFlag())) {//是否收费，0否，1是
                             mSearchVipListener.onVipExpired(vipMEntityBean);
                         } else {
-                            h.a("此会员卡已过期，不能使用。");
+                            ToastUtils.showShort("此会员卡已过期，不能使用。");
                         }
                     } else {
-                        h.a("此会员卡已过期，不能使用。");
+                        ToastUtils.showShort("此会员卡已过期，不能使用。");
                     }
                     return;
                 }
@@ -167,7 +167,7 @@ public class VipPresnterImpl {
             // With the setting Vip_OpenCarStride set to "0", a member from another branch skips
             // the consumption-history request. onSuccess then receives whatever list is held from
             // an earlier lookup, which may be null.
-            if (!StringUtil.nullToEmpty(vipMEntityBean.getBranchId()).equals(MyApp.getInstance().getUser().posBranchId)) {
+            if (!StringUtil.nullToEmpty(vipMEntityBean.getBranchId()).equals(MyApp.getInstance().getUser_2().posBranchId)) {
                 if ("0".equals(value)) {
                     if (mSearchVipListener != null) {
                         mSearchVipListener.onSuccess(vipMEntityBean, mVipClsBean, vipConsumeItemBeanList);
@@ -198,7 +198,7 @@ public class VipPresnterImpl {
                                     }
                                 }
                             } else {
-                                h.a("无法连到服务器。");
+                                ToastUtils.showShort("无法连到服务器。");
                             }
 
                             if (mSearchVipListener != null) {
@@ -277,7 +277,7 @@ public class VipPresnterImpl {
             // hears about it.
             if ("1".equals(mVipClsBean.getSuperBranchGrantFlag()) && !isExistsVipClsBranchGrant(vipMEntityBean.getVipClsId())) {
                 String errMsg = "此会员卡[" + id + "]不能在当前机构使用。";
-                h.a(errMsg);
+                ToastUtils.showShort(errMsg);
                 Logger.logDebug("onSelectVip: " + errMsg);
                 return;
             }
@@ -329,7 +329,7 @@ public class VipPresnterImpl {
                             onSelectVip(vipMEntityBean, id);
                         }
                     } else {
-                        h.a("本地没有查到此会员,请同步信息。");
+                        ToastUtils.showShort("本地没有查到此会员,请同步信息。");
                         Logger.logDebug("searchLocalVip:本地没有查到此会员,请同步信息。");
                     }
                 });
@@ -492,7 +492,7 @@ public class VipPresnterImpl {
         // Search needs the Context constructor, because the dialogs and network progress use
         // mContext.
         if (mContext == null) {
-            h.a("会员查询失败");
+            ToastUtils.showShort("会员查询失败");
             return;
         }
         // Online searches go to the server; offline searches go to the locally synced members.
@@ -504,7 +504,7 @@ public class VipPresnterImpl {
                 searchLocalVip(id);
             }
         } else {
-            h.a("请输入检索信息");
+            ToastUtils.showShort("请输入检索信息");
         }
     }
 

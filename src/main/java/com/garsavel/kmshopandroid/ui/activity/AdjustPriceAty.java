@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.garsavel.basemoudle.activity.BaseNoTitleAty;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.ui.fragment.FastCheckStockRightFragment;
-import com.garsavel.kmshopandroid.utils.ScreenUtil;
+import com.garsavel.kmshopandroid.utils.ScreenUtils;
 
 /**
  * Price adjustment screen hosting the fast-check-stock right fragment beside a left product list.
@@ -55,7 +55,7 @@ public class AdjustPriceAty extends BaseNoTitleAty {
      * RelativeLayout parent for these params.
      */
     public void setLeftWidth() {
-        int width = ScreenUtil.getScreenWidth(this);
+        int width = ScreenUtils.getScreenWidth(this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
         linLeft.setLayoutParams(layoutParams);
     }

@@ -12,7 +12,7 @@ import com.garsavel.basemoudle.activity.BaseNoTitleAty;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.ui.fragment.BatchCheckStockRightFragment;
 import com.garsavel.kmshopandroid.ui.fragment.FastCheckStockRightFragment;
-import com.garsavel.kmshopandroid.utils.ScreenUtil;
+import com.garsavel.kmshopandroid.utils.ScreenUtils;
 
 /**
  * Batch stock check screen; touches go to a BatchCheckStockRightFragment found under the
@@ -55,7 +55,7 @@ public class BatchCheckStockAty extends BaseNoTitleAty {
      * Left list takes the full screen width; the parent must be a RelativeLayout.
      */
     public void setLeftWidth() {
-        int width = ScreenUtil.getScreenWidth(this);
+        int width = ScreenUtils.getScreenWidth(this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
         linLeft.setLayoutParams(layoutParams);
     }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.garsavel.basemoudle.activity.BaseNoTitleAty;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.ui.fragment.FastCheckStockRightFragment;
-import com.garsavel.kmshopandroid.utils.ScreenUtil;
+import com.garsavel.kmshopandroid.utils.ScreenUtils;
 
 /**
  * Breakage entry screen reusing the fast-check-stock right fragment.
@@ -55,7 +55,7 @@ public class BreakageAty extends BaseNoTitleAty {
      * Left list width is set to the full screen width; parent must be a RelativeLayout.
      */
     public void setLeftWidth() {
-        int width = ScreenUtil.getScreenWidth(this);
+        int width = ScreenUtils.getScreenWidth(this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
         linLeft.setLayoutParams(layoutParams);
     }

@@ -179,7 +179,7 @@ public class ConciseSaleAty extends BaseNoTitleAty implements CartView, ScaleDis
         ButterKnife.bind(this);
         // This registers with the event bus for the @Subcriber handlers, and onDestroy unregisters
         // it.
-        org.simple.eventbus.a_2.a().a(this);
+        org.simple.eventbus.EventBus.getDefault().register(this);
 
         //停止串口称服务
         stopService(new Intent(this, SerialScaleService.class));
@@ -696,7 +696,7 @@ public class ConciseSaleAty extends BaseNoTitleAty implements CartView, ScaleDis
         SaleHelper.destroy(getClass().getSimpleName());
 
         ButterKnife.unbind(this);
-        org.simple.eventbus.a_2.a().b(this);
+        org.simple.eventbus.EventBus.getDefault().unregister(this);
     }
 
 
@@ -800,7 +800,7 @@ public class ConciseSaleAty extends BaseNoTitleAty implements CartView, ScaleDis
         vipInfo = null;
         ClearVipEvent event = new ClearVipEvent();
         event.setVipBean(vipInfo);
-        org.simple.eventbus.a_2.a().c(event);
+        org.simple.eventbus.EventBus.getDefault().post(event);
     }
 
     @Subcriber

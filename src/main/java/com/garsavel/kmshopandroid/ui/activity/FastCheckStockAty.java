@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.garsavel.basemoudle.activity.BaseNoTitleAty;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.ui.fragment.FastCheckStockRightFragment;
-import com.garsavel.kmshopandroid.utils.ScreenUtil;
+import com.garsavel.kmshopandroid.utils.ScreenUtils;
 
 /**
  * Stock check screen: a sized left panel and a right fragment that takes touch and key input
@@ -32,7 +32,7 @@ public class FastCheckStockAty extends BaseNoTitleAty {
     }
 
     public void setLeftWidth(){
-        int width = ScreenUtil.getLeftWidth(this);
+        int width = ScreenUtils.getScreenWidth(this);
         // New layout params replace any rules from the layout XML, so the panel is aligned only by
         // width and height.
         linLeft.setLayoutParams(new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -113,7 +113,7 @@ public class GoodsQueryAty extends BaseAty {
         String maxPrice = etGoodsHighestPrice.getText().toString().trim();
         // selectItemBrandBean and selectItemClsBean must be set first; initItemBrandList and
         // initItemClsList give them an "all" entry with id "".
-        List<ItemBean> itemBeans = itemBeanMDao.queryItems(MyApp
+        List<ItemBean> itemBeans = itemBeanMDao.queryItemsPaged(MyApp
                 .getInstance().getCurrentUser().posBranchId, goodsName, selectItemBrandBean.getId(), selectItemClsBean.getId(), minPrice, maxPrice, currentPage, PAGE_SIZE);
         // A short page marks the end. If the total is an exact multiple of 30, one extra empty
         // page is fetched before this flag is set.

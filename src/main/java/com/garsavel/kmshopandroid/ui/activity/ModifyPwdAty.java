@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.garsavel.basemoudle.activity.BaseAty;
 import com.garsavel.basemoudle.keyboard.KeyboardUtil;
 import com.garsavel.basemoudle.config.Configure;
-import com.garsavel.basemoudle.util.ClickUtils;
+import com.garsavel.basemoudle.util.ClickFilter;
 import com.garsavel.basemoudle.util.Logger;
 import com.garsavel.basemoudle.util.StringUtils;
 import com.garsavel.basemoudle.views.ClearEditText;
@@ -64,7 +64,7 @@ public class ModifyPwdAty extends BaseAty {
     @OnClick(R.id.btn_confirm)
     public void onClick() {
 
-        if (ClickUtils.isLongRapidTap()) {
+        if (ClickFilter.isLongRapidTap()) {
             return;
         }
         try {

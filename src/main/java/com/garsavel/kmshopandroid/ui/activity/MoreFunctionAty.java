@@ -157,7 +157,7 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
     @Override
     protected void initView() {
         super.initView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         touchMode = TextUtils.isEmpty(settingModel.loadSaleTouchMode())||settingModel.loadSaleTouchMode().equals("1");
         context = this;
@@ -201,12 +201,12 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
         this.deliveryCount = time;
         if (deliveryCount > 0) {
             badgeD = new QBadgeView(this);
-            badgeD.b(Gravity.END | Gravity.TOP);
-            badgeD.a(deliveryReceivingGoodsIv);
-            badgeD.a(deliveryCount);
+            badgeD.setBadgeGravity(Gravity.END | Gravity.TOP);
+            badgeD.bindTarget(deliveryReceivingGoodsIv);
+            badgeD.setBadgeNumber(deliveryCount);
         } else {
             if (null != badgeD) {
-                badgeD.a(true);
+                badgeD.hide(true);
             }
         }
     }
@@ -216,12 +216,12 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
         this.bulletinContentCount = time;
         if (bulletinContentCount > 0) {
             badgeB = new QBadgeView(this);
-            badgeB.b(Gravity.END | Gravity.TOP);
-            badgeB.a(messageCenterIv);
-            badgeB.a(bulletinContentCount);
+            badgeB.setBadgeGravity(Gravity.END | Gravity.TOP);
+            badgeB.bindTarget(messageCenterIv);
+            badgeB.setBadgeNumber(bulletinContentCount);
         } else {
             if (null != badgeB) {
-                badgeB.a(true);
+                badgeB.hide(true);
             }
         }
     }
@@ -351,7 +351,7 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
                         }
                         xddPay.getInstance().stopService();
                         finish();
-                        EventBus.a().c(new ExitToLoginEvent("exittologin"));
+                        EventBus.getDefault().post(new ExitToLoginEvent("exittologin"));
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
@@ -377,7 +377,7 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
                 break;
             case R.id.message_center_ll: // 消息中心
                 if (null != badgeB) {
-                    badgeB.a(true);
+                    badgeB.hide(true);
                 }
                 mIntent = new Intent(this, MessageCenterAty.class);
                 startActivity(mIntent);
@@ -582,7 +582,7 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
                 });
                 break;
             case R.id.more_function_login_ll://嵌页面商城
-                String psw = MyApp.getInstance().getUser().getId() + "," + MyApp.getInstance().getUser().getPPassword() + "," + SharedPrefUtil.readString(MyApp.getInstance(), "custId");
+                String psw = MyApp.getInstance().getUser_2().getId() + "," + MyApp.getInstance().getUser_2().getPPassword() + "," + SharedPrefUtil.readString(MyApp.getInstance(), "custId");
                 String src = ConfigUtils.getConfigUrl("WebShopUrl");
                 if (src.contains("index")) {
                     src = src.replace("index", "Login");
@@ -799,14 +799,14 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         if (null != cashierGrantUtils) {
             cashierGrantUtils = null;
         }
 
         if (TextUtils.equals(settingModel.loadSelfHelpTouchMode(), "1")) {
-            EventBus.a().c(new FinishMainEvent());
+            EventBus.getDefault().post(new FinishMainEvent());
 
             Intent mIntent = new Intent(MoreFunctionAty.this, SelfHelpHomeActivity.class);
             startActivity(mIntent);
@@ -815,11 +815,11 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
 
             if (isshuxian != touchMode) {
                 if (isshuxian) {
-                    EventBus.a().c(new FinishMainEvent());
+                    EventBus.getDefault().post(new FinishMainEvent());
                     Intent mIntent = new Intent(MoreFunctionAty.this, SaleMainAty.class);
                     startActivity(mIntent);
                 } else {
-                    EventBus.a().c(new FinishMainEvent());
+                    EventBus.getDefault().post(new FinishMainEvent());
                     Intent mIntent = new Intent(MoreFunctionAty.this, ConciseSaleAty.class);
                     startActivity(mIntent);
                 }
@@ -861,7 +861,7 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
 
     @Override
     public void finish() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.finish();
     }
 }

@@ -12,7 +12,7 @@ import com.garsavel.basemoudle.activity.BaseNoTitleAty;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.ui.fragment.FastCheckStockRightFragment;
 import com.garsavel.kmshopandroid.ui.fragment.PreinstallItemRightFragment;
-import com.garsavel.kmshopandroid.utils.ScreenUtil;
+import com.garsavel.kmshopandroid.utils.ScreenUtils;
 
 /**
  * 预设项目.
@@ -61,7 +61,7 @@ public class PreinstallItemActivity extends BaseNoTitleAty {
      * 设置左边的宽度.
      */
     public void setLeftWidth() {
-        int leftWidth = ScreenUtil.getLeftWidth(this);
+        int leftWidth = ScreenUtils.getScreenWidth(this);
 
         RelativeLayout.LayoutParams FLP = new RelativeLayout.LayoutParams(leftWidth,
                 RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.garsavel.basemoudle.activity.BaseNoTitleAty;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.ui.fragment.FastCheckStockRightFragment;
-import com.garsavel.kmshopandroid.utils.ScreenUtil;
+import com.garsavel.kmshopandroid.utils.ScreenUtils;
 
 public class PurchaseReceiveAty extends BaseNoTitleAty {
     @Bind(R.id.lin_left)
@@ -45,7 +45,7 @@ public class PurchaseReceiveAty extends BaseNoTitleAty {
 
     public void setLeftWidth() {
 
-        int screenWidth = ScreenUtil.getScreenWidth(PurchaseReceiveAty.this);
+        int screenWidth = ScreenUtils.getScreenWidth(PurchaseReceiveAty.this);
         // The left panel takes the full screen width. This replaces its layout params with new
         // RelativeLayout ones.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);

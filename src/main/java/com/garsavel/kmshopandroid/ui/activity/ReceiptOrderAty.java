@@ -124,7 +124,7 @@ public class ReceiptOrderAty extends BaseAty implements VoucherView, ReceiptOrde
     protected void initView() {
         super.initView();
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setTitle("配送收货单");
         LogWriter.writeOperateLog("配送收货单");
         KeyboardUtils.hideKeyboardFromView(receiptOrderKey);
@@ -717,7 +717,7 @@ public class ReceiptOrderAty extends BaseAty implements VoucherView, ReceiptOrde
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters the EventBus registration made in initView.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // 保存草稿，下次进入时恢复
         if (voucherParamBean != null && voucherTableBeanList != null && !isHistorySheet) {
             ReceiptDraft draft = new ReceiptDraft();

@@ -36,7 +36,7 @@ import com.garsavel.basemoudle.util.Logger;
 import com.garsavel.basemoudle.util.MathUtil;
 import com.garsavel.basemoudle.util.SharedPrefUtil;
 import com.garsavel.basemoudle.util.StringUtils;
-import com.garsavel.basemoudle.helper.KeyboardUtil;
+import com.garsavel.basemoudle.keyboard.KeyboardUtil;
 import com.garsavel.basemoudle.recyclerview.CommonViewHolder;
 import com.garsavel.basemoudle.recyclerview.DividerItemDecoration2;
 import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
@@ -198,7 +198,7 @@ public class SettlementAty extends BaseAty implements PaymentView,
     @RequiresApi(api = 16)
     protected void setViewStatus() {
         super.setViewStatus();
-        KeyboardUtil.disableSoftInput(this, etPrice);
+        KeyboardUtil.disableSystemKeyboard(this, etPrice);
 
         //设置支付方式布局参数
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -293,7 +293,7 @@ public class SettlementAty extends BaseAty implements PaymentView,
         salesMode = PrefsHelper.getInstance(this).getString("sales_mode");
         // This registers for the @Subcriber methods below. onDestroy must unregister it, or events
         // keep reaching a finished activity.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         retail = (RetailBean) getIntent().getSerializableExtra("order_info");
         receiveOrderRe = getIntent().getStringExtra(SettingKeys.keyReceiveRe);
         deliveryOrderRe = getIntent().getStringExtra(SettingKeys.keyDeliveryDe);
@@ -364,7 +364,7 @@ public class SettlementAty extends BaseAty implements PaymentView,
                     showToast(R.string.have_wsc_pay);
                 } else {
                     finish();
-                    EventBus.getDefault().c(new CancelSettleAccountEvent());
+                    EventBus.getDefault().post(new CancelSettleAccountEvent());
                 }
             }
         });
@@ -912,7 +912,7 @@ public class SettlementAty extends BaseAty implements PaymentView,
         if (TextUtils.equals("Hisense", Build.MANUFACTURER)) {
             HisensePrintUtils.getInstance(this).closenMagCard();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (payImpl != null) {
             // PayImpl gets a chance to drop its own registrations when the screen closes.
             payImpl.unregister();
@@ -938,7 +938,7 @@ public class SettlementAty extends BaseAty implements PaymentView,
         getVipEvent.setVipConsumeItemBean(null);
         getVipEvent.setVipClsBean(vipClsBean);
         getVipEvent.setVipBean(vipMEntityBean);
-        EventBus.getDefault().c(getVipEvent);
+        EventBus.getDefault().post(getVipEvent);
         isHasReaderCard = true;
         payImpl.setIsHasReaderCard(isHasReaderCard);
     }
@@ -1203,7 +1203,7 @@ public class SettlementAty extends BaseAty implements PaymentView,
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // A cancel event is posted on every key release, not only on back.
         if (event.getAction() == KeyEvent.ACTION_UP) {
-            EventBus.getDefault().c(new CancelSettleAccountEvent());
+            EventBus.getDefault().post(new CancelSettleAccountEvent());
         }
         return super.onKeyUp(keyCode, event);
     }

@@ -37,7 +37,7 @@ import com.garsavel.kmshopandroid.ui.dialog.HintDialog;
 import com.garsavel.kmshopandroid.ui.dialog.RequestGoodsDialog;
 import com.garsavel.kmshopandroid.ui.dialog.SelectOrderDialog;
 import com.garsavel.kmshopandroid.ui.fragment.FastCheckStockRightFragment;
-import com.garsavel.kmshopandroid.utils.ScreenUtil;
+import com.garsavel.kmshopandroid.utils.ScreenUtils;
 import com.garsavel.kmshopandroid.view.SupplierOrderFormView;
 
 import java.util.ArrayList;
@@ -300,7 +300,7 @@ public class TransferInAty extends BaseAty implements SupplierOrderFormView {
      * params to apply.
      */
     public void setLeftWidth() {
-        int screenWidth = ScreenUtil.getScreenWidth(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams
                 .MATCH_PARENT);
         linLeft.setLayoutParams(params);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.garsavel.basemoudle.activity.BaseNoTitleAty;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.ui.fragment.FastCheckStockRightFragment;
-import com.garsavel.kmshopandroid.utils.ScreenUtil;
+import com.garsavel.kmshopandroid.utils.ScreenUtils;
 
 /**
  * A host with no title bar; the screen content comes from aty_transfer_out, and this class only
@@ -32,7 +32,7 @@ public class TransferOutAty extends BaseNoTitleAty {
     }
 
     public void setLeftWidth() {
-        int screenWidth = ScreenUtil.getScreenWidth(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams
                 .MATCH_PARENT);
         linLeft.setLayoutParams(params);

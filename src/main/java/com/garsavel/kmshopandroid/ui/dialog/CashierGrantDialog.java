@@ -220,7 +220,7 @@ public class CashierGrantDialog extends BaseKeyBoradDialog {
         this.getWindow().setAttributes(WMLP);
 
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 

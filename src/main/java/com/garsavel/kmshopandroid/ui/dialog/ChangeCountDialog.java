@@ -104,7 +104,7 @@ public class ChangeCountDialog extends BaseDialog implements NumericKeyboard.OnR
                 }
                 count = MathUtil.subtract2(count,1);
                 if (count <=0){
-                    EventBus.a().c(new DialogEvent(206));
+                    EventBus.getDefault().post(new DialogEvent(206));
                     dismiss();
                     KeyboardUtils.hideKeyboardFromView(editRemark);
                     return;
@@ -200,7 +200,7 @@ public class ChangeCountDialog extends BaseDialog implements NumericKeyboard.OnR
 
         setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override public void onCancel(DialogInterface dialog) {
-                EventBus.a().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });

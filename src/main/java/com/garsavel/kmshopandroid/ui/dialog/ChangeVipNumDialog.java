@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.garsavel.basemoudle.keyboard.KeyBoardUtils;
+import com.garsavel.basemoudle.keyboard.KeyboardUtil;
 import com.garsavel.basemoudle.config.Configure;
 import com.garsavel.basemoudle.util.Logger;
 import com.garsavel.basemoudle.util.StringUtils;
@@ -58,7 +58,7 @@ import org.simple.eventbus.EventBus;
 public class ChangeVipNumDialog extends BaseKeyBoradDialog  {
     private Context mContext;
     private VipMEntityBean vipBean;
-    private KeyBoardUtils keyBoradUtils;
+    private KeyboardUtil keyBoradUtils;
 
     @Bind(R.id.et_no)
     ClearEditText etNo;
@@ -235,8 +235,8 @@ public class ChangeVipNumDialog extends BaseKeyBoradDialog  {
     private void showKeyBoard(EditText editText) {
         // Every touch or focus event builds a new keyboard helper, and only the latest one is kept
         // for hide().
-        keyBoradUtils = new KeyBoardUtils(this,mContext, editText);
-        keyBoradUtils.setOnFinishListener(new KeyBoardUtils.OnFinishListener() {
+        keyBoradUtils = new KeyboardUtil(this,mContext, editText);
+        keyBoradUtils.setOnFinishListener(new KeyboardUtil.OnFinishListener() {
             @Override
             public void onFinish(TextView numEdit) {
                 // Only finishing the card number field starts a lookup; finishing the fee field

@@ -148,7 +148,7 @@ public class DelayProjectDialog extends BaseDialog {
                 // Status 0 is success. The refresh event goes out only then; the result dialog and
                 // dismiss happen either way.
                 if (baseResp.status == 0) {
-                    EventBus.a().c(new TimesServiceEvent());
+                    EventBus.getDefault().post(new TimesServiceEvent());
                     // The last argument picks the result dialog's style: "0" on success, "1" on
                     // failure.
                     resultDialog = new ResultDialog(context, "延期成功", "0");

@@ -91,7 +91,7 @@ public class DelieverManDialog extends BaseDialog {
                     // Receivers of SalesManEvent tell this selection apart by operateType "2".
                     salesManEvent.operateType = "2";
                     salesManEvent.operatorBean = operatorBeanList.get(position);
-                    EventBus.a().c(salesManEvent);
+                    EventBus.getDefault().post(salesManEvent);
                     Logger.logInfo("选择送货人id="+salesManEvent.operatorBean.getId()+"//name="+salesManEvent.operatorBean.getName());
                 } catch (Exception e) {
                     e.printStackTrace();

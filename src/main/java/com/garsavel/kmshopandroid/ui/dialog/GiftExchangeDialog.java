@@ -464,7 +464,7 @@ public class GiftExchangeDialog extends BaseDialog implements View.OnClickListen
                             VipMEntityBeanEvent bodyB = new VipMEntityBeanEvent();
                             bodyB.operationType = 203;
                             bodyB.vipBean = vipBean;
-                            EventBus.a().c(bodyB);
+                            EventBus.getDefault().post(bodyB);
                             GiftExchangeDialog.this.dismiss();
                             if (loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
@@ -507,11 +507,11 @@ public class GiftExchangeDialog extends BaseDialog implements View.OnClickListen
         ButterKnife.bind(this);
         // Registered here and unregistered only on cancel. Dismissing through the close button or
         // after an exchange leaves it registered.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                EventBus.a().b(GiftExchangeDialog.this);
+                EventBus.getDefault().unregister(GiftExchangeDialog.this);
                 ButterKnife.unbind(this);
                 GiftExchangeDialog.this.dismiss();
             }

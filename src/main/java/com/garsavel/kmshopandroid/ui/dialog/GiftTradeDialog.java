@@ -152,7 +152,7 @@ public class GiftTradeDialog extends BaseDialog {
                         // Posts the last entry of retailEntryBeanList once per item in data,
                         // selected or not, so the posted entry is whichever one addOrMergeEntry
                         // last appended or merged into.
-                        EventBus.getDefault().c(new InsertRetailEntryEvent(retailEntryBeanList.get(retailEntryBeanList.size() - 1)));
+                        EventBus.getDefault().post(new InsertRetailEntryEvent(retailEntryBeanList.get(retailEntryBeanList.size() - 1)));
                     }
                 }
             // The confirm case has no break, so after the selected items are written into the

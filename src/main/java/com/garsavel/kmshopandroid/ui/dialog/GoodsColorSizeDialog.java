@@ -169,7 +169,7 @@ public class GoodsColorSizeDialog extends BaseDialog implements GoodsColorSizeAd
                         }
                         // The event is sent even when no row had a count, so receivers can get an
                         // empty datas list.
-                        EventBus.a().c(requestGoodEvent);
+                        EventBus.getDefault().post(requestGoodEvent);
                         break;
                     case TYPE_RETURNGOODS:
                         ReturnGoodEvent returnGoodEvent = new ReturnGoodEvent();
@@ -185,7 +185,7 @@ public class GoodsColorSizeDialog extends BaseDialog implements GoodsColorSizeAd
                                 returnGoodEvent.datas.add(requestGoodsBean);
                             }
                         }
-                        EventBus.a().c(returnGoodEvent);
+                        EventBus.getDefault().post(returnGoodEvent);
                         break;
                     case TYPE_FASTCHECKGOODS:// 即时盘点
                         FastCheckGoodEvent fastCheckGoodEvent = new FastCheckGoodEvent();
@@ -202,7 +202,7 @@ public class GoodsColorSizeDialog extends BaseDialog implements GoodsColorSizeAd
                                 fastCheckGoodEvent.datas.add(requestGoodsBean);
                             }
                         }
-                        EventBus.a().c(fastCheckGoodEvent);
+                        EventBus.getDefault().post(fastCheckGoodEvent);
                         break;
                     case TYPE_BATCHCHECKGOODS:
                         BatchCheckGoodEvent batchCheckGoodEvent = new BatchCheckGoodEvent();
@@ -219,7 +219,7 @@ public class GoodsColorSizeDialog extends BaseDialog implements GoodsColorSizeAd
                                 batchCheckGoodEvent.datas.add(requestGoodsBean);
                             }
                         }
-                        EventBus.a().c(batchCheckGoodEvent);
+                        EventBus.getDefault().post(batchCheckGoodEvent);
                         break;
                     case TYPE_TRANSFEROUT:// 调拨
                         TransferOutEvent transferOutEvent = new TransferOutEvent();
@@ -236,7 +236,7 @@ public class GoodsColorSizeDialog extends BaseDialog implements GoodsColorSizeAd
                                 transferOutEvent.datas.add(requestGoodsBean);
                             }
                         }
-                        EventBus.a().c(transferOutEvent);
+                        EventBus.getDefault().post(transferOutEvent);
                         break;
                     case TYPE_BREAK://报损
                         BreakGoodEvent breakGoodEvent = new BreakGoodEvent();
@@ -253,7 +253,7 @@ public class GoodsColorSizeDialog extends BaseDialog implements GoodsColorSizeAd
                                 breakGoodEvent.datas.add(requestGoodsBean);
                             }
                         }
-                        EventBus.a().c(breakGoodEvent);
+                        EventBus.getDefault().post(breakGoodEvent);
                         break;
                     case TYPE_RECTIONRETURN:// 退货
                         RectionReturnEvent rectionReturnEvent = new RectionReturnEvent();
@@ -270,7 +270,7 @@ public class GoodsColorSizeDialog extends BaseDialog implements GoodsColorSizeAd
                                 rectionReturnEvent.datas.add(requestGoodsBean);
                             }
                         }
-                        EventBus.a().c(rectionReturnEvent);
+                        EventBus.getDefault().post(rectionReturnEvent);
                         break;
 
                     case TYPE_PURCHASE:// 采购收货
@@ -288,7 +288,7 @@ public class GoodsColorSizeDialog extends BaseDialog implements GoodsColorSizeAd
                                 purchaseReceiveEvent.datas.add(requestGoodsBean);
                             }
                         }
-                        EventBus.a().c(purchaseReceiveEvent);
+                        EventBus.getDefault().post(purchaseReceiveEvent);
                         break;
                 }
             // Confirm has no break after its inner switch, so it falls through to here and the

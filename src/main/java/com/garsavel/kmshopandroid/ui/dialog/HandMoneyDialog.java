@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.reflect.TypeToken;
 import com.garsavel.basemoudle.config.Configure;
 import com.garsavel.basemoudle.dialog.BaseDialog;
@@ -85,10 +85,10 @@ public class HandMoneyDialog extends BaseDialog {
         // instead of the duty date, and the date filter is cleared.
         if("1".equals(ConfigUtils.getConfigValue(SettingKeys.payAccountFlag))){
             date = "";
-            dateTime = handMoneyModel.getLastPayOperDate(MyApp.getInstance().getUser().posBranchId,MyApp.getInstance().getUser().getId());
+            dateTime = handMoneyModel.getLastPayOperDate(MyApp.getInstance().getUser_2().posBranchId,MyApp.getInstance().getUser_2().getId());
         }
         List<HandInMonePayWayBean> list = handMoneyModel.getHandInPayWaysWithDetails(
-                MyApp.getInstance().getUser().posStorageId, MyApp.getInstance().getUser().getId(),date,dateTime);
+                MyApp.getInstance().getUser_2().posStorageId, MyApp.getInstance().getUser_2().getId(),date,dateTime);
         // Rows are appended, not replacing, so this must run only once for each dialog.
         handMoneyLists.addAll(list);
         handMoneyAdp.notifyDataSetChanged();
@@ -120,7 +120,7 @@ public class HandMoneyDialog extends BaseDialog {
     private void save() {
         // A single timestamp is taken once and used for every row's date time and pay time, so all
         // rows of one hand-in share it.
-        String payOperDate = g.a(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
+        String payOperDate = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
         List<PayAndCheckAccountFlowBean> list = new ArrayList<>();
         List<HandInMonePayWayBean> datas = handMoneyAdp.getDatas();
         for (HandInMonePayWayBean obj : datas) {
@@ -134,8 +134,8 @@ public class HandMoneyDialog extends BaseDialog {
             //金额和卡数都没有数据时不用加入提交数据
             if (amt > 0 || ze > 0) {
                 PayAndCheckAccountFlowBean bean = new PayAndCheckAccountFlowBean();
-                bean.setBranchId(MyApp.getInstance().getUser().posBranchId);
-                bean.setOperId(MyApp.getInstance().getUser().getId());
+                bean.setBranchId(MyApp.getInstance().getUser_2().posBranchId);
+                bean.setOperId(MyApp.getInstance().getUser_2().getId());
                 bean.setDateTime(payOperDate);
                 bean.setPayWay(payId);
                 bean.setCoinId(coinId);
@@ -143,7 +143,7 @@ public class HandMoneyDialog extends BaseDialog {
                 bean.setCardNumber(ze);
                 bean.setDutyTime(DateConfig.getDate());
                 bean.setPayOperDate(payOperDate);
-                bean.setPayOperId(MyApp.getInstance().getUser().getId());
+                bean.setPayOperId(MyApp.getInstance().getUser_2().getId());
                 list.add(bean);
             }
         }
@@ -172,9 +172,9 @@ public class HandMoneyDialog extends BaseDialog {
             monies.add(entity);
         }
         PayAndCheckAccountFlowReqBean bean = new PayAndCheckAccountFlowReqBean();
-        bean.setDate(g.a(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
-        bean.setBranchId(MyApp.getInstance().getUser().posBranchId);
-        bean.setOperId(MyApp.getInstance().getUser().getId());
+        bean.setDate(TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+        bean.setBranchId(MyApp.getInstance().getUser_2().posBranchId);
+        bean.setOperId(MyApp.getInstance().getUser_2().getId());
         bean.Func = "InsertPayAndCheckAccountFlowByPos";
         bean.setPayAndCheckAccountFlowEntity(monies);
         Type type = new TypeToken<BaseResp2>() {
@@ -191,9 +191,9 @@ public class HandMoneyDialog extends BaseDialog {
                         //交款成功之后进行本地操作
                         handMoneyModel.savePayAndCheckAccountFlows(
                                 finalList,
-                                MyApp.getInstance().getUser().posBranchId,
-                                MyApp.getInstance().getUser().getId(),
-                                g.a(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())),
+                                MyApp.getInstance().getUser_2().posBranchId,
+                                MyApp.getInstance().getUser_2().getId(),
+                                TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())),
                                 "0",
                                 DateConfig.getDate(),
                                 ConfigUtils.getConfigValue(SettingKeys.payAccountFlag));

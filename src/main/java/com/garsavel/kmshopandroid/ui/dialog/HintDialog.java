@@ -58,7 +58,7 @@ public class HintDialog extends BaseDialog implements View.OnClickListener {
         super.dismiss();
         // Every dismissal, including those from button clicks, posts a DialogDismissEvent after
         // the window is closed.
-        EventBus.getDefault().c(new DialogDismissEvent());
+        EventBus.getDefault().post(new DialogDismissEvent());
     }
 
     /**
@@ -244,7 +244,7 @@ public class HintDialog extends BaseDialog implements View.OnClickListener {
             @Override
             public void onCancel(DialogInterface dialog) {
                 // Here this is the anonymous listener, not the dialog.
-                EventBus.getDefault().b(this);
+                EventBus.getDefault().unregister(this);
             }
         });
     }

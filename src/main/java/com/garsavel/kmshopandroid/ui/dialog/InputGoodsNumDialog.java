@@ -64,7 +64,7 @@ public class InputGoodsNumDialog extends BaseDialog implements NumericKeyboard.O
         // Every dismiss, including the close icon, posts a DialogDismissEvent after the window is
         // gone.
         super.dismiss();
-        EventBus.getDefault().c(new DialogDismissEvent());
+        EventBus.getDefault().post(new DialogDismissEvent());
     }
 
     @Override

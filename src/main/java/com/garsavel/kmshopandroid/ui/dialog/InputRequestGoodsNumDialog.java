@@ -86,7 +86,7 @@ public class InputRequestGoodsNumDialog extends BaseDialog implements NumericKey
                 // Receivers tell this event apart by operationType 204.
                 requestGoodsNumEvent.operationType= 204;
                 requestGoodsNumEvent.goodsNum=tvNum.getText().toString().trim();
-                EventBus.getDefault().c(requestGoodsNumEvent);
+                EventBus.getDefault().post(requestGoodsNumEvent);
                 break;
             default:
                 return;
@@ -110,7 +110,7 @@ public class InputRequestGoodsNumDialog extends BaseDialog implements NumericKey
             public void onCancel(DialogInterface dialog) {
                 // Here "this" is the cancel listener, not the dialog, so that is the object passed
                 // to both calls.
-                EventBus.getDefault().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });

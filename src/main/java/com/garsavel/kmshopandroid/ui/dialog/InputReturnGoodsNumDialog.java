@@ -127,7 +127,7 @@ public class InputReturnGoodsNumDialog extends BaseDialog implements NumericKeyb
             @Override
             public void onCancel(DialogInterface dialog) {
                 // "this" is the anonymous cancel listener, not the dialog.
-                EventBus.getDefault().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });

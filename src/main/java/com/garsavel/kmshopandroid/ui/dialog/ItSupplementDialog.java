@@ -119,11 +119,11 @@ public class ItSupplementDialog extends BaseDialog implements View.OnClickListen
 		ButterKnife.bind(this);
 		// Registered here and unregistered only in the cancel listener, which dismiss() does not
 		// trigger.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		this.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				EventBus.a().b(ItSupplementDialog.this);
+				EventBus.getDefault().unregister(ItSupplementDialog.this);
 				ButterKnife.unbind(ItSupplementDialog.this);
 			}
 		});
@@ -277,7 +277,7 @@ public class ItSupplementDialog extends BaseDialog implements View.OnClickListen
 				}
 				// In mode "0" BeginDate and EndDate are never set here, so the event keeps
 				// whatever values it already held.
-				EventBus.a().c(itSupplementEvent);
+				EventBus.getDefault().post(itSupplementEvent);
 				dismiss();
 				break;
 		}

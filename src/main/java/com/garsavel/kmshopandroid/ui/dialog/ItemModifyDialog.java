@@ -26,7 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.e.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.garsavel.basemoudle.event.DialogDismissEvent;
 import com.garsavel.basemoudle.config.Configure;
 import com.garsavel.basemoudle.util.ClickFilter;
@@ -165,14 +165,14 @@ public class ItemModifyDialog extends BaseDialog implements View.OnClickListener
     private CashierGrantManager cashierGrantUtils;
 
     public void alphaAnimRun(View view) {
-        scaleXAnimator = i.a(view, "alpha", new float[]{0.1F, 1.0F});
-        scaleXAnimator.a(2000L);
-        scaleXAnimator.a(-1);
-        scaleXAnimator.b(1);
-        scaleXAnimator.a();
+        scaleXAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.1F, 1.0F});
+        scaleXAnimator.setDuration(2000L);
+        scaleXAnimator.setRepeatCount(-1);
+        scaleXAnimator.setRepeatMode(1);
+        scaleXAnimator.start();
     }
 
-    private i scaleXAnimator;
+    private ObjectAnimator scaleXAnimator;
     private View view;
 
     private OperGrantDialog operGrantDialog;
@@ -190,7 +190,7 @@ public class ItemModifyDialog extends BaseDialog implements View.OnClickListener
         Configure.init((Activity) context);
         setContentView(view, new ViewGroup.LayoutParams(Configure.screenHeight / 10 * 10, Configure.screenHeight / 10 * 8));
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -701,7 +701,7 @@ public class ItemModifyDialog extends BaseDialog implements View.OnClickListener
         Logger.logDebug("最终结果" + "num=" + retailEntryBean.getActualQty() + "//price=" +
                 retailEntryBean.getActualPrice() + "//totalPrice=" + retailEntryBean.getSubAmt()
                 + "//discount=" + retailEntryBean.getRetailDiscount());
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
     /**
      * 当前输入类型,-1为未输入
@@ -924,10 +924,10 @@ public class ItemModifyDialog extends BaseDialog implements View.OnClickListener
     public void dismiss() {
         super.dismiss();
         if (scaleXAnimator != null) {
-            scaleXAnimator.b();
+            scaleXAnimator.cancel();
             scaleXAnimator = null;
         }
-        EventBus.getDefault().c(new DialogDismissEvent());
+        EventBus.getDefault().post(new DialogDismissEvent());
     }
 
     /**
@@ -1441,7 +1441,7 @@ public class ItemModifyDialog extends BaseDialog implements View.OnClickListener
         event.retailEntryBean = retailEntryBean;
         Logger.logDebug("最终结果" + "num=" + retailEntryBean.getActualQty() + "//price=" +
                 retailEntryBean.getActualPrice() + "//totalPrice=" + retailEntryBean.getSubAmt() + "//discount=" + retailEntryBean.getRetailDiscount());
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         dismiss();
     }
 

@@ -106,7 +106,7 @@ public class LocalMechanismDialog extends BaseDialog {
                 LocalMechanismEvent localMechanismEvent = new LocalMechanismEvent();
                 localMechanismEvent.operationType = 102;
                 localMechanismEvent.value = branchBean;
-                EventBus.getDefault().c(localMechanismEvent);
+                EventBus.getDefault().post(localMechanismEvent);
                 dismiss();
             }
         });
@@ -191,7 +191,7 @@ public class LocalMechanismDialog extends BaseDialog {
             public void onCancel(DialogInterface dialog) {
                 // Inside the listener, this is the listener object, not the dialog, so these calls
                 // receive that object.
-                EventBus.getDefault().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });

@@ -121,7 +121,7 @@ public class MemberDialog extends BaseKeyBoradDialog implements
     public void onFail(String erroMsg) {
         // Search failures are only reported as a message, and the dialog stays open so the number
         // can be entered again.
-        com.blankj.utilcode.util.h.a(erroMsg);
+        com.blankj.utilcode.util.ToastUtils.showShort(erroMsg);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class MoreFunctionDialog extends BaseDialog {
         // The parent dismiss runs first; the references below are cleared afterwards so the dialog
         // no longer holds the order, presenter or grant manager.
         super.dismiss();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (orderBean != null) {
             orderBean = null;
         }
@@ -171,7 +171,7 @@ public class MoreFunctionDialog extends BaseDialog {
             cleanOtherLl.setVisibility(View.GONE);
             cutOtherLl.setVisibility(View.GONE);
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // initView runs before initData, so the presenter receives orderBean itself rather than
         // the cached retailBean.
         initView();
@@ -327,7 +327,7 @@ public class MoreFunctionDialog extends BaseDialog {
                 // The type values 3, 2 and 1 tell zero, clear-tare and tare apart for the event
                 // receiver. The three handlers must keep them distinct.
                 scaleOperateEvent.type = 3;
-                EventBus.getDefault().c(scaleOperateEvent);
+                EventBus.getDefault().post(scaleOperateEvent);
                 Logger.logInfo("置零");
                 dismiss();
                 break;
@@ -341,7 +341,7 @@ public class MoreFunctionDialog extends BaseDialog {
                 }
                 ScaleOperateEvent scaleOperateEvent2 = new ScaleOperateEvent();
                 scaleOperateEvent2.type = 2;
-                EventBus.getDefault().c(scaleOperateEvent2);
+                EventBus.getDefault().post(scaleOperateEvent2);
                 Logger.logInfo("清皮");
                 dismiss();
                 break;
@@ -353,7 +353,7 @@ public class MoreFunctionDialog extends BaseDialog {
                 }
                 ScaleOperateEvent scaleOperateEvent1 = new ScaleOperateEvent();
                 scaleOperateEvent1.type = 1;
-                EventBus.getDefault().c(scaleOperateEvent1);
+                EventBus.getDefault().post(scaleOperateEvent1);
                 Logger.logInfo("去皮");
                 dismiss();
                 break;
@@ -450,7 +450,7 @@ public class MoreFunctionDialog extends BaseDialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         dismiss();
     }
 

@@ -97,7 +97,7 @@ public class OrderDiscountDialog extends BaseDialog implements NumericKeyboard.O
             case R.id.dialog_include_title_iv:
                 orderDiscountEvent.operateType = "0";
                 orderDiscountEvent.discount = "0";
-                EventBus.a().c(orderDiscountEvent);
+                EventBus.getDefault().post(orderDiscountEvent);
                 break;
             case R.id.order_discount_confirm_bt:
                 if (MathUtil.parseDoubleOrZero(discount) > 100) {
@@ -137,7 +137,7 @@ public class OrderDiscountDialog extends BaseDialog implements NumericKeyboard.O
                                 orderDiscountEvent.operateType = "1";
                                 orderDiscountEvent.discount = discount;
                                 orderDiscountEvent.grantManId = grantManId;
-                                org.simple.eventbus.EventBus.a().c(orderDiscountEvent);
+                                org.simple.eventbus.EventBus.getDefault().post(orderDiscountEvent);
                             }
                         }
                     });
@@ -153,7 +153,7 @@ public class OrderDiscountDialog extends BaseDialog implements NumericKeyboard.O
                     }
                     orderDiscountEvent.operateType = "1";
                     orderDiscountEvent.discount = discount;
-                    EventBus.a().c(orderDiscountEvent);
+                    EventBus.getDefault().post(orderDiscountEvent);
 
                 }
 
@@ -175,7 +175,7 @@ public class OrderDiscountDialog extends BaseDialog implements NumericKeyboard.O
         Configure.init((Activity) context);
         setContentView(inflate, new ViewGroup.LayoutParams(Configure.screenHeight / 10 * 6, Configure.screenHeight / 10 * 8));
         ButterKnife.bind(this);
-        org.simple.eventbus.EventBus.a().a(this);
+        org.simple.eventbus.EventBus.getDefault().register(this);
         initView();
         initListener();
     }

@@ -75,7 +75,7 @@ public class OrderNoteDialog extends BaseDialog {
                     OrderNoteEvent orderNoteEvent = new OrderNoteEvent();
                     orderNoteEvent.operateType = "order_note";
                     orderNoteEvent.orderText = editText;
-                    org.simple.eventbus.EventBus.a().c(orderNoteEvent);
+                    org.simple.eventbus.EventBus.getDefault().post(orderNoteEvent);
                 }
                 break;
 
@@ -114,7 +114,7 @@ public class OrderNoteDialog extends BaseDialog {
         Configure.init((Activity) context);
         setContentView(inflate, new ViewGroup.LayoutParams(Configure.screenHeight / 10 * 6, Configure.screenHeight / 10 * 4));
         ButterKnife.bind(this);
-        org.simple.eventbus.EventBus.a().a(this);
+        org.simple.eventbus.EventBus.getDefault().register(this);
         initView();
         initData();
 

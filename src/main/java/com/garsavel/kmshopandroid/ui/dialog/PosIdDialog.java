@@ -142,7 +142,7 @@ public class PosIdDialog extends BaseDialog implements TextView.OnEditorActionLi
                         // The event carries operationType 104 and the updated bean.
                         event.operationType = 104;
                         event.posValue = shopIp;
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                         dismiss();
                     } else {
                         showToast(o.msg);
@@ -171,7 +171,7 @@ public class PosIdDialog extends BaseDialog implements TextView.OnEditorActionLi
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                EventBus.a().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });

@@ -88,7 +88,7 @@ public class PromptDialog extends BaseDialog {
                 InternetChecker.getInstance().stop();
                 // 退回登入页面
 
-                EventBus.a().c(new ExitToLoginEvent("exittologin"));
+                EventBus.getDefault().post(new ExitToLoginEvent("exittologin"));
                 context.startActivity(new Intent(context, LoginAty.class));
                 break;
             default:
@@ -107,11 +107,11 @@ public class PromptDialog extends BaseDialog {
         // 在setContentView(view)之后调用，不然bind时找不到view
         ButterKnife.bind(this);
         // 注册eventbus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                EventBus.a().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });

@@ -63,9 +63,9 @@ public class RechargeErrorDialog extends BaseDialog {
         switch (view.getId()) {
             case R.id.img_close:
                 if (type == 0) {
-                    EventBus.getDefault().c(new DialogEvent(115));
+                    EventBus.getDefault().post(new DialogEvent(115));
                 } else if (1 == type) {
-                    EventBus.getDefault().c(new DialogEvent(201));
+                    EventBus.getDefault().post(new DialogEvent(201));
                 } else {
                     return;
                 }
@@ -74,9 +74,9 @@ public class RechargeErrorDialog extends BaseDialog {
 
             case R.id.btn_dialog_ok:
                 if (type == 0) {
-                    EventBus.getDefault().c(new DialogEvent(115));
+                    EventBus.getDefault().post(new DialogEvent(115));
                 } else if (1 == type) {
-                    EventBus.getDefault().c(new DialogEvent(201));
+                    EventBus.getDefault().post(new DialogEvent(201));
                 } else {
                     return;
                 }

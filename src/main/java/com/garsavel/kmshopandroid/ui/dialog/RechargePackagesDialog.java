@@ -128,7 +128,7 @@ public class RechargePackagesDialog extends BaseDialog implements VipInfoView {
                 // then the dialog closes.
                 RechargePackagesBean rechargePackagesBean = rechargePackagesList.get(position);
                 rechargePackagesBean.setType(type);
-                EventBus.getDefault().c(rechargePackagesBean);
+                EventBus.getDefault().post(rechargePackagesBean);
                 dismiss();
             }
         });

@@ -18,8 +18,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
-import com.garsavel.basemoudle.tools.KeyboardUtil;
+import com.elvishew.xlog.XLog;
+import com.garsavel.basemoudle.keyboard.KeyboardUtil;
 import com.garsavel.basemoudle.config.Configure;
 import com.garsavel.basemoudle.util.MathUtil;
 import com.garsavel.basemoudle.util.StringUtil;
@@ -153,11 +153,11 @@ public class RequestGoodsNumDialog extends BaseDialog implements NumericKeyboard
                 // three-decimal or no-decimal formatting of tvNum.
                 event.goodsNum = tvNum.getText().toString().trim();
                 event.goodsNumRemark = editRemark.getText().toString().trim();
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 dismiss();
                 break;
             case R.id.btn_delect://删除菜品
-                EventBus.a().c(new DialogEvent(206));
+                EventBus.getDefault().post(new DialogEvent(206));
                 dismiss();
                 break;
             case R.id.item_num_substract_bt:
@@ -174,7 +174,7 @@ public class RequestGoodsNumDialog extends BaseDialog implements NumericKeyboard
                 // If the quantity reaches zero or below, the item is removed rather than kept at
                 // zero.
                 if (originalNum <= 0) {
-                    EventBus.a().c(new DialogEvent(206));
+                    EventBus.getDefault().post(new DialogEvent(206));
                     dismiss();
                     KeyboardUtils.hideKeyboardFromView((View) editRemark);
                     return;
@@ -221,7 +221,7 @@ public class RequestGoodsNumDialog extends BaseDialog implements NumericKeyboard
                 }
                 break;
             case R.id.lin_delect://删除
-                EventBus.a().c(new DialogEvent(206));
+                EventBus.getDefault().post(new DialogEvent(206));
                 dismiss();
                 break;
             case R.id.lin_remark:
@@ -245,7 +245,7 @@ public class RequestGoodsNumDialog extends BaseDialog implements NumericKeyboard
                 event1.operationType = 205;
                 event1.goodsNum = tvNum.getText().toString().trim();
                 event1.goodsNumRemark = editRemark.getText().toString().trim();
-                EventBus.a().c(event1);
+                EventBus.getDefault().post(event1);
                 dismiss();
                 break;
         }
@@ -265,7 +265,7 @@ public class RequestGoodsNumDialog extends BaseDialog implements NumericKeyboard
         setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                EventBus.a().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
                 KeyboardUtil.hideKeyboard(context, editRemark);
             }
@@ -285,13 +285,13 @@ public class RequestGoodsNumDialog extends BaseDialog implements NumericKeyboard
             itemNumBt.setText(MathUtil.formatThreeDecimal(this.originalNum));
             tvNum.setText(MathUtil.formatThreeDecimal(this.originalNum));
         } else if (type == 3 && value != null) {
-            e.c("result===" + value);
+            XLog.d("result===" + value);
             // An unparsable or empty value becomes 0. That is displayed, and the confirm check
             // rejects it later.
             originalNum = StringUtil.parseDoubleOrZero(removeDecimal(value));
             itemNumBt.setText(MathUtil.formatNoDecimal(this.originalNum));
             tvNum.setText(MathUtil.formatNoDecimal(this.originalNum));
-            e.c("originalNum==" + originalNum);
+            XLog.d("originalNum==" + originalNum);
         }
     }
 
@@ -302,7 +302,7 @@ public class RequestGoodsNumDialog extends BaseDialog implements NumericKeyboard
         int position = num.indexOf(".");
         if (position > 0) {
             num = num.substring(0, position);
-            e.c("num==" + num);
+            XLog.d("num==" + num);
         }
         return num;
     }

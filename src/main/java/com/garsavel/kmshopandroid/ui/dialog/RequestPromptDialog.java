@@ -94,11 +94,11 @@ public class RequestPromptDialog extends BaseDialog {
         setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth *2 /5, ViewGroup
                 .LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                EventBus.a().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });

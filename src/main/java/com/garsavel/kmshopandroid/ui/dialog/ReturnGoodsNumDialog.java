@@ -132,7 +132,7 @@ public class ReturnGoodsNumDialog extends BaseDialog implements NumericKeyboard.
             public void onCancel(DialogInterface arg0) {
                 // The listener's own this is the anonymous OnCancelListener, not the dialog, so
                 // these two calls act on that listener object.
-                EventBus.getDefault().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });
@@ -151,7 +151,7 @@ public class ReturnGoodsNumDialog extends BaseDialog implements NumericKeyboard.
         event.operationType = 205;
         event.goodsNum = tvNum.getText().toString().trim();
         event.goodsNumRemark = editRemark.getText().toString().trim();
-        EventBus.getDefault().c(event);//退数量
+        EventBus.getDefault().post(event);//退数量
         dismiss();
     }
 
@@ -185,7 +185,7 @@ public class ReturnGoodsNumDialog extends BaseDialog implements NumericKeyboard.
         int snum = num.indexOf(".");
         if (snum > 0) {
             num = num.substring(0, snum);
-            XLog.c("num==" + num);
+            XLog.d("num==" + num);
         }
         return num;
     }
@@ -208,7 +208,7 @@ public class ReturnGoodsNumDialog extends BaseDialog implements NumericKeyboard.
                 // Reaching zero or below does not show 0. It sends the delete event 206 and closes
                 // the dialog.
                 if (originalNum <= 0) {
-                    EventBus.getDefault().c(new DialogEvent(206));//删除
+                    EventBus.getDefault().post(new DialogEvent(206));//删除
                     dismiss();
                     KeyboardUtils.hideKeyboardFromView(editRemark);
                     return;
@@ -290,7 +290,7 @@ public class ReturnGoodsNumDialog extends BaseDialog implements NumericKeyboard.
 
             case R.id.lin_delect:
             case R.id.btn_delect://删除
-                EventBus.getDefault().c(new DialogEvent(206));//删除
+                EventBus.getDefault().post(new DialogEvent(206));//删除
                 dismiss();
 
                 break;
@@ -322,14 +322,14 @@ public class ReturnGoodsNumDialog extends BaseDialog implements NumericKeyboard.
             }
         } else if (num == 3) {
             if (result != null) {
-                XLog.c("result===" + result);
+                XLog.d("result===" + result);
                 // In counted mode the decimals are truncated before parsing, so keyboard input of
                 // 3.9 becomes 3.
                 result = removeDecimal(result);
                 originalNum = StringUtil.toDouble(result);
                 itemNumBt.setText(MathUtil.formatNoDecimal(originalNum));
                 tvNum.setText(MathUtil.formatNoDecimal(originalNum));
-                XLog.c("originalNum==" + originalNum);
+                XLog.d("originalNum==" + originalNum);
             }
         }
 

@@ -77,13 +77,13 @@ public class ReturnGoodsPromptDialog extends BaseDialog {
         // The cast assumes the dialog was built with an Activity context; another Context type
         // throws ClassCastException here.
         Configure.init((Activity) context);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Unregistering and unbinding happen only on cancel; dismiss() from the buttons skips this
         // listener, so that path leaves the registration and bindings in place.
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                EventBus.getDefault().b(ReturnGoodsPromptDialog.this);
+                EventBus.getDefault().unregister(ReturnGoodsPromptDialog.this);
                 ButterKnife.unbind(ReturnGoodsPromptDialog.this);
             }
         });

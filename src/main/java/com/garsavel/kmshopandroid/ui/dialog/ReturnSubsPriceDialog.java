@@ -89,7 +89,7 @@ public class ReturnSubsPriceDialog extends BaseDialog implements ReturnSubsView 
         // The content is sized to 60% of screen width and height, e.g. 1920 / 10 * 6 = 1152 px.
         setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth / 10 * 6, Configure.screenHeight / 10 * 6));
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 

@@ -71,7 +71,7 @@ public class SaleOrReturnDialog extends BaseDialog {
         // The dialog takes 40% of screen width and height, e.g. 1080 / 10 * 4 = 432 px.
         setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth / 10 * 4, Configure.screenHeight / 10 * 4));
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -98,7 +98,7 @@ public class SaleOrReturnDialog extends BaseDialog {
                     OrderNoteEvent orderNoteEvent = new OrderNoteEvent();
                     orderNoteEvent.operateType = "order_note";
                     orderNoteEvent.orderText = editText;
-                    EventBus.getDefault().c(orderNoteEvent);
+                    EventBus.getDefault().post(orderNoteEvent);
                 }
                 break;
             case R.id.dialog_include_title_iv:

@@ -111,14 +111,14 @@ public class SelectExchangeDialog extends BaseDialog {
                 Configure.screenHeight / 3 * 2));
         ButterKnife.bind(this);
         //注册event
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Unregisters from the event bus and unbinds only on cancel; a plain dismiss from onClick
         // skips both.
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface arg0) {
-                EventBus.a().b(SelectExchangeDialog.this);
+                EventBus.getDefault().unregister(SelectExchangeDialog.this);
                 ButterKnife.unbind(SelectExchangeDialog.this);
             }
         });
@@ -259,7 +259,7 @@ public class SelectExchangeDialog extends BaseDialog {
                 // The list itself is posted, not a copy, so later changes to selectGiftItems show
                 // through to receivers.
                 giftItemEvent.list = selectGiftItems;
-                org.simple.eventbus.EventBus.a().c(giftItemEvent);
+                org.simple.eventbus.EventBus.getDefault().post(giftItemEvent);
                 //通过event传递选中的列表
                 break;
             default:

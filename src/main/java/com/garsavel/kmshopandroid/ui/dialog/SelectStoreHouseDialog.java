@@ -138,7 +138,7 @@ public class SelectStoreHouseDialog extends BaseDialog {
                 // senders by this code.
                 getTransferBranchEvent.operationType = 103;
                 getTransferBranchEvent.value = getTransferBranchResp;
-                EventBus.getDefault().c(getTransferBranchEvent);
+                EventBus.getDefault().post(getTransferBranchEvent);
                 dismiss();
             }
         });
@@ -200,7 +200,7 @@ public class SelectStoreHouseDialog extends BaseDialog {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 // Inside the anonymous listener, this refers to the listener, not the dialog.
-                EventBus.getDefault().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });

@@ -73,7 +73,7 @@ public class SelectTemplateDialog extends BaseDialog {
             @Override
             public void onCancel(DialogInterface dialog) {
                 // Inside the anonymous listener, this is the listener itself, not the dialog.
-                EventBus.a().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });
@@ -95,7 +95,7 @@ public class SelectTemplateDialog extends BaseDialog {
                 GetEnquiryTemplateEvent event = new GetEnquiryTemplateEvent();
                 event.Id = getEnquiryTemplateRespBeanDone.Id;
                 event.Name = getEnquiryTemplateRespBeanDone.Name;
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 dismiss();
             }
         });

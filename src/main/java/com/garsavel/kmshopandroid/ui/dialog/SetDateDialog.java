@@ -181,7 +181,7 @@ public class SetDateDialog extends BaseDialog implements WheelPicker.OnItemSelec
                         .append("-")
                         .append(dateToString(wheelDay.getCurrentDay()));
                 setDateEvent.date = builder.toString();
-                EventBus.getDefault().c(setDateEvent);
+                EventBus.getDefault().post(setDateEvent);
                 if (onClickListener != null) {
                     onClickListener.onOK(setDateEvent.date);
                 }

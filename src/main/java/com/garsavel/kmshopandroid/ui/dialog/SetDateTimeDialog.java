@@ -200,7 +200,7 @@ public class SetDateTimeDialog extends BaseDialog implements WheelPicker.OnItemS
                 setDateEvent.date = builder.toString();
                 // Uses the same operationType 114 as SetDateDialog. Subscribers tell the two apart
                 // only by the date format.
-                EventBus.getDefault().c(setDateEvent);
+                EventBus.getDefault().post(setDateEvent);
                 if (onClickListener != null) {
                     onClickListener.onOK(setDateEvent.date);
                 }

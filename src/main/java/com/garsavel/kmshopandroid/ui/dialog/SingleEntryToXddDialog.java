@@ -237,7 +237,7 @@ public class SingleEntryToXddDialog extends BaseDialog implements NumericKeyboar
         //发送事件关闭支付界面
         XddPayErrorEvent event = new XddPayErrorEvent();
         event.killMySelfQuick = true;
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -284,12 +284,12 @@ public class SingleEntryToXddDialog extends BaseDialog implements NumericKeyboar
                 }
                 xddPayBean.orderNum = orderSN;
                 // The selected bean itself is posted, with the order number written into it.
-                EventBus.getDefault().c(xddPayBean);
+                EventBus.getDefault().post(xddPayBean);
                 // dismiss also posts the quick-close event after the pay bean.
                 dismiss();
                 break;
             case R.id.ibtn_dialog_dismiss://关闭窗口
-                EventBus.getDefault().c(new CancelSettleAccountEvent());
+                EventBus.getDefault().post(new CancelSettleAccountEvent());
                 dismiss();
                 break;
         }

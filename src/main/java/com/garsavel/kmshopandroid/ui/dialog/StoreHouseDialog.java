@@ -94,7 +94,7 @@ public class StoreHouseDialog extends BaseDialog {
                 // 103 tells listeners that this event carries a storehouse choice.
                 event.operationType = 103;
                 event.value = branchBean;
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
                 // Picking a row sends the choice and closes the dialog right away.
                 dismiss();
             }
@@ -156,7 +156,7 @@ public class StoreHouseDialog extends BaseDialog {
         setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                EventBus.getDefault().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });

@@ -95,7 +95,7 @@ public class TimesServiceNumberDialog extends BaseKeyBoradDialog {
             case R.id.dialog_include_title_iv:
                 // Posts this dialog on the EventBus before closing, so subscribers can tell the
                 // entry was cancelled.
-                EventBus.getDefault().b(this);
+                EventBus.getDefault().unregister(this);
                 dismiss();
                 break;
         }

@@ -395,7 +395,7 @@ public class TimesServiceRechargeMoneyDialog extends BaseDialog {
                 // happens only on success.
                 if (depositCounterResp.status == 0) {
                     //充值成功
-                    EventBus.getDefault().c(new TimesServiceEvent());
+                    EventBus.getDefault().post(new TimesServiceEvent());
                     //首次充值时设置专属密码
                     if (TextUtils.equals("1", depositCounterResp.FirstDepositFlag)) {
                         //设置专属密码弹窗
@@ -517,7 +517,7 @@ public class TimesServiceRechargeMoneyDialog extends BaseDialog {
         // fields.
         setContentView(R.layout.dialog_times_service_recharge_money);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 

@@ -126,7 +126,7 @@ public class TimesServiceRechargeProjectDialog extends BaseDialog {
                 // The position indexes counterSchemeBeanList, which the response handler replaces
                 // with the server list, so the click and the adapter read the same list.
                 counterSchemeBean.counterSchemeBean = counterSchemeBeanList.get(position);
-                EventBus.getDefault().c(counterSchemeBean);
+                EventBus.getDefault().post(counterSchemeBean);
                 dismiss();
             }
         });

@@ -82,7 +82,7 @@ public class ValidatePwdDialog extends BaseDialog {
         Configure.init((Activity) context);
         setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth * 2 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         initView();

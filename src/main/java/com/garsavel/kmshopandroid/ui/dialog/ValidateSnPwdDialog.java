@@ -100,9 +100,9 @@ public class ValidateSnPwdDialog extends BaseDialog {
         attributes.height = Configure.screenHeight;
         getWindow().setAttributes(attributes);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setOnCancelListener(dialogInterface -> {
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
             ButterKnife.unbind(this);
         });
         setCancelable(false);

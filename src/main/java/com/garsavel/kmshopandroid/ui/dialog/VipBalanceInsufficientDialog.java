@@ -60,11 +60,11 @@ public class VipBalanceInsufficientDialog extends BaseDialog {
                 break;
             case R.id.tv_vip_cancel:
                 vipBalanceEvent.isRecharge = false;
-                EventBus.a().c(vipBalanceEvent);
+                EventBus.getDefault().post(vipBalanceEvent);
                 break;
             case R.id.tv_vip_confirm:
                 vipBalanceEvent.isRecharge = true;
-                EventBus.a().c(vipBalanceEvent);
+                EventBus.getDefault().post(vipBalanceEvent);
                 break;
         }
         dismiss();

@@ -85,7 +85,7 @@ public class VipInfoHintDialog extends BaseDialog {
         setContentView(view, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
         // The registration is undone only in the cancel listener.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Because setCancelable(false) follows, this listener fires only on an explicit cancel(),
         // not on dismiss, so unregistering and unbinding do not happen on the button path.
         setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -94,7 +94,7 @@ public class VipInfoHintDialog extends BaseDialog {
                 Configure.setHideVirtualKey(getWindow());  // 隐藏导航栏
                 // Here this is the listener, not the dialog, so it is not the object registered
                 // above.
-                EventBus.a().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });

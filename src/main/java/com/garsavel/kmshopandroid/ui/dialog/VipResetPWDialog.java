@@ -157,12 +157,12 @@ public class VipResetPWDialog extends BaseDialog implements TextView.OnEditorAct
         Configure.init((Activity) context);
         setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth * 2 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
             public void onCancel(DialogInterface dialog) {
-                EventBus.getDefault().b(this);
+                EventBus.getDefault().unregister(this);
                 ButterKnife.unbind(this);
             }
         });

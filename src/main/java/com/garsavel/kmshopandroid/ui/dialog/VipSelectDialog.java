@@ -106,7 +106,7 @@ public class VipSelectDialog extends BaseDialog {
                                 }
                             }
                         }
-                        EventBus.getDefault().c(new InsertRetailEntryEvent(retailEntryBeanList.get(retailEntryBeanList.size()-1)));
+                        EventBus.getDefault().post(new InsertRetailEntryEvent(retailEntryBeanList.get(retailEntryBeanList.size()-1)));
                     }
                 }
                 break;

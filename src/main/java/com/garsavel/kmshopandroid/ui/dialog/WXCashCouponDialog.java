@@ -144,7 +144,7 @@ public class WXCashCouponDialog extends BaseDialog implements View.OnClickListen
 		setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				EventBus.a().b(this);
+				EventBus.getDefault().unregister(this);
 			}
 		});
 	}

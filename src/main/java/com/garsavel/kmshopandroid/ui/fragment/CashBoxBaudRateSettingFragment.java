@@ -247,6 +247,6 @@ public class CashBoxBaudRateSettingFragment extends BaseDeFaultFragment implemen
         super.onDestroyView();
         ButterKnife.unbind(this);
         // Unregisters from EventBus even though this class never registers.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

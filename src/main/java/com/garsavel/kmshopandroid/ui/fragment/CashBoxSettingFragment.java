@@ -94,7 +94,7 @@ public class CashBoxSettingFragment extends BaseDeFaultFragment implements PosSe
     protected void initData() {
         // Registers for BasicsSetEvent so the command dialog's result reaches onEventMainThread;
         // unregistered in onDestroyView.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText(getString(R.string.cashbox));
         scaleSerialSettingPresenter = new ScaleSerialSettingPresenterImpl(this);
         scaleSerialSettingPresenter.getSystemCashBoxPort();
@@ -285,6 +285,6 @@ public class CashBoxSettingFragment extends BaseDeFaultFragment implements PosSe
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

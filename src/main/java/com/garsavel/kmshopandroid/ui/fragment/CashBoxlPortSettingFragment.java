@@ -202,7 +202,7 @@ public class CashBoxlPortSettingFragment extends BaseDeFaultFragment implements 
                 // keep that value in step with them.
                 event.operationType = 120;
                 event.value = scalePortBean.getName();
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.frame_setting_right, new CashBoxSettingFragment(), "cashBoxSettingFragment");
                 transaction.commit();
@@ -224,7 +224,7 @@ public class CashBoxlPortSettingFragment extends BaseDeFaultFragment implements 
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -215,7 +215,7 @@ public class DisplayClsFragment extends BaseDeFaultFragment
      */
     private void updatechk(SysSettingBean bean) {
         sysSettingPresnter.updateBasicsSysSetting(bean);
-        EventBus.getDefault().c(new LoadClsEvent()); //通知重新加载分类
+        EventBus.getDefault().post(new LoadClsEvent()); //通知重新加载分类
     }
 
     /**
@@ -530,7 +530,7 @@ public class DisplayClsFragment extends BaseDeFaultFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -833,7 +833,7 @@ public class DisplayClsFragment extends BaseDeFaultFragment
         super.onDestroyView();
         // Posts the reload only if the not-displayed list changed on this screen.
         if (change) {
-            EventBus.getDefault().c(new LoadClsEvent());
+            EventBus.getDefault().post(new LoadClsEvent());
         }
         ButterKnife.unbind(this);
         //延迟注销事件总线
@@ -843,7 +843,7 @@ public class DisplayClsFragment extends BaseDeFaultFragment
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().b(DisplayClsFragment.this);
+                EventBus.getDefault().unregister(DisplayClsFragment.this);
             }
         }, 1000);
     }

@@ -771,9 +771,9 @@ public class FastCheckStockRightFragment extends BaseGridFragment implements Goo
                 }
 
                 String finalType = type;
-                HistoryListSelectDialog historyListSelectDialog = new HistoryListSelectDialog(context, finalType, new HistoryListSelectDialog.OnHistoryListSelectListener() {
+                HistoryListSelectDialog historyListSelectDialog = new HistoryListSelectDialog(context, finalType, new HistoryListSelectDialog.OnClickListener() {
                     @Override
-                    public void onHistoryListClick(SheetListBean event) {
+                    public void onClick(SheetListBean event) {
                         if (event != null) {
                             if (fastFragment != null) {
                                 fastFragment.getPresenter().getSheetDetail(event.getSheetId());

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.dingmouren.colorpicker.a_2;
-import com.dingmouren.colorpicker.b;
+import com.dingmouren.colorpicker.ColorPickerDialog;
+import com.dingmouren.colorpicker.OnColorPickerListener;
 import com.garsavel.basemoudle.util.SharedPrefUtil;
 import com.garsavel.basemoudle.util.ToastManager;
 import com.garsavel.basemoudle.fragment.BaseDeFaultFragment;
@@ -75,11 +75,11 @@ public class NotifColorFragment extends BaseDeFaultFragment {
             public void onClick(View v) {
 
                 // The picker always opens on the primary colour, not on the saved one.
-                new a_2(
+                new ColorPickerDialog(
                         getActivity(),
                         getResources().getColor(R.color.colorPrimary),
                         supportAlpha,
-                        mOnColorPickerListener).a();
+                        mOnColorPickerListener).show();
             }
         });
         /**
@@ -129,14 +129,14 @@ public class NotifColorFragment extends BaseDeFaultFragment {
 
     }
 
-    private b mOnColorPickerListener = new b() {
+    private OnColorPickerListener mOnColorPickerListener = new OnColorPickerListener() {
         @Override
-        public void onColorChange(a_2 dialog, int color) {
+        public void onColorChange(ColorPickerDialog dialog, int color) {
 
         }
 
         @Override
-        public void onColorConfirm(a_2 dialog, int color) {
+        public void onColorConfirm(ColorPickerDialog dialog, int color) {
 
             // Masking with 0xFFFFFF drops the alpha byte and parseColor of "#RRGGBB" restores it
             // as fully opaque; for example 0x80FF0000 becomes "#FF0000", stored as 0xFFFF0000. An
@@ -146,7 +146,7 @@ public class NotifColorFragment extends BaseDeFaultFragment {
         }
 
         @Override
-        public void onColorCancel(a_2 dialog) {
+        public void onColorCancel(ColorPickerDialog dialog) {
 
         }
     };

@@ -142,7 +142,7 @@ public class PaymentValueFragment extends BaseDeFaultFragment {
                 // Operation code 110 tells the event receiver that a setting value changed.
                 event.operationType = 110;
                 event.value = sysSettingBean;
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 // Leaving this screen replaces the right-hand settings pane with
                 // XddPaymentSettingFragment.
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -201,7 +201,7 @@ public class PaymentValueFragment extends BaseDeFaultFragment {
         BasicsSetEvent event = new BasicsSetEvent();
         event.operationType = 110;
         event.value = sysSettingBean;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_setting_right, new XddPaymentSettingFragment(), "xddPaymentSettingFragment");
         transaction.commit();

@@ -263,7 +263,7 @@ public class PosIdFragment extends BaseDeFaultFragment {
                                     BasicsSetEvent event = new BasicsSetEvent();
                                     event.operationType = 104;
                                     event.posValue = shopIp;
-                                    EventBus.a().c(event);
+                                    EventBus.getDefault().post(event);
                                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                     transaction.replace(R.id.frame_setting_right, new BasicsSettingFragment(), "basicsSettingFragment");
                                     transaction.commit();

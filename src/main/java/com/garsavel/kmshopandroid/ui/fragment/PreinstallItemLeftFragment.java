@@ -63,7 +63,7 @@ public class PreinstallItemLeftFragment extends BaseLeftFragment implements Save
         if (isSaveOK) {
             modifyFlag = false;
             showToast("预设商品保存成功");
-            EventBus.a().c(new LoadClsEvent());
+            EventBus.getDefault().post(new LoadClsEvent());
             //保存后退
             if (saveType == 1)
                 ((Activity) context).finish();
@@ -77,7 +77,7 @@ public class PreinstallItemLeftFragment extends BaseLeftFragment implements Save
 
     @Override
     protected void initViewsAndEvents() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // The presenter gets the same list instance the adapter is given below, so its edits show
         // up after notifyList without copying.
@@ -133,7 +133,7 @@ public class PreinstallItemLeftFragment extends BaseLeftFragment implements Save
         super.onDestroy();
         // Unregisters from the EventBus registered in initViewsAndEvents, so this fragment no
         // longer receives events after it is destroyed.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         presenter.onDestroy();
     }
 

@@ -131,7 +131,7 @@ public class PrintTypeSettingFragment extends BaseDeFaultFragment implements Pos
         // The bindings are cleared once the view is gone, so the view fields are null until the
         // view is created and bound again.
         ButterKnife.unbind(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

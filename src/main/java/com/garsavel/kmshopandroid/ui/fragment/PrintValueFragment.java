@@ -141,7 +141,7 @@ public class PrintValueFragment extends BaseDeFaultFragment {
             // itself.
             event.operationType = 109;
             event.value = PosSettingBean;
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
     };
 
@@ -185,7 +185,7 @@ public class PrintValueFragment extends BaseDeFaultFragment {
         PosSystemEvent event = new PosSystemEvent();
         event.operationType = 109;
         event.value = PosSettingBean;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
         // Hiding the keyboard can fail if the window is gone. The failure is only logged so that
         // navigation still happens.
         try {

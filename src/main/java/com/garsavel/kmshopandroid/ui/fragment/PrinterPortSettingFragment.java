@@ -143,7 +143,7 @@ public class PrinterPortSettingFragment extends BaseDeFaultFragment implements P
         super.onDestroyView();
         // Releases the bound views so they are not held after the view is gone.
         ButterKnife.unbind(this);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

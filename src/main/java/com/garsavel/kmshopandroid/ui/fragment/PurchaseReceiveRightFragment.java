@@ -21,7 +21,7 @@ public class PurchaseReceiveRightFragment extends FastCheckStockRightFragment {
     @Override
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         type = 5;
 
     }

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garsavel.basemoudle.fragment.BaseLeftFragment;
@@ -477,11 +477,11 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
             XddPayTool.getInstance().unregisterPayReceiver(context, xddPayReceiver);
             // A payment result is queried only when an order number is cached.
             if (Cache.getInstance().getXddOrderNum() != 0) {
-                e.c("payImpl :" + payImpl + ",Xddpay:" + isXddPay);
+                XLog.d("payImpl :" + payImpl + ",Xddpay:" + isXddPay);
                 if (payImpl != null) {
                     paymentBean = MyApp.getInstance().getDaoSession().getPaymentBeanDao().queryBuilder()
                             .where(PaymentBeanDao.Properties.Name.eq(getResources().getString(R.string.xdd_payment))).unique();
-                    e.c("paymentBean :" + paymentBean);
+                    XLog.d("paymentBean :" + paymentBean);
                     if (paymentBean == null) {
                         return;
                     }
@@ -772,7 +772,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
         if (getTransferBranchEvent != null) {
             if (getTransferBranchEvent.operationType == 103) {
                 selectStoreHouseDialog = null;
-                e.c("getTransferBranchEvent.value.getName()=" + getTransferBranchEvent.value.getName());
+                XLog.d("getTransferBranchEvent.value.getName()=" + getTransferBranchEvent.value.getName());
                 btnWareHouse.setText("配送中心:" + getTransferBranchEvent.value.getName());
                 dCBranchId = getTransferBranchEvent.value.getId();
                 dCBranchName = getTransferBranchEvent.value.getName();
@@ -908,7 +908,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                 // The service item and StockFlag checks use the first selected entry only.
                 String id = requestGoodEvent.datas.get(0).itemId;
                 try {
-                    e.c("NetWorkUtils.isNetworkConnected()=" + NetworkUtils.isConnectedToInternet());
+                    XLog.d("NetWorkUtils.isNetworkConnected()=" + NetworkUtils.isConnectedToInternet());
                     if (!NetworkUtils.isConnectedToInternet()) {
                         BrokenNetWorkPrompt("断网不能做要货申请单");
                         return;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.garsavel.basemoudle.fragment.BaseGridFragment;
 import com.garsavel.basemoudle.keyboard.KeyboardUtil;
 import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
@@ -58,8 +59,9 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subcriber;
 
 import rx.Observable;
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Right-hand goods panel of the request-goods screen. Shows category and brand grids with their
@@ -116,7 +118,7 @@ public class RequestGoodsRightFragment extends BaseGridFragment implements Goods
 
     private SaleMainRightPresenter saleMainRightPresenter;
     Observable<CharSequence> charSequenceObservable;
-    private j searchsSub = null;
+    private Subscription searchsSub = null;
     private String selectedClsId = "";
     private String selectedBrandId = "";
     private String txtdata ="";
@@ -375,7 +377,7 @@ public class RequestGoodsRightFragment extends BaseGridFragment implements Goods
 
         // Registers this fragment on the event bus so onGetSheetDetailEvent can track the approve
         // flag.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         saleMainRightPresenter = new SaleMainRightPresenter(context, itemDatas, itemClsDatas, this);
         // Sub-categories are enabled whenever the presenter reports a non-empty sub-class level.
         showSubItemCls = !TextUtils.isEmpty(saleMainRightPresenter.querySub_Class_Level());
@@ -415,7 +417,7 @@ public class RequestGoodsRightFragment extends BaseGridFragment implements Goods
                         RequestGoodEvent.RequestGoodsBean bean = new RequestGoodEvent.RequestGoodsBean();
                         bean.itemId = (itemRecyclerAdapter.getmData().get(position - 1).getId());
                         requestGoodEvent.datas.add(bean);
-                        EventBus.getDefault().c(requestGoodEvent);
+                        EventBus.getDefault().post(requestGoodEvent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -453,11 +455,11 @@ public class RequestGoodsRightFragment extends BaseGridFragment implements Goods
                     // Only one text-change stream is ever subscribed, to the first search field
                     // seen. It is shared with the scanner path below.
                     if (charSequenceObservable == null) {
-                        charSequenceObservable = com.c.a.b.a_2.a(RequestGoodsRightFragment.this.et_search);
+                        charSequenceObservable = RxTextView.textChanges(RequestGoodsRightFragment.this.et_search);
                         // Text changes are debounced by 200 ms and delivered on the main thread.
                         // Then the search runs another 500 ms later through myRunnable, so a scan
                         // can cancel it first.
-                        charSequenceObservable.b(200L, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).b(new i<CharSequence>() {
+                        charSequenceObservable.debounce(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CharSequence>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -534,8 +536,8 @@ public class RequestGoodsRightFragment extends BaseGridFragment implements Goods
                 keyboardUtil.attachTo(et_search);
 
                 if (charSequenceObservable == null) {
-                    charSequenceObservable = com.c.a.b.a_2.a(et_search);
-                    charSequenceObservable.b(200L, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).b(new i<CharSequence>() {
+                    charSequenceObservable = RxTextView.textChanges(et_search);
+                    charSequenceObservable.debounce(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CharSequence>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -625,7 +627,7 @@ public class RequestGoodsRightFragment extends BaseGridFragment implements Goods
                         bean.colorId = (this.itemDatas.get(0).colorId);
                         bean.sizeId = (this.itemDatas.get(0).sizeId);
                         requestGoodEvent.datas.add(bean);
-                        EventBus.getDefault().c(requestGoodEvent);
+                        EventBus.getDefault().post(requestGoodEvent);
                     }
 
                 } catch (Exception e) {
@@ -664,7 +666,7 @@ public class RequestGoodsRightFragment extends BaseGridFragment implements Goods
                             bean.colorId = (itemBeen.colorId);
                             bean.sizeId = (itemBeen.sizeId);
                             requestGoodEvent.datas.add(bean);
-                            EventBus.getDefault().c(requestGoodEvent);
+                            EventBus.getDefault().post(requestGoodEvent);
                         }
                     }
                 }).show();

@@ -133,7 +133,7 @@ public class ReturnGoodsRightFragment extends BaseGridFragment implements GoodsS
     protected void initViewsAndEvents() {
         // Registration comes first so the fragment can receive bus events before any data is
         // loaded.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The presenter must exist before querySub_Class_Level and the adapters below, and before
         // initData, which calls queryAllItemDatas on it.
         saleMainRightPresenter = new SaleMainRightPresenter(context, itemDatas,
@@ -188,7 +188,7 @@ public class ReturnGoodsRightFragment extends BaseGridFragment implements GoodsS
         rvItem.setLayoutManager(new GridLayoutManager(context, 4));
         rvItem.addItemDecoration(new SpaceItemDecoration(14));
         rvItem.setHasFixedSize(true);
-        String strIsShowPic = ConfigUtils.settings.getString("Pos_Show_Pic", "0");
+        String strIsShowPic = ConfigUtils.getString("Pos_Show_Pic", "0");
         // Only the exact setting "1" shows pictures; a missing setting defaults to "0".
         boolean isShowPic = TextUtils.equals(strIsShowPic, "1") ? true : false;
         itemRecyclerAdapter = new SaleItemAdp(context, itemDatas, isShowPic);
@@ -219,7 +219,7 @@ public class ReturnGoodsRightFragment extends BaseGridFragment implements GoodsS
                             returnGoodsBean.sizeId=itemRecyclerAdapter.getmData().get(position - 1).sizeId;
                             returnGoodEvent.datas.add(returnGoodsBean);
 
-                            EventBus.getDefault().c(returnGoodEvent);
+                            EventBus.getDefault().post(returnGoodEvent);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -256,7 +256,7 @@ public class ReturnGoodsRightFragment extends BaseGridFragment implements GoodsS
                     // below; re-subscribing on every tap would queue duplicate searches.
                     if (charSequenceObservable == null) {
                         charSequenceObservable = RxTextView.textChanges(et_search);
-                        charSequenceObservable.b(200, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(new Subscriber<CharSequence>() {
+                        charSequenceObservable.debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CharSequence>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -326,7 +326,7 @@ public class ReturnGoodsRightFragment extends BaseGridFragment implements GoodsS
 
                 if (charSequenceObservable == null) {
                     charSequenceObservable = RxTextView.textChanges(et_search);
-                    charSequenceObservable.b(200, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(new Subscriber<CharSequence>() {
+                    charSequenceObservable.debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CharSequence>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -668,7 +668,7 @@ public class ReturnGoodsRightFragment extends BaseGridFragment implements GoodsS
                         returnGoodsBean.sizeId = goodsList.get(0).sizeId;
                         returnGoodEvent.datas.add(returnGoodsBean);
 
-                        EventBus.getDefault().c(returnGoodEvent);
+                        EventBus.getDefault().post(returnGoodEvent);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -704,7 +704,7 @@ public class ReturnGoodsRightFragment extends BaseGridFragment implements GoodsS
                                 returnGoodsBean.sizeId=bean.sizeId;
                                 returnGoodEvent.datas.add(returnGoodsBean);
 
-                                EventBus.getDefault().c(returnGoodEvent);
+                                EventBus.getDefault().post(returnGoodEvent);
                             }
                         }
                     }

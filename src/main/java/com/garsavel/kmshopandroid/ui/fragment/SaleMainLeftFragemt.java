@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.TimeUtils;
 import com.garsavel.basemoudle.fragment.BaseFragment;
 import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
 import com.garsavel.basemoudle.util.DateUtil;
@@ -187,7 +187,7 @@ public class SaleMainLeftFragemt extends BaseFragment implements CartView, Scale
         // A date that fails to parse only leaves the duty-date text unset; the rest of the setup
         // still runs.
         try {
-            tvDutyDate.setText("当班日期：" + DateConfig.getDate() + "  " + g.b(DateConfig.getDate(), new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)));
+            tvDutyDate.setText("当班日期：" + DateConfig.getDate() + "  " + TimeUtils.getChineseWeek(DateConfig.getDate(), new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -183,7 +183,7 @@ public class SaleMainRightFragment extends BaseGridFragment implements GoodsSear
     protected void initViewsAndEvents() {
         // Registered here and unregistered in onDestroyView; the @Subcriber methods receive events
         // only between the two.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The presenter is given the same list objects the adapters start with, but later setters
         // replace these fields with new lists, so the two can stop sharing after the first load.
         saleMainRightPresenter = new SaleMainRightPresenter(context, itemDatas, itemClsDatas, this);
@@ -968,7 +968,7 @@ public class SaleMainRightFragment extends BaseGridFragment implements GoodsSear
         super.onDestroyView();
         saleMainRightPresenter.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         if (searchsSub != null) {
             searchsSub.unsubscribe();

@@ -132,7 +132,7 @@ public class SerialBaudRateSeetingFragment extends BaseDeFaultFragment implement
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        org.simple.eventbus.a_2.a().b(this);
+        org.simple.eventbus.EventBus.getDefault().unregister(this);
     }
 
     //----------------------------impl-------------------------

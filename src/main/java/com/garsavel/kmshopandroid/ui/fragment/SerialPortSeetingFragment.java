@@ -116,7 +116,7 @@ public class SerialPortSeetingFragment extends BaseDeFaultFragment implements Po
                 ScaleSerialPortEvent scaleSerialPortEvent = new ScaleSerialPortEvent();
                 scaleSerialPortEvent.operationType = 120;
                 scaleSerialPortEvent.value = scalePortBean.getName();
-                org.simple.eventbus.a_2.a().c(scaleSerialPortEvent);
+                org.simple.eventbus.EventBus.getDefault().post(scaleSerialPortEvent);
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.frame_setting_right, new ScaleSettingFragment(), "scaleSettingFragment");
                 transaction.commit();
@@ -168,7 +168,7 @@ public class SerialPortSeetingFragment extends BaseDeFaultFragment implements Po
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        org.simple.eventbus.a_2.a().b(this);
+        org.simple.eventbus.EventBus.getDefault().unregister(this);
     }
 
     //----------------------------impl-------------------------

@@ -178,7 +178,7 @@ public class SettingStoreHouseFragment extends BaseDeFaultFragment {
                 // it must stay in step with whoever handles LocalMechanismEvent.
                 event.operationType = 103;
                 event.value = branchBean;
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.frame_setting_right, new BasicsSettingFragment(), "basicsSettingFragment");
                 transaction.commit();

@@ -171,7 +171,7 @@ public class TicketPrintNumFragment extends BaseDeFaultFragment {
                 // setting change.
                 event.operationType = 109;
                 event.value = sysSettingBean;
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.frame_setting_right, new PrintSettingFragment(), "printSettingFragment");
                 transaction.commit();
@@ -248,7 +248,7 @@ public class TicketPrintNumFragment extends BaseDeFaultFragment {
             PosSystemEvent event = new PosSystemEvent();
             event.operationType = 109;
             event.value = sysSettingBean;
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
     };
     /**
@@ -293,7 +293,7 @@ public class TicketPrintNumFragment extends BaseDeFaultFragment {
         sysSettingBean.setValue(editValue.getText().toString().trim());
         event.operationType = 109;
         event.value = sysSettingBean;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_setting_right, new PrintSettingFragment(), "printSettingFragment");
         transaction.commit();

@@ -25,16 +25,18 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import org.evlanex.serial.utils.CustomSchedules;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 
 public class ApiClient {
 
@@ -71,15 +73,15 @@ public class ApiClient {
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
         // 1500 ms for the first builder setting and 60 s for the other two. This client is used
         // only for the log upload; apiService is built separately by RetrofitClient.
-        okBuilder.a(1500L, TimeUnit.MILLISECONDS).
-                b(60000L, TimeUnit.MILLISECONDS).
-                c(60000L, TimeUnit.MILLISECONDS);
+        okBuilder.connectTimeout(1500L, TimeUnit.MILLISECONDS).
+                readTimeout(60000L, TimeUnit.MILLISECONDS).
+                writeTimeout(60000L, TimeUnit.MILLISECONDS);
         OkHttpClient okHttpClient = okBuilder.build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(ApiService.baseUrl)
-                .addConverterFactory(new JsonAndXmlConverters.SwitchingConverterFactory(retrofit2.a.a.a_2.a(), retrofit2.a.b.a_2.a()))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
-                .a(okHttpClient)
+                .addConverterFactory(new JsonAndXmlConverters.SwitchingConverterFactory(GsonConverterFactory.create(), SimpleXmlConverterFactory.create()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(okHttpClient)
                 .build();
 
         return retrofit;
@@ -89,7 +91,7 @@ public class ApiClient {
         if (StringUtils.isEmpty(baseUrl)){
             return;
         }
-        apiService = RetrofitClient.createRetrofit(baseUrl, 1500).a(ApiService.class);
+        apiService = RetrofitClient.createRetrofit(baseUrl, 1500).create(ApiService.class);
     }
 
     public void updateBaseUrl(String url){
@@ -101,11 +103,11 @@ public class ApiClient {
         initService(MyApp.getInstance().getBaseUrl(url));
     }
 
-    public Observable<z> postRequest(BaseReqBean body) {
+    public Observable<ResponseBody> postRequest(BaseReqBean body) {
         return postRequest(null, body);
     }
 
-    public Observable<z> postRequest(i<z> subscriber, BaseReqBean body) {
+    public Observable<ResponseBody> postRequest(Subscriber<ResponseBody> subscriber, BaseReqBean body) {
         Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
         ReqJsonBean.RequestEntity<BaseReqBean> entity = new ReqJsonBean.RequestEntity<>();
         entity.setRequest(body);
@@ -124,18 +126,18 @@ public class ApiClient {
         }
         // The full URL is passed per call, so the Retrofit base URL only matters for relative
         // paths. CustId comes from shared preferences on every call.
-        Observable<z> observable=apiService.postJson(SharedPrefUtil.getString(MyApp.getInstance(), "custId"),
+        Observable<ResponseBody> observable=apiService.postJson(SharedPrefUtil.getString(MyApp.getInstance(), "custId"),
                 MyApp.getInstance().getRequestHead() + "/APPWCFService.svc/GetAPPJson", beanEntity).
-                b(CustomSchedules.createSchedule()).
-                c(CustomSchedules.createSchedule()).
-                a(AndroidSchedulers.mainThread());
+                subscribeOn(CustomSchedules.createSchedule()).
+                unsubscribeOn(CustomSchedules.createSchedule()).
+                observeOn(AndroidSchedulers.mainThread());
         if (subscriber != null){
             observable.subscribe(subscriber);
         }
         return observable;
     }
 
-    public void postRequestExcluding(i<z> subscriber, final BaseReqBean body, final String[] excluding) {
+    public void postRequestExcluding(Subscriber<ResponseBody> subscriber, final BaseReqBean body, final String[] excluding) {
         Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping()
                 // 设置Gson过滤属性
                 .addSerializationExclusionStrategy(new ExclusionStrategy() {
@@ -170,7 +172,7 @@ public class ApiClient {
         if (apiService == null){
             return;
         }
-        Observable<z> observable=apiService.postJson(SharedPrefUtil.getString(MyApp.getInstance(), "custId"),
+        Observable<ResponseBody> observable=apiService.postJson(SharedPrefUtil.getString(MyApp.getInstance(), "custId"),
                 MyApp.getInstance().getRequestHead() + "/APPWCFService.svc/GetAPPJson", beanEntity);
         subscribeWithMainThread(observable, subscriber);
     }
@@ -178,7 +180,7 @@ public class ApiClient {
     /**
      * 异步线程执行网络请求
      */
-    public void postRequestAsync(i<z> subscriber, BaseReqBean body) {
+    public void postRequestAsync(Subscriber<ResponseBody> subscriber, BaseReqBean body) {
         Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
         ReqJsonBean.RequestEntity<BaseReqBean> entity = new ReqJsonBean.RequestEntity<>();
         entity.setRequest(body);
@@ -192,14 +194,14 @@ public class ApiClient {
         if (apiService == null){
             return;
         }
-        Observable<z> observable=apiService.postJson(SharedPrefUtil.getString(MyApp.getInstance(), "custId"),
+        Observable<ResponseBody> observable=apiService.postJson(SharedPrefUtil.getString(MyApp.getInstance(), "custId"),
                 MyApp.getInstance().getRequestHead() + "/APPWCFService.svc/GetAPPJson", beanEntity);
         subscribeWithWorker(observable, subscriber);
     }
 
-    public void uploadLogFile(String fileName, String localPath, i<Boolean> subscriber){
+    public void uploadLogFile(String fileName, String localPath, Subscriber<Boolean> subscriber){
         File file = new File(localPath);
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/octet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData(file.getName(), file.getName(), requestBody);
         String path = MyApp.getInstance().getRequestHead() +
                 "/APPWCFService.svc/UpLoad/" + fileName + ".zip";
@@ -209,31 +211,31 @@ public class ApiClient {
         subscribeWithMainThread(observable, subscriber);
     }
 
-    public void getUsableTicket(i<z> subscriber, UsableTicketInfoReqBean body) {
+    public void getUsableTicket(Subscriber<ResponseBody> subscriber, UsableTicketInfoReqBean body) {
         // These ticket and order methods use apiService without the null check done in
         // postRequest, so they fail if no service was built.
-        Observable<z> observable=apiService.postUsableTicket(
+        Observable<ResponseBody> observable=apiService.postUsableTicket(
                 "https://api.store-service.example/api/Basic/TicketInfo/GetUsableTicketByItem",
                 body);
         subscribeWithMainThread(observable, subscriber);
     }
 
-    public void checkTicket(i<z> subscriber, WscGiftInfoReqBean body) {
+    public void checkTicket(Subscriber<ResponseBody> subscriber, WscGiftInfoReqBean body) {
         Logger.logDebug("微商城卡券:"+"\nticket_no="+body.ticket_no);
-        Observable<z> observable=apiService.postCheckTicket(
+        Observable<ResponseBody> observable=apiService.postCheckTicket(
         "https://api.store-service.example/api/Basic/TicketInfo/CheckTicketForForeign",
                 body);
         subscribeWithMainThread(observable, subscriber);
     }
 
-    public void useTicket(i<z> subscriber, WscGiftInfoReqBean body) {
+    public void useTicket(Subscriber<ResponseBody> subscriber, WscGiftInfoReqBean body) {
         Logger.logDebug("核销微商城卡券:"+"\nticket_no="+body.ticket_no);
-        Observable<z> observable=apiService.postCheckTicket(
+        Observable<ResponseBody> observable=apiService.postCheckTicket(
                 "https://api.store-service.example/api/Basic/TicketInfo/UseTicketForForeign",
                 body);
         subscribeWithMainThread(observable, subscriber);
     }
-    public void updateOrderStatus(i<z> subscriber, String Status,String SheetNo) {
+    public void updateOrderStatus(Subscriber<ResponseBody> subscriber, String Status,String SheetNo) {
         WscCodeReq bean = new  WscCodeReq();
         bean.CustId = MyApp.getInstance().getCustId();
         Map<String, String> dicVal = new HashMap<String, String>();
@@ -243,25 +245,34 @@ public class ApiClient {
         bean.SheetNo = SheetNo;
         Logger.logDebug("微商城状态:"+"\ncustId="+bean.CustId+"/Status="+
                 bean.Status+"//SheetNo="+bean.SheetNo);
-        Observable<z> observable=apiService.postWscCode(
+        Observable<ResponseBody> observable=apiService.postWscCode(
                 " https://api.store-service.example/api/mall/Order/UdateOrderToPF",
                 bean);
         subscribeWithMainThread(observable, subscriber);
     }
 
-    private <T> void subscribeWithMainThread(Observable<T> observable, i<T> subscriber){
-        observable.b(CustomSchedules.createSchedule()).
-                c(CustomSchedules.createSchedule()).
-                a(AndroidSchedulers.mainThread()).
+    // Other names the callers use: a request whose result is delivered on the main thread, or
+    // (subscribeWithWorker) on a worker.
+    public void request(Subscriber<ResponseBody> subscriber, BaseReqBean body) { postRequest(subscriber, body); }
+    public void postRequestWithSubscriber(Subscriber<ResponseBody> subscriber, BaseReqBean body) { postRequest(subscriber, body); }
+    public void savePos(Subscriber<ResponseBody> subscriber, BaseReqBean body) { postRequest(subscriber, body); }
+    public void changeOperPwd(Subscriber<ResponseBody> subscriber, BaseReqBean body) { postRequest(subscriber, body); }
+    public void subscribeWithMainThread(Subscriber<ResponseBody> subscriber, BaseReqBean body) { postRequest(subscriber, body); }
+    public void subscribeWithWorker(Subscriber<ResponseBody> subscriber, BaseReqBean body) { postRequestAsync(subscriber, body); }
+
+    private <T> void subscribeWithMainThread(Observable<T> observable, Subscriber<T> subscriber){
+        observable.subscribeOn(CustomSchedules.createSchedule()).
+                unsubscribeOn(CustomSchedules.createSchedule()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(subscriber);
     }
 
-    private <T> void subscribeWithWorker(Observable<T> observable, i<T> subscriber){
-        // The subscription runs on the main thread while emissions are delivered on a worker, so
-        // the subscriber must not touch views.
-        observable.c(AndroidSchedulers.mainThread()).
-                b(CustomSchedules.createSchedule()).
-                a(CustomSchedules.createSchedule()).
+    private <T> void subscribeWithWorker(Observable<T> observable, Subscriber<T> subscriber){
+        // The request runs and its result is delivered on a worker (only unsubscribing happens on
+        // the main thread), so the subscriber must not touch views.
+        observable.unsubscribeOn(AndroidSchedulers.mainThread()).
+                subscribeOn(CustomSchedules.createSchedule()).
+                observeOn(CustomSchedules.createSchedule()).
                 subscribe(subscriber);
     }
 

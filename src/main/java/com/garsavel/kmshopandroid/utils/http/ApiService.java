@@ -9,7 +9,7 @@ import com.garsavel.kmshopwsc.bean.http.WscCodeReq;
 import com.garsavel.kmshopwsc.bean.http.WscGiftInfoReqBean;
 
 import okhttp3.MultipartBody;
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -31,14 +31,14 @@ public interface ApiService {
 
     @JsonAndXmlConverters.Json
     @POST
-    Observable<z> postJson(@Header("CustId") String custId, @Url String url, @Body ReqJsonBean mapInfo);
+    Observable<ResponseBody> postJson(@Header("CustId") String custId, @Url String url, @Body ReqJsonBean mapInfo);
 
     /**
      * 获取可用卡券
      */
     @JsonAndXmlConverters.Json
     @POST
-    Observable<z> postUsableTicket(@Url String url, @Body UsableTicketInfoReqBean mapInfo);
+    Observable<ResponseBody> postUsableTicket(@Url String url, @Body UsableTicketInfoReqBean mapInfo);
 
     /**
      * The Boolean result relies on the switching converter turning the upload response body into a
@@ -51,12 +51,12 @@ public interface ApiService {
 
     @Headers("Accept: application/json")
     @POST
-    Observable<z> postWscCode(@Url String url, @Body WscCodeReq bean);
+    Observable<ResponseBody> postWscCode(@Url String url, @Body WscCodeReq bean);
 
     /**
      * 微商城卡券请求
      */
     @JsonAndXmlConverters.Json
     @POST
-    Observable<z> postCheckTicket(@Url String url, @Body WscGiftInfoReqBean bean);
+    Observable<ResponseBody> postCheckTicket(@Url String url, @Body WscGiftInfoReqBean bean);
 }

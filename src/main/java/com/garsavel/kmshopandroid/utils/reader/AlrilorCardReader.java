@@ -70,7 +70,7 @@ public class AlrilorCardReader implements CardReader {
         ICCardEvent icCardEvent = new ICCardEvent();
         icCardEvent.icCarNo = icCardNo;
         log("readCard_blockOneStr:" + blockOneStr + "||blockTwoStr:" + blockTwoStr + "||icCardNo:" + icCardNo);
-        EventBus.getDefault().c(icCardEvent);
+        EventBus.getDefault().post(icCardEvent);
     }
 
     /**
@@ -210,7 +210,7 @@ public class AlrilorCardReader implements CardReader {
     public boolean open() {
         opened = false;
         // Called before dc_open on every open.
-        BasicOper.a(context);
+        BasicOper.requestUsbDevice(context);
         // A positive value is a device handle; -1 and -2 are distinct init failures.
         int dc_open = BasicOper.dc_open("AUSB", context, "", 0);
         if (dc_open > 0) {

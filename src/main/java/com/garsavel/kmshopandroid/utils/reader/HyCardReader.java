@@ -7,7 +7,7 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ToastUtils;
 import com.hcReader.AndroidUSB;
 import com.hcReader.Reader;
 import com.garsavel.basemoudle.util.Logger;
@@ -88,7 +88,7 @@ public class HyCardReader implements CardReader {
         ICCardEvent icCardEvent = new ICCardEvent();
         icCardEvent.icCarNo = icCardNo;
         log("readCard_blockOneStr:" + blockOneStr + "||blockTwoStr:" + blockTwoStr + "||icCardNo:" + icCardNo);
-        EventBus.getDefault().c(icCardEvent);
+        EventBus.getDefault().post(icCardEvent);
     }
 
     /**
@@ -142,7 +142,7 @@ public class HyCardReader implements CardReader {
         log("writeCardId_before: " + "cardId:" + cardId + "||deposit:" + deposit);
         try {
             if (TextUtils.isEmpty(cardId)) {
-                h.b("会员卡号不能为空");
+                ToastUtils.showLong("会员卡号不能为空");
                 return false;
             }
             //去除卡号的空格

@@ -43,7 +43,9 @@ import sunmi.ds.callback.ISendFilesCallback;
 import sunmi.ds.data.DSData;
 import sunmi.ds.data.DSFile;
 import sunmi.ds.data.DSFiles;
+import sunmi.ds.data.DataModel;
 import sunmi.ds.data.DataPacket;
+import sunmi.ds.data.UPacketFactory;
 
 public class SunmiDoubleScreenUtils {
     private static SunmiDoubleScreenUtils mInstance;
@@ -227,7 +229,7 @@ public class SunmiDoubleScreenUtils {
     }
 
     public void init(Context context) {
-        XLog.b("双屏初始化");
+        XLog.i("双屏初始化");
         Logger.logDebug("init: ");
         // Registration must come before events arrive; stop() unregisters, so calling init twice
         // without stop registers this twice.

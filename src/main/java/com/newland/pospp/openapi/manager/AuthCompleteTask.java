@@ -27,7 +27,7 @@ class AuthCompleteTask extends ServiceManagerBase.CallbackTask<INewlandTransacti
 	}
 	
 	@Override
-	void execute(INewlandTransactionCallback callback) throws RemoteException{
+	void dispatch(INewlandTransactionCallback callback) throws RemoteException{
 		proxy.service.authComplete(approvalCode, calendar.getTimeInMillis(), amount, new AuthCompleteListener(this, callback));
 	}
 }

@@ -18,7 +18,7 @@ class DisplayPaymentByReferenceTask extends ServiceManagerBase.CallbackTask<INew
 	}
 	
 	@Override
-	void execute(INewlandTransactionCallback callback) throws RemoteException{
+	void dispatch(INewlandTransactionCallback callback) throws RemoteException{
 		proxy.service.displayPaymentByReferenceId(referenceId, new DisplayPaymentByReferenceListener( this , callback ));
 	}
 

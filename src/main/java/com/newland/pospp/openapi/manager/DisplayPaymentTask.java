@@ -24,7 +24,7 @@ class DisplayPaymentTask extends ServiceManagerBase.CallbackTask<INewlandTransac
 	}
 
 	@Override
-	void execute(INewlandTransactionCallback callback) throws RemoteException{
+	void dispatch(INewlandTransactionCallback callback) throws RemoteException{
 		proxy.service.displayPayment(paymentType, voucherNo, new DisplayPaymentListener(this, callback));
 	}
 

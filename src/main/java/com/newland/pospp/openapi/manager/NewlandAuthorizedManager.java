@@ -33,7 +33,7 @@ public final class NewlandAuthorizedManager extends ServiceManagerBase implement
         // and each result is passed straight on to the listener.
         background(new CallbackTask<INewlandAuthorizedManagerListener>(listener) {
             @Override
-            public void execute(INewlandAuthorizedManagerListener listener) throws RemoteException {
+            public void dispatch(INewlandAuthorizedManagerListener listener) throws RemoteException {
                 service.getAuthorizationCode(new INewlandAuthorizedServiceListener.Stub() {
                     @Override
                     public void onSuccess(String authorizationCode) throws RemoteException {

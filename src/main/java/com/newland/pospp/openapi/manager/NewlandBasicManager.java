@@ -38,7 +38,7 @@ public final class NewlandBasicManager extends ServiceManagerBase implements INe
         // passed on to the callback unchanged.
         background(new CallbackTask<INewlandDeviceInfoCallback>(callback) {
             @Override
-            public void execute(INewlandDeviceInfoCallback callback) throws RemoteException {
+            public void dispatch(INewlandDeviceInfoCallback callback) throws RemoteException {
                 service.getDeviceInfo(new INewlandDeviceInfoListener.Stub() {
                     @Override
                     public void onSuccess(DeviceInfo deviceInfo) throws RemoteException {

@@ -65,7 +65,7 @@ public final class NewlandM1CardReaderManager extends ServiceManagerBase impleme
 						// to 60 s.
 						background(new CallbackTask<INewlandCallback>(callback) {
 							@Override
-							void execute(INewlandCallback result) {
+							void dispatch(INewlandCallback result) {
 								IRFCardReader cardReader = null;
 								try {
 									cardReader = getCardReader(type,
@@ -127,7 +127,7 @@ public final class NewlandM1CardReaderManager extends ServiceManagerBase impleme
 						// increment itself.
 						background(new CallbackTask<INewlandCallback>(callback) {
 							@Override
-							void execute(INewlandCallback result) {
+							void dispatch(INewlandCallback result) {
 								NewlandError error;
 								IRFCardReader cardReader = null;
 								try {
@@ -179,7 +179,7 @@ public final class NewlandM1CardReaderManager extends ServiceManagerBase impleme
 						background(new CallbackTask<INewlandBlockDataCallback>(
 								callback) {
 							@Override
-							void execute(INewlandBlockDataCallback result) {
+							void dispatch(INewlandBlockDataCallback result) {
 								// One try covers setup, read and power-off, so every failure here
 								// is reported as 4101. A failed read is not followed by a
 								// power-off.
@@ -230,7 +230,7 @@ public final class NewlandM1CardReaderManager extends ServiceManagerBase impleme
 						// write itself.
 						background(new CallbackTask<INewlandCallback>(callback) {
 							@Override
-							void execute(INewlandCallback result) {
+							void dispatch(INewlandCallback result) {
 								NewlandError error;
 								IRFCardReader cardReader = null;
 								try {

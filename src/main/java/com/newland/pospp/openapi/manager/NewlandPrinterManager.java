@@ -1,16 +1,23 @@
 package com.newland.pospp.openapi.manager;
 
 import android.os.IBinder;
+import android.os.RemoteException;
 
+import com.newland.pospp.openapi.model.NewlandError;
 import com.newland.pospp.openapi.model.PrinterScript;
 import com.newland.pospp.openapi.model.printer.Barcode;
 import com.newland.pospp.openapi.model.printer.Image;
 import com.newland.pospp.openapi.model.printer.PrinterIdentify;
+import com.newland.pospp.openapi.model.printer.PrinterState;
 import com.newland.pospp.openapi.model.printer.Qrcode;
 import com.newland.pospp.openapi.model.printer.Text;
 import com.newland.pospp.openapi.services.INewlandPrinterService;
+import com.newland.pospp.openapi.services.INewlandPrinterServiceListener;
+import com.newland.pospp.openapi.services.INewlandPrinterStateListener;
+import com.newland.pospp.openapi.services.INewlandSupportPrintersListener;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Client-side printer facade. Every public call builds a request and hands it to the remote
@@ -56,7 +63,28 @@ public final class NewlandPrinterManager extends ServiceManagerBase implements
 		if (callback == null) {
 			return;
 		}
-		background(new NewlandPrinterManager$4(this, callback, identify, script));
+		// Background task that sends a built script to the service. The script has already been
+		// checked for null.
+		background(new CallbackTask<INewlandPrintCallback>(callback) {
+			@Override
+			void dispatch(INewlandPrintCallback callback)
+					throws RemoteException {
+				printerService.printByScript(identify, script,
+						new INewlandPrinterServiceListener.Stub() {
+					// Binder listener that turns the script print result into success or error on
+					// the caller's callback.
+					@Override
+					public void onError(NewlandError error) {
+						callback.onError(error);
+					}
+
+					@Override
+					public void onSuccess() {
+						callback.onSuccess();
+					}
+				});
+			}
+		});
 	}
 
 	/**
@@ -72,7 +100,28 @@ public final class NewlandPrinterManager extends ServiceManagerBase implements
 		if (callback == null) {
 			return;
 		}
-		background(new NewlandPrinterManager$5(this, callback, identify, filePath, params));
+		// Background task for XML printing. The file path and params are passed to the service as
+		// given; params may be null.
+		background(new CallbackTask<INewlandPrintCallback>(callback) {
+			@Override
+			void dispatch(INewlandPrintCallback callback)
+					throws RemoteException {
+				printerService.printByXml(identify, filePath, params,
+						new INewlandPrinterServiceListener.Stub() {
+					// Binder listener that relays the result of an XML print to the caller's
+					// callback.
+					@Override
+					public void onError(NewlandError error) {
+						callback.onError(error);
+					}
+
+					@Override
+					public void onSuccess() {
+						callback.onSuccess();
+					}
+				});
+			}
+		});
 	}
 
 	@Override
@@ -99,7 +148,27 @@ public final class NewlandPrinterManager extends ServiceManagerBase implements
 	@Override
 	public void displayManageView(final INewlandSupportPrintersCallback callback) {
 
-		background(new NewlandPrinterManager$3(this, callback));
+		// Background task that asks the service to show its printer management view.
+		background(new CallbackTask<INewlandSupportPrintersCallback>(callback) {
+			@Override
+			void dispatch(INewlandSupportPrintersCallback callback)
+					throws RemoteException {
+				printerService
+						.displayManageView(new INewlandSupportPrintersListener.Stub() {
+					// Binder listener that relays the outcome of the manage view as a printer list
+					// or an error.
+					@Override
+					public void onError(NewlandError error) {
+						callback.onError(error);
+					}
+
+					@Override
+					public void onSuccess(List<PrinterIdentify> result2) {
+						callback.onSuccess(result2);
+					}
+				});
+			}
+		});
 
 	}
 
@@ -133,7 +202,28 @@ public final class NewlandPrinterManager extends ServiceManagerBase implements
 		if (callback == null) {
 			return;
 		}
-		background(new NewlandPrinterManager$2(this, callback, identify));
+		// Background task that queries one printer's state. A null identify is passed on
+		// unchanged to the service.
+		background(new CallbackTask<INewlandPrinterStateCallback>(callback) {
+			@Override
+			public void dispatch(INewlandPrinterStateCallback callback)
+					throws RemoteException {
+				printerService.getPrinterState(identify,
+						new INewlandPrinterStateListener.Stub() {
+					// Binder listener that forwards the printer state result, or the error, to the
+					// caller's callback.
+					@Override
+					public void onError(NewlandError error) {
+						callback.onError(error);
+					}
+
+					@Override
+					public void onSuccess(PrinterIdentify identify, PrinterState state) {
+						callback.onSuccess(identify, state);
+					}
+				});
+			}
+		});
 
 	}
 
@@ -148,7 +238,27 @@ public final class NewlandPrinterManager extends ServiceManagerBase implements
 		if (callback == null) {
 			return;
 		}
-		background(new NewlandPrinterManager$1(this, callback));
+		// Background task that asks the service for the supported printers.
+		background(new CallbackTask<INewlandSupportPrintersCallback>(callback) {
+			@Override
+			void dispatch(INewlandSupportPrintersCallback callback)
+					throws RemoteException {
+				printerService
+						.getSupportPrinters(new INewlandSupportPrintersListener.Stub() {
+					// Binder listener that forwards the service's printer list to the caller's
+					// callback. The callback may run on a binder thread.
+					@Override
+					public void onError(NewlandError error) {
+						callback.onError(error);
+					}
+
+					@Override
+					public void onSuccess(List<PrinterIdentify> list) {
+						callback.onSuccess(list);
+					}
+				});
+			}
+		});
 
 	}
 

@@ -18,7 +18,7 @@ class QueryPaymentByReferenceTask extends ServiceManagerBase.CallbackTask<INewla
 	}
 	
 	@Override
-	void execute(INewlandTransactionCallback callback) throws RemoteException{
+	void dispatch(INewlandTransactionCallback callback) throws RemoteException{
 		proxy.service.queryPaymentByReferenceId(referenceId, new QueryPaymentByReferenceListener(this, callback));
 	}
 	

@@ -24,7 +24,7 @@ class QueryPaymentTask extends ServiceManagerBase.CallbackTask<INewlandTransacti
 	}
 
 	@Override
-	void execute(INewlandTransactionCallback callback) throws RemoteException{
+	void dispatch(INewlandTransactionCallback callback) throws RemoteException{
 		proxy.service.queryPayment(paymentType, voucherNo, new QueryPaymentListener(this, callback));
 	}
 	

@@ -33,7 +33,7 @@ class RefundPaymentTask extends ServiceManagerBase.CallbackTask<INewlandTransact
 	}
 
 	@Override
-	void execute(INewlandTransactionCallback callback) throws RemoteException{
+	void dispatch(INewlandTransactionCallback callback) throws RemoteException{
 		// The amount may be -1 when the caller used the overload without an amount.
 		proxy.service.refundPayment(paymentType, refNo,
 				calendar.getTimeInMillis(), amount, new RefundPaymentListener(

@@ -16,7 +16,7 @@ class SettlePaymentTask extends ServiceManagerBase.CallbackTask<INewlandTransact
 	}
 
     @Override
-    void execute(INewlandTransactionCallback callback) throws RemoteException{
+    void dispatch(INewlandTransactionCallback callback) throws RemoteException{
 		proxy.service.settlePayment(new SettlePaymentListener(this,callback));
     }
 }

@@ -25,7 +25,7 @@ class StartPaymentTask extends ServiceManagerBase.CallbackTask<INewlandTransacti
 	}
 
     @Override
-    void execute(INewlandTransactionCallback callback) throws RemoteException{
+    void dispatch(INewlandTransactionCallback callback) throws RemoteException{
     	PaymentContext paymentContext = new PaymentContext(payment);
     	// With no custom scan process set, the payment context is sent without a payment code.
     	ICustomScanProcess customScanProcess = payment.getCustomScanProcess();

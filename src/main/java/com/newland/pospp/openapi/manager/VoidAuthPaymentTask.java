@@ -27,7 +27,7 @@ class VoidAuthPaymentTask extends ServiceManagerBase.CallbackTask<INewlandTransa
 	}
 	
 	@Override
-	void execute(INewlandTransactionCallback callback) throws RemoteException{
+	void dispatch(INewlandTransactionCallback callback) throws RemoteException{
 		proxy.service.voidPreAuthPayment(approvalCode, calendar.getTimeInMillis(), amount, new VoidAuthPaymentListener(this, callback));
 	}
 }

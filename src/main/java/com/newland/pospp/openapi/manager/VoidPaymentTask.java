@@ -19,7 +19,7 @@ class VoidPaymentTask extends ServiceManagerBase.CallbackTask<INewlandTransactio
 	}
 
 	@Override
-	void execute(INewlandTransactionCallback callback) throws RemoteException{
+	void dispatch(INewlandTransactionCallback callback) throws RemoteException{
 		proxy.service.voidPayment(voucherNo, new VoidPaymentListener(this, callback));
 	}
 }

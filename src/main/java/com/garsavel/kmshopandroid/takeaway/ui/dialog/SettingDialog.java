@@ -76,13 +76,13 @@ public class SettingDialog extends BaseDialog {
 
         // Registration is undone only in the cancel listener, so dismissing through the back image
         // leaves this dialog registered.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         this.setOnCancelListener(new OnCancelListener() {
 
             @Override
             public void onCancel(DialogInterface dialog) {
-                EventBus.a().b(SettingDialog.this);
+                EventBus.getDefault().unregister(SettingDialog.this);
                 ButterKnife.unbind(SettingDialog.this);
             }
         });

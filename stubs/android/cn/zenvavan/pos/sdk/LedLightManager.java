@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the WUI POS SDK interface of the same name (not on Maven Central).
+ * Its implementation LedLightManagerImp overrides only release(), which comes from Destroyable.
+ */
+package cn.zenvavan.pos.sdk;
+
+public interface LedLightManager extends Destroyable {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the WUI POS SDK interface of the same name (not on Maven Central).
+ * RsaManager implements it without overriding any method.
+ */
+package cn.zenvavan.pos.sdk;
+
+public interface Rsa {
+}

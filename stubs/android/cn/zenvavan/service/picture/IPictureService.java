@@ -1,0 +1,63 @@
+/*
+ * Stand-in for the dock picture AIDL interface of the device's WUI service app
+ * (cn.zenvavan.service; not on Maven Central). Written as the AIDL tool generates it;
+ * DockPictureManageImp only binds it (Stub.asInterface) and calls no method on it.
+ */
+package cn.zenvavan.service.picture;
+
+public interface IPictureService extends android.os.IInterface {
+
+    /** Local-side IPC implementation stub class. */
+    public static abstract class Stub extends android.os.Binder implements cn.zenvavan.service.picture.IPictureService {
+        private static final java.lang.String DESCRIPTOR = "cn.zenvavan.service.picture.IPictureService";
+
+        /** Construct the stub at attach it to the interface. */
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        /** Cast an IBinder object into an cn.zenvavan.service.picture.IPictureService interface, generating a proxy if needed. */
+        public static cn.zenvavan.service.picture.IPictureService asInterface(android.os.IBinder obj) {
+            if ((obj == null)) {
+                return null;
+            }
+            android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (((iin != null) && (iin instanceof cn.zenvavan.service.picture.IPictureService))) {
+                return ((cn.zenvavan.service.picture.IPictureService) iin);
+            }
+            return new cn.zenvavan.service.picture.IPictureService.Stub.Proxy(obj);
+        }
+
+        @Override
+        public android.os.IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException {
+            java.lang.String descriptor = DESCRIPTOR;
+            switch (code) {
+                case INTERFACE_TRANSACTION: {
+                    reply.writeString(descriptor);
+                    return true;
+                }
+                default: {
+                    return super.onTransact(code, data, reply, flags);
+                }
+            }
+        }
+
+        private static class Proxy implements cn.zenvavan.service.picture.IPictureService {
+            private android.os.IBinder mRemote;
+
+            Proxy(android.os.IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public android.os.IBinder asBinder() {
+                return mRemote;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for com.blankj.utilcode.util.Utils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x, not on
+// Maven Central; the code called it by its shrunk name util.i): holds the Application that the
+// other utils use.
+package com.blankj.utilcode.util;
+
+import android.app.Application;
+
+public final class Utils {
+
+    private static Application sApplication;
+
+    private Utils() {
+    }
+
+    public static void init(Application app) {
+        sApplication = app;
+    }
+
+    public static Application getApp() {
+        if (sApplication == null) {
+            throw new NullPointerException("Utils.init(application) has not been called");
+        }
+        return sApplication;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the remote scale interface of the vendor's weighing service (its name is
+ * obfuscated in the app as com.quarovel.a.a; not on Maven Central). Written in the form of its
+ * sibling IDeviceService, with the four calls PosinWeightHelper makes.
+ */
+package com.quarovel.remote;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IScaleService extends IInterface {
+    /**
+     * Error bits of the scale, 0 when it works.
+     */
+    int getState() throws RemoteException;
+
+    /**
+     * Weight record, laid out as the header of PosinWeightHelper describes (15 ints).
+     */
+    int[] getData() throws RemoteException;
+
+    void zero() throws RemoteException;
+
+    void tare() throws RemoteException;
+}

@@ -85,8 +85,11 @@ final class DepositFuncs {
             return Funcs.fail(1, "寄存单没有明细");
         }
         Shop.Row sold = shop.table("Retail").first("Id", J.s(d, "VoucherId"));
+        if (sold == null) {
+            return Funcs.fail(1, "零售单不存在：" + J.s(d, "VoucherId"));
+        }
         for (JsonObject l : lines) {
-            if (sold != null) {
+            {
                 double soldQty = 0;
                 for (JsonObject e : J.list(sold.data, "_entries")) {
                     if (J.eq(J.s(e, "ItemId"), J.s(l, "ItemId"))) {

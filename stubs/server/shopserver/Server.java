@@ -238,7 +238,11 @@ public final class Server {
             int i = p.indexOf('=');
             String k = i < 0 ? p : p.substring(0, i);
             String v = i < 0 ? "" : p.substring(i + 1);
-            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            try {
+                m.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return m;
     }

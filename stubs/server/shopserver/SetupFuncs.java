@@ -363,9 +363,13 @@ final class SetupFuncs {
         }
         for (Shop.Row r : shop.table("VipCashFlow").rows) {
             JsonObject v = r.data;
-            if (J.inSpan(J.s(v, "OperDate"), begin, end) && (J.blank(oper) || J.eq(J.s(v, "OperId"), oper))
-                    && "H".equals(J.s(v, "Type"))) {
+            if (!J.inSpan(J.s(v, "OperDate"), begin, end) || (!J.blank(oper) && !J.eq(J.s(v, "OperId"), oper))) {
+                continue;
+            }
+            if ("H".equals(J.s(v, "Type"))) {
                 t.changeCardAmt = J.round2(t.changeCardAmt + J.d(v, "PayAmt"));
+            } else if ("P".equals(J.s(v, "Type"))) {
+                t.depositAmt = J.round2(t.depositAmt + J.d(v, "PayAmt"));
             }
         }
         return t;

@@ -152,7 +152,10 @@ final class Shop {
         deriveStoredForms();
     }
 
-    /** Operators and members keep their plain password in "_password"; the app reads "Password". */
+    /**
+     * Operators and members keep their plain password in "_password"; the app reads "Password"
+     * in the form it stores and compares. Members' EncryptBalance is their balance in that form.
+     */
     private void deriveStoredForms() {
         for (String name : new String[]{"Operator", "Vip"}) {
             for (Row r : table(name).rows) {
@@ -160,6 +163,9 @@ final class Shop {
                     r.data.addProperty("Password", DesMirror.encrypt(r.s("_password")));
                 }
             }
+        }
+        for (Row r : table("Vip").rows) {
+            r.data.addProperty("EncryptBalance", DesMirror.encrypt(J.money(r.d("Balance"))));
         }
     }
 

@@ -2,7 +2,9 @@
  * Stand-in for the shop's web server (test support): the https setup. At start a self-signed
  * certificate for the fixed host names the app calls is made with the JDK's keytool into a
  * temporary PKCS12 key store, and a trust store holding only that certificate is written
- * beside it (for -Djavax.net.ssl.trustStore or an SSLContext in the tests).
+ * beside it (for -Djavax.net.ssl.trustStore or an SSLContext in the tests). The files go to
+ * the directory named by the system property shopserver.tlsDir when it is set (a path known
+ * before the start), else to a new temporary directory that stop() removes.
  */
 package shopserver;
 
@@ -27,22 +29,29 @@ final class Tls {
             "api-cs.testcloud.example", "api.pos-service.example", "test-api.example", "localhost"};
 
     final File dir;
+    final boolean temporary;
     final File keyStore;
     final File trustStore;
     final SSLContext context;
 
-    private Tls(File dir, File keyStore, File trustStore, SSLContext context) {
+    private Tls(File dir, boolean temporary, File keyStore, File trustStore, SSLContext context) {
         this.dir = dir;
+        this.temporary = temporary;
         this.keyStore = keyStore;
         this.trustStore = trustStore;
         this.context = context;
     }
 
     static Tls create() throws Exception {
-        File dir = Files.createTempDirectory("shopserver-tls").toFile();
+        String given = System.getProperty("shopserver.tlsDir", "");
+        File dir = given.isEmpty() ? Files.createTempDirectory("shopserver-tls").toFile() : new File(given);
+        dir.mkdirs();
         File ks = new File(dir, "server.p12");
         File cert = new File(dir, "server.crt");
         File ts = new File(dir, "trust.p12");
+        for (File f : new File[]{ks, cert, ts}) {
+            Files.deleteIfExists(f.toPath());
+        }
         StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");
         for (String h : HOSTS) {
             san.append(",dns:").append(h);
@@ -62,7 +71,7 @@ final class Tls {
         kmf.init(store, PASSWORD.toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
-        return new Tls(dir, ks, ts, ctx);
+        return new Tls(dir, given.isEmpty(), ks, ts, ctx);
     }
 
     static void keytool(String... args) throws IOException, InterruptedException {
@@ -77,6 +86,9 @@ final class Tls {
     }
 
     void delete() {
+        if (!temporary) {
+            return;
+        }
         File[] files = dir.listFiles();
         if (files != null) {
             for (File f : files) {

@@ -36,14 +36,14 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
 
     @Override
     public void onBindViewHolder(final CommonViewHolder holder, int position) {
-        if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(v, holder.getLayoutPosition());
                 }
-            });
-        }
+            }
+        });
         bindData(holder, position, getItem(position));
     }
 

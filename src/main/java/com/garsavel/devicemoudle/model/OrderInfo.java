@@ -47,9 +47,6 @@ public class OrderInfo {
         return quantity;
     }
 
-    /**
-     * Barcode is write-only in this class because no getter exists.
-     */
     public void setBarcode(String barcode) {
         this.barcode = barcode;
     }
@@ -119,4 +116,84 @@ public class OrderInfo {
 
 
 
+
+    /*
+     * The printer list (USBAutoConnectService1.printers) keeps each printer in one of these
+     * objects under the printer names below; PrinterUtills and NetPrinterUtills read the same
+     * fields under the names above: connect type = quantity, port = tax, code = orderNo,
+     * address (network IP) = amount, connect state = total, mode = discount, usage = unitPrice,
+     * device name = goodsName, printer name = barcode, product id = paid, vendor id = change,
+     * USB device = payment.
+     */
+    public void setPortType(String portType) {
+        this.quantity = portType;
+    }
+
+    public String getConnectType() {
+        return quantity;
+    }
+
+    public void setPort(String port) {
+        this.tax = port;
+    }
+
+    public void setCode(String code) {
+        this.orderNo = code;
+    }
+
+    public void setAddress(String address) {
+        this.amount = address;
+    }
+
+    public void setConnectState(String connectState) {
+        this.total = connectState;
+    }
+
+    public void setMode(String mode) {
+        this.discount = mode;
+    }
+
+    public void setUsage(String usage) {
+        this.unitPrice = usage;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.goodsName = deviceName;
+    }
+
+    public String getDeviceName() {
+        return goodsName;
+    }
+
+    public void setPrinterName(String printerName) {
+        this.barcode = printerName;
+    }
+
+    public String getPrinterName() {
+        return barcode;
+    }
+
+    public void setProductId(String productId) {
+        this.paid = productId;
+    }
+
+    public String getProductId() {
+        return paid;
+    }
+
+    public void setVendorId(String vendorId) {
+        this.change = vendorId;
+    }
+
+    public String getVendorId() {
+        return change;
+    }
+
+    public void setUsbPortParameter(UsbDeviceInfo usbPortParameter) {
+        this.payment = usbPortParameter;
+    }
+
+    public UsbDeviceInfo getUsbPortParameter() {
+        return payment;
+    }
 }

@@ -14,7 +14,7 @@ import com.garsavel.kmshopandroid.config.MyApp;
 import com.garsavel.kmshopandroid.info.ApiPaths;
 import com.garsavel.kmshopandroid.info.BrandConfig;
 import com.garsavel.kmshopandroid.model.item.ItemQueryDao;
-import com.garsavel.kmshopandroid.utils.RetrofitUtils;
+import com.garsavel.kmshopandroid.utils.http.ApiClient;
 import com.garsavel.kmshopwsc.bean.http.WscGiftInfoReqBean;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class GiftCardModel {
         };
         GsonSubscriber<CouponInfoResBean> subscriber = new GsonSubscriber<>(onNextListener, new TypeToken<CouponInfoResBean>() {
         }.getType());
-        RetrofitUtils.ApiClient.getInstance().postRequest(subscriber, req);
+        ApiClient.getInstance().postRequest(subscriber, req);
     }
 
     /**
@@ -109,7 +109,7 @@ public class GiftCardModel {
                 };
         GsonSubscriber<RespListBean<CouponInfoResBean>> subscriber = new GsonSubscriber<>(onNextListener, new TypeToken<RespListBean<CouponInfoResBean>>() {
         }.getType());
-        RetrofitUtils.ApiClient.getInstance().postRequest(subscriber, req);
+        ApiClient.getInstance().postRequest(subscriber, req);
 
     }
 
@@ -185,7 +185,7 @@ public class GiftCardModel {
     public void queryWscGiftInfo(Context context,WscGiftInfoReqBean req, SubscriberOnNextListener listener) {
         // Goes through the client's useTicket call, while postWscGiftInfo goes through
         // checkTicket. Both parse the reply as a JSONObject and pass it to the given listener.
-        RetrofitUtils.ApiClient.getInstance().useTicket(new
+        ApiClient.getInstance().useTicket(new
                 JsonObjectSubscriber(listener, context, new TypeToken<JSONObject>() {
         }.getType()), req);
 
@@ -199,7 +199,7 @@ public class GiftCardModel {
      * @param listener
      */
     public void postWscGiftInfo(Context context,WscGiftInfoReqBean req, SubscriberOnNextListener listener) {
-        RetrofitUtils.ApiClient.getInstance().checkTicket(new JsonObjectSubscriber(listener,
+        ApiClient.getInstance().checkTicket(new JsonObjectSubscriber(listener,
                 context, new TypeToken<JSONObject>() {
         }.getType()), req);
     }

@@ -12,7 +12,7 @@ import com.garsavel.httptoretrofit.core.SubscriberOnNextListener;
 import com.garsavel.kmshopandroid.presenter.impl.PayImpl;
 import com.garsavel.kmshopwsc.bean.http.WscGiftInfoMessageResp;
 import com.garsavel.kmshopwsc.bean.http.WscGiftInfoReqBean;
-import com.garsavel.kmshopandroid.utils.RetrofitUtils;
+import com.garsavel.kmshopandroid.utils.http.ApiClient;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public class GiftTicketChecker {
      * never invokes the callback.
      */
     public void checkGiftTicket(WscGiftInfoReqBean request, final ResultCallback callback) {
-        RetrofitUtils.getInstance().checkTicket(new JsonObjectSubscriber(new SubscriberOnNextListener<JSONObject>() {
+        ApiClient.getInstance().checkTicket(new JsonObjectSubscriber(new SubscriberOnNextListener<JSONObject>() {
             @Override
             public void onNext(JSONObject result) {
                 if (TextUtils.equals("0000", result.optString("Code"))) {
@@ -71,7 +71,7 @@ public class GiftTicketChecker {
      * is not called.
      */
     public void useGiftTicket(WscGiftInfoReqBean request, final ResultCallback callback) {
-        RetrofitUtils.getInstance().useTicket(new JsonObjectSubscriber(new SubscriberOnNextListener<JSONObject>() {
+        ApiClient.getInstance().useTicket(new JsonObjectSubscriber(new SubscriberOnNextListener<JSONObject>() {
             @Override
             public void onNext(JSONObject result) {
                 if (TextUtils.equals("0000", result.optString("Code"))) {

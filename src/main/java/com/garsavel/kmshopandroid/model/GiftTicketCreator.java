@@ -83,7 +83,7 @@ public class GiftTicketCreator {
         try {
             giftBean = MyApp.getInstance().getDaoSession().getGiftTicketActivityEntryBeanDao().queryRawCreate(findMaxNoSql, systemId, nowDate, posId).unique();
         } catch (Exception e) {
-            com.elvishew.xlog.e.c(e.toString());
+            com.elvishew.xlog.XLog.d(e.toString());
             return "";
         }
 
@@ -286,7 +286,7 @@ public class GiftTicketCreator {
                 try {
                     MyApp.getInstance().getDaoSession().getGiftTicketActivityEntryBeanDao().insertInTx(giftTicketActivityEntryBean);
                 } catch (Exception e) {
-                    com.elvishew.xlog.e.c("" + e.toString());
+                    com.elvishew.xlog.XLog.d("" + e.toString());
                     e.printStackTrace();
                     success = false;
                 }
@@ -406,7 +406,7 @@ public class GiftTicketCreator {
                 try {
                     MyApp.getInstance().getDaoSession().getGiftTicketActivityEntryBeanDao().insertInTx(giftTicketActivityEntryBean);
                 } catch (Exception e) {
-                    com.elvishew.xlog.e.c("" + e.toString());
+                    com.elvishew.xlog.XLog.d("" + e.toString());
                     e.printStackTrace();
                     success = false;
                 }

@@ -97,8 +97,8 @@ public class ItemClassModel {
      * 查询一级/二级分类下的有效商品列表
      */
     public Observable<List<ItemBean>> queryValuableItems(final String clsId) {
-        return Observable.a(Cache.getInstance().getItemBeanList())
-                .b(new Func1<ItemBean, Boolean>() {
+        return Observable.from(Cache.getInstance().getItemBeanList())
+                .filter(new Func1<ItemBean, Boolean>() {
                     @Override
                     public Boolean call(ItemBean itemBean) {
                         // Prefixing a comma matches clsId at the start of any comma-separated part
@@ -114,16 +114,16 @@ public class ItemClassModel {
                         return qualified;
                     }
                 })
-                .b(CustomSchedules.createSchedule())
-                .f();
+                .subscribeOn(CustomSchedules.createSchedule())
+                .toList();
     }
 
     /**
      * 查询符合条件的所有商品列表
      */
     public Observable<List<ItemBean>> queryAllValuableItems() {
-        return Observable.a(Cache.getInstance().getItemBeanList())
-                .b(new Func1<ItemBean, Boolean>() {
+        return Observable.from(Cache.getInstance().getItemBeanList())
+                .filter(new Func1<ItemBean, Boolean>() {
                     @Override
                     public Boolean call(ItemBean itemBean) {
                         // Same rule as queryValuableItems, without the class match: a 5-character
@@ -136,8 +136,8 @@ public class ItemClassModel {
                         return qualified;
                     }
                 })
-                .b(CustomSchedules.createSchedule())
-                .f();
+                .subscribeOn(CustomSchedules.createSchedule())
+                .toList();
     }
 
     public List<String> getPrinterModels() {

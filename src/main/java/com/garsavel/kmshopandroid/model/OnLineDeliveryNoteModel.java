@@ -112,11 +112,11 @@ public class OnLineDeliveryNoteModel {
             @Override
             public void onNext(RespList3Bean respList3Bean) {
 
-                Observable.a(respList3Bean)
-                        .c(new Func1<RespList3Bean, Observable<List<OnLineDeliveryNote>>>() {
+                Observable.just(respList3Bean)
+                        .flatMap(new Func1<RespList3Bean, Observable<List<OnLineDeliveryNote>>>() {
                             @Override
                             public Observable<List<OnLineDeliveryNote>> call(final RespList3Bean respList3Bean) {
-                                return Observable.a(new Observable.OnSubscribe<List<OnLineDeliveryNote>>() {
+                                return Observable.create(new Observable.OnSubscribe<List<OnLineDeliveryNote>>() {
                                     @Override
                                     public void call(Subscriber<? super List<OnLineDeliveryNote>> subscriber) {
                                         // The list may be null here (see buildDeliveryNotes), and
@@ -124,11 +124,11 @@ public class OnLineDeliveryNoteModel {
                                         subscriber.onNext(buildDeliveryNotes(respList3Bean));
                                         subscriber.onCompleted();
                                     }
-                                }).b(CustomSchedules.createSchedule());
+                                }).subscribeOn(CustomSchedules.createSchedule());
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber<List<OnLineDeliveryNote>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<OnLineDeliveryNote>>() {
                             @Override
                             public void onCompleted() {
                                 // The dialog is closed on both completion and error, so a failed

@@ -90,21 +90,21 @@ public class OnLineRetailIndentModel {
             @Override
             public void onNext(RespList3Bean respList3Bean) {
 
-                Observable.a(respList3Bean)
-                        .c(new Func1<RespList3Bean, Observable<List<OnLineRetailIndent>>>() {
+                Observable.just(respList3Bean)
+                        .flatMap(new Func1<RespList3Bean, Observable<List<OnLineRetailIndent>>>() {
                             @Override
                             public Observable<List<OnLineRetailIndent>> call(final RespList3Bean respList3Bean) {
-                                return Observable.a(new Observable.OnSubscribe<List<OnLineRetailIndent>>() {
+                                return Observable.create(new Observable.OnSubscribe<List<OnLineRetailIndent>>() {
                                     @Override
                                     public void call(Subscriber<? super List<OnLineRetailIndent>> subscriber) {
                                         subscriber.onNext(buildRetailIndents(respList3Bean));
                                         subscriber.onCompleted();
                                     }
-                                }).b(CustomSchedules.createSchedule());
+                                }).subscribeOn(CustomSchedules.createSchedule());
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber<List<OnLineRetailIndent>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<OnLineRetailIndent>>() {
                             @Override
                             public void onCompleted() {
                                 dismissLoadingDialog();

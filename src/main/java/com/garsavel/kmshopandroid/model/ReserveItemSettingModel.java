@@ -36,7 +36,7 @@ public class ReserveItemSettingModel {
      */
     public Observable<List<ReserveItemSettingBean>> loadPreinstallItems(){
         // Every preset row is passed through even when its item is missing from the cache.
-        return Observable.a(Cache.getInstance().queryPreinstallItem()).e(new Func1<ReserveItemSettingBean, ReserveItemSettingBean>() {
+        return Observable.from(Cache.getInstance().queryPreinstallItem()).map(new Func1<ReserveItemSettingBean, ReserveItemSettingBean>() {
             @Override
             public ReserveItemSettingBean call(ReserveItemSettingBean reserveItemSettingBean) {
                 // When the item is not in the cache, the row keeps whatever name and barcode it
@@ -48,12 +48,12 @@ public class ReserveItemSettingModel {
                 }
                 return reserveItemSettingBean;
             }
-        }).b(new Func1<ReserveItemSettingBean, Boolean>() {
+        }).filter(new Func1<ReserveItemSettingBean, Boolean>() {
             @Override
             public Boolean call(ReserveItemSettingBean reserveItemSettingBean) {
                 return reserveItemSettingBean != null;
             }
-        }).b(CustomSchedules.createSchedule()).f();
+        }).subscribeOn(CustomSchedules.createSchedule()).toList();
     }
 
 
@@ -72,8 +72,8 @@ public class ReserveItemSettingModel {
             if (preinstallItems.size() > 0) {
                 final List<ReserveItemSettingBean> indexItems = new ArrayList<>();
                 // emit the whole list as a single item
-                Observable.<List<ReserveItemSettingBean>>a(preinstallItems).
-                        e(new Func1<List<ReserveItemSettingBean>,List<ReserveItemSettingBean>>() {
+                Observable.<List<ReserveItemSettingBean>>just(preinstallItems).
+                        map(new Func1<List<ReserveItemSettingBean>,List<ReserveItemSettingBean>>() {
                             @Override
                             public List<ReserveItemSettingBean> call(List<ReserveItemSettingBean> preinstallItems) {
                                 for (int i=0;i<preinstallItems.size();i++){
@@ -86,7 +86,7 @@ public class ReserveItemSettingModel {
                                 }
                                 return indexItems;
                             }
-                        }).b(new Action1<List<ReserveItemSettingBean>>() {
+                        }).subscribe(new Action1<List<ReserveItemSettingBean>>() {
                     @Override
                     public void call(List<ReserveItemSettingBean> reserveItemSettingBeen) {
                         try{

@@ -42,11 +42,11 @@ import com.garsavel.kmshopandroid.info.SettingKeys;
 import com.garsavel.kmshopandroid.callback.OrderUploadCallback;
 import com.garsavel.kmshopandroid.presenter.impl.PayImpl;
 import com.garsavel.kmshopandroid.ui.dialog.HintOneBtnDialog;
-import com.garsavel.kmshopandroid.utils.DutyTimeUtils;
-import com.garsavel.kmshopandroid.utils.EncryptUtils;
+import com.garsavel.kmshopandroid.utils.DateConfig;
+import com.garsavel.kmshopandroid.utils.DesUtils;
 import com.garsavel.kmshopandroid.utils.NetworkUtils;
 import com.garsavel.kmshopandroid.utils.RetailPayUtils;
-import com.garsavel.kmshopandroid.utils.WxMsgUtils;
+import com.garsavel.kmshopandroid.utils.VipMessageBuilder;
 import com.garsavel.kmshopandroid.utils.config.ConfigUtils;
 import com.garsavel.kmshopandroid.utils.http.ApiClient;
 import com.garsavel.kmshopwsc.bean.http.WscGiftInfoReqBean;
@@ -358,11 +358,11 @@ public class RetailSheetUploader {
                         for (RetailPayBean itPay : payByBalanceList) {
                             if ("".equals(itPay.getPayWay())) {
                                 if (com.garsavel.basemoudle.util.StringUtils.isEmpty(itResp.getEncryptBalance()) || TextUtils.equals("null", itResp.getEncryptBalance())) { //空和null都认为是0
-                                    itResp.setEncryptBalance(EncryptUtils.encrypt("0"));
+                                    itResp.setEncryptBalance(DesUtils.encryptDes("0"));
                                 }
 
                                 if (itPay.getPayAmt() < 0) {
-                                    itResp.setBalance(MathUtil.add2(MathUtil.parseDoubleOrZero(EncryptUtils.decrypt(itResp.getEncryptBalance())), MathUtil.add2(itPay.getCardPay(), itPay.getPresentAmt())));
+                                    itResp.setBalance(MathUtil.add2(MathUtil.parseDoubleOrZero(DesUtils.decryptDes(itResp.getEncryptBalance())), MathUtil.add2(itPay.getCardPay(), itPay.getPresentAmt())));
                                     itResp.setPresentBalance(MathUtil.add2(itResp.getPresentBalance(), itPay.getPresentAmt()));
                                     itResp.presentBalance = itResp.getPresentBalance();
                                 } else {
@@ -370,7 +370,7 @@ public class RetailSheetUploader {
                                         itResp.setBalance(Double.valueOf(itResp.getEncryptBalance()) - itPay.getCardPay());
                                     } catch (Exception e) {
                                         try {
-                                            itResp.setBalance(MathUtil.subtract2(MathUtil.parseDoubleOrZero(EncryptUtils.decrypt(itResp.getEncryptBalance())), MathUtil.add2(itPay.getCardPay(), itPay.getPresentAmt())));
+                                            itResp.setBalance(MathUtil.subtract2(MathUtil.parseDoubleOrZero(DesUtils.decryptDes(itResp.getEncryptBalance())), MathUtil.add2(itPay.getCardPay(), itPay.getPresentAmt())));
                                         } catch (Exception e1) {
                                             itResp.setBalance(-itPay.getPayAmt());
                                         }
@@ -392,7 +392,7 @@ public class RetailSheetUploader {
                                 lastUpdateDate = DateUtil.parseDateOrNow(retail.getOperDate(), DateUtil.dateTimeFormat);
 
                                 if (!"2".equals(itResp.getCardFlag()) || "2".equals(itResp.getCardFlag()) && retailDate.getTime() <= lastUpdateDate.getTime()) {
-                                    itResp.setEncryptBalance(EncryptUtils.encrypt(Double.toString(MathUtil.roundTwoDigits((itResp.getBalance())))));
+                                    itResp.setEncryptBalance(DesUtils.encryptDes(Double.toString(MathUtil.roundTwoDigits((itResp.getBalance())))));
 
                                     if (itResp.getBalance() < 0) {
                                         itResp.setPresentBalance(0);
@@ -409,17 +409,17 @@ public class RetailSheetUploader {
                                 itResp.presentBalance = itResp.getPresentBalance();
                                 double smallChange = 0;
                                 if (!com.garsavel.basemoudle.util.StringUtils.isEmpty(itResp.SmallChange)) {
-                                    smallChange = MathUtil.parseDoubleOrZero(EncryptUtils.decrypt(itResp.SmallChange));
+                                    smallChange = MathUtil.parseDoubleOrZero(DesUtils.decryptDes(itResp.SmallChange));
                                 }
                                 if ("".equals(itPay.getPayWay())) {
                                     itResp.BalanceSmallChange = Double.toString(MathUtil.roundTwoDigits(MathUtil.roundTwoDigits(itPay.getPayAmt()) + smallChange));
-                                    itResp.BalanceSmallChangeStr = EncryptUtils.encrypt(itResp.BalanceSmallChange);
+                                    itResp.BalanceSmallChangeStr = DesUtils.encryptDes(itResp.BalanceSmallChange);
                                     itResp.SmallChange = itResp.BalanceSmallChangeStr;
                                     itResp.PayWay = itPay.getPayWay();
                                 }
                                 if ("".equals(itPay.getPayWay())) {
                                     itResp.BalanceSmallChange = Double.toString(MathUtil.roundTwoDigits((smallChange - MathUtil.roundTwoDigits(itPay.getPayAmt()))));
-                                    itResp.BalanceSmallChangeStr = EncryptUtils.encrypt(itResp.BalanceSmallChange);
+                                    itResp.BalanceSmallChangeStr = DesUtils.encryptDes(itResp.BalanceSmallChange);
                                     itResp.SmallChange = itResp.BalanceSmallChangeStr;
                                     itResp.PayWay = itPay.getPayWay();
                                 }
@@ -433,7 +433,7 @@ public class RetailSheetUploader {
                                 VipBean vipBean = MyApp.getInstance().getDaoSession().getVipBeanDao().queryBuilder().where(VipBeanDao.Properties.Id.eq(itResp.getId())).unique();
                                 if (vipBean != null) {
                                     vipBean.setEncryptBalance(itResp.getEncryptBalance());
-                                    vipBean.setPresentBalance(MathUtil.parseDoubleOrZero(EncryptUtils.decrypt(itResp.BalanceSmallChangeStr)));
+                                    vipBean.setPresentBalance(MathUtil.parseDoubleOrZero(DesUtils.decryptDes(itResp.BalanceSmallChangeStr)));
 
                                     MyApp.getInstance().getDaoSession().getVipBeanDao().update(vipBean);
                                 }
@@ -583,7 +583,7 @@ public class RetailSheetUploader {
         retail.setSheetIntegralAmt(0.0);
         retail.setEarnedReward(0.0);
         retail.setTransFlag("0");
-        retail.setDutyTime(DutyTimeUtils.getDutyTime());
+        retail.setDutyTime(DateConfig.getDate());
 
         if (retail.getVipBean() != null) {
             retail.setVipId(com.garsavel.basemoudle.util.StringUtils.isEmpty(retail.getVipBean().getId()) ? "" : retail.getVipBean().getId());
@@ -603,7 +603,7 @@ public class RetailSheetUploader {
 
         // 累计会员积分
         VipIntegralCalculator totalIntegralModel = new VipIntegralCalculator();
-        String flowId = totalIntegralModel.computeSaleIntegral(retail,
+        double flowId = totalIntegralModel.computeSaleIntegral(retail,
                 retail.getVipBean());
 
         retail.setIntegralFlow(flowId);
@@ -697,7 +697,7 @@ public class RetailSheetUploader {
 
         // 消费推送微信消息
         if (!TextUtils.isEmpty(retail.getVipId())) {
-            retailEntry.row.SendWxMsg = WxMsgUtils.buildMsg(retail).replaceAll("\"", "'");
+            retailEntry.row.SendWxMsg = VipMessageBuilder.buildMessageJson(retail).replaceAll("\"", "'");
         }
 
         checkVipBalanceAndUpload(retail, insertRetailReq);

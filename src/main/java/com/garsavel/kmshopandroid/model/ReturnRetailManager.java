@@ -264,7 +264,7 @@ public class ReturnRetailManager {
         }
         // 封装数据到前台
         Observable.just(returnRetails)
-                .e(new Func1<List<ReturnRetailBean>, RetailBean>() {
+                .map(new Func1<List<ReturnRetailBean>, RetailBean>() {
                     @Override
                     public RetailBean call(List<ReturnRetailBean> returnRetails) {
                         // Runs on the CustomSchedules scheduler, away from the main thread,
@@ -272,9 +272,9 @@ public class ReturnRetailManager {
                         return buildRetailBean(returnRetails);
                     }
                 })
-                .b(CustomSchedules.<RetailBean>createSchedule())
-                .a(AndroidSchedulers.mainThread())
-                .b(new rx.i<RetailBean>() {
+                .subscribeOn(CustomSchedules.<RetailBean>createSchedule())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<RetailBean>() {
                     @Override
                     public void onNext(RetailBean retail) {
                         // A null result (no logged-in user, empty list or a build failure) is
@@ -464,7 +464,7 @@ public class ReturnRetailManager {
         // Stored but not read within this class.
         branchId = retail.getBranchId();
         Observable.just(retail.getId())
-                .a(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         // The dialog is only created when none is showing, so a server fallback
@@ -475,8 +475,8 @@ public class ReturnRetailManager {
                         }
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(rx.f.a_2.a()).e(new Func1<String, List<ReturnRetailBean>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(rx.schedulers.Schedulers.io()).map(new Func1<String, List<ReturnRetailBean>>() {
             @Override
             public List<ReturnRetailBean> call(String sheetId) {
                 // Runs on an io-style scheduler so the raw SQLite query does not block the UI
@@ -484,8 +484,8 @@ public class ReturnRetailManager {
                 return queryReturnRetails(sheetId);
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .b(new rx.i<List<ReturnRetailBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<List<ReturnRetailBean>>() {
                     @Override
                     public void onNext(List<ReturnRetailBean> returnRetails) {
                         // A null list (query failure or blank id) is passed on, and

@@ -36,9 +36,7 @@ public class ScaleBarPresenterImpl {
     }
 
     public void getScaleBarMoneyAccuracyList() {
-        // The money accuracy list is filled from getBarCodeMarkOptions, not from a money decimal
-        // getter.
-        iScaleBarView.getScaleBarMoneyAccuracyList(scaleBarModel.getBarCodeMarkOptions());
+        iScaleBarView.getScaleBarMoneyAccuracyList(scaleBarModel.getMoneyDecimalOptions());
     }
 
     public void getScaleBarWeightAccuracy() {
@@ -46,16 +44,14 @@ public class ScaleBarPresenterImpl {
     }
 
     public void getScaleBarWeightAccuracyList() {
-        // The weight accuracy list is filled from getMoneyDecimalOptions; keep this pairing in
-        // mind before changing either list.
-        iScaleBarView.getScaleBarWeightAccuracyList(scaleBarModel.getMoneyDecimalOptions());
+        iScaleBarView.getScaleBarWeightAccuracyList(scaleBarModel.getDecimalPlacesOptions());
     }
 
     /**
      * Saving writes straight to the settings model, and the view is not refreshed here.
      */
-    public void saveScaleBarInfo(String formatSetting,String moneyPlacesSetting,String weightPlacesSetting,String identification) {
-        scaleBarModel.saveBarCodeFormat(formatSetting,moneyPlacesSetting,weightPlacesSetting,identification);
+    public void saveScaleBarInfo(String formatSetting,String identification,String moneyPlacesSetting,String weightPlacesSetting) {
+        scaleBarModel.saveBarCodeFormat(formatSetting,identification,moneyPlacesSetting,weightPlacesSetting);
     }
 
 }

@@ -258,7 +258,7 @@ public class PrinterManager implements PrinterHandler {
     }
 
     @Override
-    public void printLabels(List<ItemBean> items, PrintCallback callback) {
+    public void printBatch(List<ItemBean> items, PrintCallback callback) {
         this.callback = callback;
         Runnable thread = new PrintListTask(items);
         new Thread(thread).start();

@@ -87,7 +87,7 @@ public class OrderManagePresenter {
         updatePositionData(firstPos, mWscOrders);
         // Adding the list to itself here appends nothing, because the list was just cleared.
         mWscOrderEntries.addAll(mWscOrderEntries);
-        mOrderManageModel.requestOrderData(cmd, orderListener);
+        mOrderManageModel.loadOrders(cmd, orderListener);
     }
 
     /**
@@ -97,13 +97,13 @@ public class OrderManagePresenter {
     public void searchData(String data) {
         if (mWscOrders != null && mWscOrders.size() > 0) {
             Observable.from(mWscOrders)
-                    .b(order -> order != null && (data.equals(!TextUtils.isEmpty(order.getId()) ? order.getId().trim() : "")
+                    .filter(order -> order != null && (data.equals(!TextUtils.isEmpty(order.getId()) ? order.getId().trim() : "")
                             || data.equals(!TextUtils.isEmpty(order.getVipId()) ? order.getVipId().trim() : "")
                             || data.equals(!TextUtils.isEmpty(order.getContactTel()) ? order.getContactTel().trim() : "")))
-                    .f()
-                    .b(CustomSchedules.createSchedule())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(orderLst -> {
+                    .toList()
+                    .subscribeOn(CustomSchedules.createSchedule())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(orderLst -> {
                         if (orderLst != null) {
                             // The matches replace mWscOrders, so later searches only see the
                             // narrowed list until getOrderData reloads it.
@@ -244,9 +244,9 @@ public class OrderManagePresenter {
             String memo = mWscOrder != null && !TextUtils.isEmpty(mWscOrder.getMemo()) ? mWscOrder.getMemo() : "";
             OrderNoteDialog orderNoteDialog = new OrderNoteDialog(mContext, memo);
             orderNoteDialog.setTitle(title);
-            orderNoteDialog.setListener(new OrderNoteDialog.OnTextMemoListener() {
+            orderNoteDialog.setListener(new OrderNoteDialog.MemoListener() {
                 @Override
-                public void onListenerMemo(String memo) {
+                public void memoResult(String memo) {
                     // An empty memo is ignored, so this dialog cannot clear an existing memo.
                     if (!TextUtils.isEmpty(memo)) {
                         mWscOrder.setMemo(memo);
@@ -316,11 +316,11 @@ public class OrderManagePresenter {
      */
     private void updateListData() {
         Observable.from(mWscOrders)
-                .b(order -> !TextUtils.isEmpty(mOrderId) && !mOrderId.equals(order.getId()))
-                .f()
-                .b(CustomSchedules.createSchedule())
-                .a(AndroidSchedulers.mainThread())
-                .b(orderLst -> {
+                .filter(order -> !TextUtils.isEmpty(mOrderId) && !mOrderId.equals(order.getId()))
+                .toList()
+                .subscribeOn(CustomSchedules.createSchedule())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(orderLst -> {
                     if (orderLst != null && orderLst.size() > 0) {
                         updatePositionData(firstPos, orderLst);
                     } else {
@@ -335,11 +335,11 @@ public class OrderManagePresenter {
      */
     private void createOrder(final WscOrder order) {
         Observable.from(mWscOrderEntries)
-                .b(entry -> entry != null && !TextUtils.isEmpty(entry.getSheetId()) && order.getId().equals(entry.getSheetId()))
-                .f()
-                .b(CustomSchedules.createSchedule())
-                .a(AndroidSchedulers.mainThread())
-                .b(list -> {
+                .filter(entry -> entry != null && !TextUtils.isEmpty(entry.getSheetId()) && order.getId().equals(entry.getSheetId()))
+                .toList()
+                .subscribeOn(CustomSchedules.createSchedule())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     if (list != null) {
                         // 各状态目前均无后续处理
                         switch (mMSelect) {
@@ -375,7 +375,7 @@ public class OrderManagePresenter {
         // Keeps only the entries whose sheet id equals the selected order id, adding up their
         // quantity and amount as it goes; blank or unparsable values count as 0.
         Observable.from(mWscOrderEntries)
-                .b(entry -> {
+                .filter(entry -> {
                     if (entry != null && !TextUtils.isEmpty(entry.getSheetId())) {
                         if (!TextUtils.isEmpty(mWscOrder.getId()) && mWscOrder.getId().equals(entry.getSheetId())) {
                             double qty = 0.0;
@@ -394,10 +394,10 @@ public class OrderManagePresenter {
                     }
                     return false;
                 })
-                .f()
-                .b(CustomSchedules.createSchedule())
-                .a(AndroidSchedulers.mainThread())
-                .b(list -> {
+                .toList()
+                .subscribeOn(CustomSchedules.createSchedule())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     // The view is updated even when the list is null, so the totals still show;
                     // with no matching entries both totals are 0.
                     if (list != null) {
@@ -475,13 +475,13 @@ public class OrderManagePresenter {
      * status update that reports to listener.
      */
     public void updateWSCOrderStatus(final String cmd, final String sheetId, final String oStatus, final SubscriberOnNextListener listener) {
-        mOrderManageModel.requestWscOrderStatus(mContext, oStatus, sheetId, new SubscriberOnNextListener<WscCodeResp>() {
+        mOrderManageModel.updateOrderStatus(mContext, oStatus, sheetId, new SubscriberOnNextListener<WscCodeResp>() {
             @Override
             public void onNext(WscCodeResp resp) {
                 // A null response does nothing: there is no toast and no update.
                 if (resp != null) {
                     if ("0000".equals(resp.getCode())) {
-                        mOrderManageModel.requestUpdateStatus(cmd, sheetId, oStatus, listener);
+                        mOrderManageModel.updateSheetFlag(cmd, sheetId, oStatus, listener);
                     } else {
                         ToastManager.getInstance().showToast(mContext, "微商城单据操作失败:\n" + resp.getMsg() + "//--" + resp.getCode());
                         Logger.logDebug("微商城单据操作失败:\n" + resp.getMsg() + "//--" + resp.getCode());

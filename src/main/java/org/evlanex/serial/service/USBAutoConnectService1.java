@@ -414,17 +414,17 @@ public class USBAutoConnectService1 extends Service {
                 // An empty list triggers a single re-creation of the manager per printer, since a
                 // fresh UsbDeviceManager may see devices the old one missed. If the list is still
                 // empty, the inner loop does nothing.
-                if (usbPort.usbPortParameterList.size() == 0) {
+                if (usbPort.deviceList.size() == 0) {
                     usbPort = new UsbDeviceManager(mcontext);
                 }
                 Logger.logWarn(
 
                         ">>>>>555>>>>" + "printer" + ">>>>" + usbPort);
 
-                for (int j = 0; j < usbPort.usbPortParameterList.size(); j++) {
-                    printers.get(i).setUsbPortParameter(usbPort.usbPortParameterList.get(j));
+                for (int j = 0; j < usbPort.deviceList.size(); j++) {
+                    printers.get(i).setUsbPortParameter(usbPort.deviceList.get(j));
 
-                    Logger.logWarn(">>>>>560>>>>" + "printer" + ">>>usbPortParameterList>" + usbPort.usbPortParameterList.get(j));
+                    Logger.logWarn(">>>>>560>>>>" + "printer" + ">>>usbPortParameterList>" + usbPort.deviceList.get(j));
                 }
             }
         } catch (Exception e) {
@@ -520,7 +520,7 @@ public class USBAutoConnectService1 extends Service {
             createNotification();
 
             usbPort = new UsbDeviceManager(mcontext);
-            Logger.logWarn("usbPort"+usbPort.usbPortParameterList.size());
+            Logger.logWarn("usbPort"+usbPort.deviceList.size());
 
             // All states are reset to "0" on start, including Ethernet ones. Because this runs on
             // a separate thread, it can land after the scan below and undo the USB states it sets.

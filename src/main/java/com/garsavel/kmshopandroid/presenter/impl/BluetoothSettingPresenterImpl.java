@@ -35,7 +35,7 @@ public class BluetoothSettingPresenterImpl implements BluetoothService.IBluetoot
     public void getSystemBluetoothInfo() {
         // The manager's result is passed straight to the view; this method holds no state of its
         // own.
-        view.getSystemBluetoothInfo(model.getSystemBluetoothInfo());
+        view.getSystemBluetoothInfo(model.getBluetoothInfo());
     }
 
     /**
@@ -50,7 +50,7 @@ public class BluetoothSettingPresenterImpl implements BluetoothService.IBluetoot
      */
     public void getBoundList() {
         // The results do not come back from this call; they arrive later through setBoundDevice.
-        model.getBoundList();
+        model.getBoundDevices();
     }
 
     /**
@@ -58,7 +58,7 @@ public class BluetoothSettingPresenterImpl implements BluetoothService.IBluetoot
      */
     public void searchDevice() {
         // Devices found by the scan arrive later through setUnbondDevice.
-        model.searchDevice();
+        model.searchDevices();
     }
 
 
@@ -98,7 +98,7 @@ public class BluetoothSettingPresenterImpl implements BluetoothService.IBluetoot
         // An empty or null address is ignored, and in that case the view receives no answer at
         // all.
         if (!TextUtils.isEmpty(device)) {
-            view.getBluetoothIsConnect(model.isDeviceConnected(device));
+            view.getBluetoothIsConnect(model.isPrinterConnected(device));
         }
     }
 
@@ -108,7 +108,7 @@ public class BluetoothSettingPresenterImpl implements BluetoothService.IBluetoot
      * @param bluetoothDevice 蓝牙信息
      */
     public void setBluetoothInfo(BluetoothDevice bluetoothDevice) {
-        model.setBluetoothInfo(bluetoothDevice);
+        model.saveBluetoothInfo(bluetoothDevice);
     }
 
     /**
@@ -127,21 +127,21 @@ public class BluetoothSettingPresenterImpl implements BluetoothService.IBluetoot
      */
     public void connectDevice(String device) {
         // The outcome is reported later through isConnect or connectFail, not by a return value.
-        model.connectDevice(device);
+        model.connectPrinter(device);
     }
 
     /**
      * 关闭连接
      */
     public void disconnectDevice() {
-        model.disconnectDevice();
+        model.disconnectPrinter();
     }
 
     /**
      * 测试蓝牙打印机
      */
     public void testDevice() {
-        model.testDevice();
+        model.sendPrintData();
     }
 
     /**

@@ -477,7 +477,7 @@ public class DeliveryOrderDePresenter implements OnLineDeliveryNoteModel.Deliver
             public void onNext(BaseResp2 baseResp2) {
                 if (baseResp2 != null) {
                     if (baseResp2.status == 0) {
-                        deliveryOrderDeModel.loadRetailDetail(selectDeliveryNote.getVoucherId(), context, new SubscriberOnNextListener<RespList3Bean>() {
+                        deliveryOrderDeModel.loadRetailDetail(selectDeliveryNote.getVoucherId(), context, new SubscriberOnNextListener<RespList3Bean<RetailBean, RetailEntryBean, RetailPayBean>>() {
                             @Override
                             public void onNext(RespList3Bean respList3Bean) {
                                 if (respList3Bean != null) {

@@ -246,7 +246,7 @@ public class FastCheckStockLeftPresenter extends BaseSheetPresenter{
 
     public void clearCache(String cacheName) {
         if (cacheName != null) {
-            UserScopedCache.getInstance(mContext).contains(cacheName);
+            UserScopedCache.getInstance(mContext).remove(cacheName);
         }
 
         mSheetId = "";

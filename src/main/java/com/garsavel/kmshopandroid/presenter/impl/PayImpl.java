@@ -329,7 +329,7 @@ public class PayImpl extends AbstractPresenter {
             }
             switch (payType) {
                 case 0://储值卡
-                    handlerVipInfo(getVipInfo(multiVipMEntityBean, true), payToVipModel.isVipValid(multiVipMEntityBean));
+                    handlerVipInfo(getVipInfo(multiVipMEntityBean, true), payToVipModel.isVipPayType(multiVipMEntityBean));
                     selectVipCount++;
                     if (checkVipMultiPay(multiVipMEntityBean, true, selectVipCount <= 1)) {
                         return;
@@ -341,7 +341,7 @@ public class PayImpl extends AbstractPresenter {
                     }
                     break;
                 case 1://积分折现
-                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipValid(vipMEntityBean));
+                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipPayType(vipMEntityBean));
                     if (paymentBean.getPrice() != 0) {
                         payError("积分折现已经存在于付款信息列表中...");
                         return;
@@ -355,13 +355,13 @@ public class PayImpl extends AbstractPresenter {
                     }
                     break;
                 case 2://挂账
-                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipValid(vipMEntityBean));
+                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipPayType(vipMEntityBean));
                     if (paymentBean.getPrice() != 0) {
                         payError("不能使用多次挂在付款...");
                         return;
                     }
                 case 3://电子零钱
-                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipValid(vipMEntityBean));
+                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipPayType(vipMEntityBean));
                     if (paymentBean.getPrice() == 0) {
                         if (vipMEntityBean != null) {
                             payToVipModel.payByVipCard(vipMEntityBean, payPrice);
@@ -385,7 +385,7 @@ public class PayImpl extends AbstractPresenter {
                     }
                     break;
                 case 5://待收
-                    payCashOnDeliveryModel.startPayment();
+                    payCashOnDeliveryModel.settleRemainder();
                     break;
                 case 6://整单让价
                     if ("0".equals(MyApp.getInstance().getUser_2().getDiscountAmtFlag())) {
@@ -651,7 +651,7 @@ public class PayImpl extends AbstractPresenter {
             }
             switch (payType) {
                 case 1://积分折现
-                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipValid(vipMEntityBean));
+                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipPayType(vipMEntityBean));
                     if (sellWay.equals("") && payPrice > unpaidPrice) {
                         payError("销售中,积分折现不允许多付款...");
                         return;
@@ -668,7 +668,7 @@ public class PayImpl extends AbstractPresenter {
                     }
                     break;
                 case 0://储值卡
-                    handlerVipInfo(getVipInfo(multiVipMEntityBean, true), payToVipModel.isVipValid(multiVipMEntityBean));
+                    handlerVipInfo(getVipInfo(multiVipMEntityBean, true), payToVipModel.isVipPayType(multiVipMEntityBean));
                     if (checkVipMultiPay(multiVipMEntityBean, false, false)) {
                         return;
                     }
@@ -691,7 +691,7 @@ public class PayImpl extends AbstractPresenter {
                     }
                     break;
                 case 2://挂账
-                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipValid(vipMEntityBean));
+                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipPayType(vipMEntityBean));
                     if (sellWay.equals("") && payPrice > unpaidPrice) {
                         payError("销售中,挂账不允许多付款...");
                         return;
@@ -702,7 +702,7 @@ public class PayImpl extends AbstractPresenter {
                     }
                 case 3://电子零钱
 
-                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipValid(vipMEntityBean));
+                    handlerVipInfo(getVipInfo(vipMEntityBean, false), payToVipModel.isVipPayType(vipMEntityBean));
                     if (sellWay.equals("") && payPrice > unpaidPrice) {
                         payError("销售中,电子零钱不允许多付款...");
                         return;

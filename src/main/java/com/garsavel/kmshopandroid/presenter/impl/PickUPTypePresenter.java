@@ -275,7 +275,7 @@ public class PickUPTypePresenter extends AbstractPresenter implements View.OnCli
 		Observable<List<BranchBean>> listObservable = pickUPTypeModel.observeActiveBranches();
 		// The list is refilled on the main thread because the adapter is notified from the
 		// callback; the subscription is released in onStop.
-		subscribe = listObservable.a(AndroidSchedulers.mainThread()).b(new Action1<List<BranchBean>>() {
+		subscribe = listObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<BranchBean>>() {
 			@Override
 			public void call(List<BranchBean> branchBeens) {
 				list.clear();
@@ -452,19 +452,19 @@ public class PickUPTypePresenter extends AbstractPresenter implements View.OnCli
 
 
 			PromotionCalculator.SumSubscriber actualQtySub = new PromotionCalculator.SumSubscriber();
-			Observable.a(retailEntryBeenList).b(new Func1<RetailEntryBean, Boolean>() {
+			Observable.from(retailEntryBeenList).filter(new Func1<RetailEntryBean, Boolean>() {
 				@Override
 				public Boolean call(RetailEntryBean retailEntryBean) {
 					// Calls equals on each entry's pickup type, so an entry with a null type
 					// throws.
 					return ItemId.equals(retailEntryBean.getItemId()) && retailEntryBean.getPickUpType().equals(PickUpType);
 				}
-			}).e(new Func1<RetailEntryBean, Double>() {
+			}).map(new Func1<RetailEntryBean, Double>() {
 				@Override
 				public Double call(RetailEntryBean retailEntryBean) {
 					return retailEntryBean.getActualQty();
 				}
-			}).b(actualQtySub);
+			}).subscribe(actualQtySub);
 			countNum = actualQtySub.getTotal();
 		}
 		return countNum;

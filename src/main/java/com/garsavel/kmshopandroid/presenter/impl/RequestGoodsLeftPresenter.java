@@ -23,7 +23,7 @@ public class RequestGoodsLeftPresenter implements AlliedShopPayAmount.PayAmountC
 
     public void CheckLeagueCreditLine(Context c, String branchId, List<SheetDetailBean> list) {
         // The callback is set before each load, so results always come back to this presenter.
-        requestGoodsLeftModel.setCallback(this);
+        requestGoodsLeftModel.setListener(this);
         requestGoodsLeftModel.loadPayAmount(c, branchId, list);
     }
 

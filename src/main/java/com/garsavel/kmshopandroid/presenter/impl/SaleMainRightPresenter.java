@@ -184,7 +184,7 @@ public class SaleMainRightPresenter extends AbstractPresenter{
 		if (TextUtils.isEmpty(condition)) {
 			return null;
 		}
-		Subscription subscribe = searchItemModel.search(condition,isLike, isFromScann)
+		Subscription subscribe = searchItemModel.observeItems(condition,isLike, isFromScann)
 				.subscribe(new Observer<List<ItemBean>>() {
 					@Override
 					public void onCompleted() {
@@ -211,7 +211,7 @@ public class SaleMainRightPresenter extends AbstractPresenter{
 	 * @return-String
 	 */
 	public String queryBig_Class_Level(){
-		return itemClsModel.queryBigClassLevel();
+		return itemClsModel.getBigClassShowFlag();
 	}
 	
 	/**
@@ -220,7 +220,7 @@ public class SaleMainRightPresenter extends AbstractPresenter{
 	 * @return-String
 	 */
 	public String querySub_Class_Level(){
-		return itemClsModel.querySubClassLevel();
+		return itemClsModel.getLittleClassShowFlag();
 	}
 	
 	
@@ -233,9 +233,9 @@ public class SaleMainRightPresenter extends AbstractPresenter{
 		Observable<List<ItemBean>> obsItems = null;
 		// "YS" is the id given to the preset class in preinstallItem.
 		if("YS".equals(itemClsId)){
-			obsItems = itemClsModel.queryPresetItems(itemClsId);
+			obsItems = itemClsModel.loadPreinstallItems(itemClsId);
 		}else{
-			obsItems = itemClsModel.queryItemsByCls(itemClsId);
+			obsItems = itemClsModel.loadItemsByClass(itemClsId);
 		}
 		
 		// If the model gives no Observable, the view is left unchanged.
@@ -257,7 +257,7 @@ public class SaleMainRightPresenter extends AbstractPresenter{
 	 * @return void
 	 */
 	public void getItemDatasByItemBrand(String brandid){
-		Observable<List<ItemBean>> obs = itemBrandModel.queryItemsByBrand(brandid);
+		Observable<List<ItemBean>> obs = itemBrandModel.getItemsByBrand(brandid);
 		if(obs != null){
 				obs.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ItemBean>>() {
 					@Override
@@ -274,7 +274,7 @@ public class SaleMainRightPresenter extends AbstractPresenter{
 	 * @param brandid
 	 */
 	public void querySubItemBrandDatas(String brandid){
-		subItemBrandDatas = itemBrandModel.querySubBrands(brandid);
+		subItemBrandDatas = itemBrandModel.getBrandsExcluding(brandid);
 		iSaleItemDatasView.setSubItemBrandDatas(brandid, subItemBrandDatas);
 	}
 	
@@ -414,7 +414,7 @@ public class SaleMainRightPresenter extends AbstractPresenter{
 	 * @return void
 	 */
 	public void querySubItemClsDatas(String clsid,String bttomLevel){
-		List<ItemClsBean> datas = itemClsModel.querySubCls(clsid);
+		List<ItemClsBean> datas = itemClsModel.getSubClsByParent(clsid);
 		// When the model returns null, the view is not told anything.
 		if(datas!=null){
 			if (TextUtils.isEmpty(bttomLevel)) {

@@ -83,7 +83,7 @@ public class SalesOrderPresenterImpl implements RetailOrderModel.RetailCallback 
 	}
 
 	public void changeStatue(RetailBean saleOrder, String statue, String startTime) {
-		salesOrderModel.changeStatue(context, saleOrder, statue, startTime);
+		salesOrderModel.resetTransFlagAndSync(context, saleOrder, statue, startTime);
 
 	}
 

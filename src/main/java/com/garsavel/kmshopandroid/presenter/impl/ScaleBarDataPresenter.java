@@ -40,12 +40,12 @@ public class ScaleBarDataPresenter {
 	 * @return-void
 	 */
 	public void queryBig_Class_Level() {
-		scaleBarDataModel.queryBigClassLevel();
+		scaleBarDataModel.getBigClsDisplayFlag();
 	}
 
 	public void queryBig_Class_Type() {
 		// An empty string is passed as the class type filter.
-		List<ItemClsBean> clses =  scaleBarDataModel.queryClsTypes("");
+		List<ItemClsBean> clses =  scaleBarDataModel.getBigClsList("");
 		scaleBarDataView.queryBig_Class_Type(clses);
 	}
 
@@ -55,7 +55,7 @@ public class ScaleBarDataPresenter {
 	 * @return-void
 	 */
 	public void querySub_Class_Level() {
-		scaleBarDataModel.querySubClassLevel();
+		scaleBarDataModel.getLittleClsDisplayFlag();
 	}
 
 	/**
@@ -67,9 +67,9 @@ public class ScaleBarDataPresenter {
 		Observable<List<ItemBean>> obsItems = null;
 		// "YS" selects the preset items; every other id queries items by class.
 		if ("YS".equals(itemClsId)) {
-			obsItems = scaleBarDataModel.queryPresetItems();
+			obsItems = scaleBarDataModel.queryAllValuableItems();
 		} else {
-			obsItems = scaleBarDataModel.queryItemsByCls(itemClsId);
+			obsItems = scaleBarDataModel.queryValuableItems(itemClsId);
 		}
 
 		if (obsItems != null) {
@@ -85,7 +85,7 @@ public class ScaleBarDataPresenter {
 	}
 
 	public void getScaleBarTypeList() {
-		scaleBarDataView.getScaleBarTypeList(scaleBarDataModel.queryScaleBarTypes());
+		scaleBarDataView.getScaleBarTypeList(scaleBarDataModel.getPrinterModels());
 	}
 
 }

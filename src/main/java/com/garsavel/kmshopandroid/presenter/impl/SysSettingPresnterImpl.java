@@ -31,7 +31,7 @@ public class SysSettingPresnterImpl {
     }
 
     public void getDisplaySettings() {
-        sysSettingView.BasicsSysSettingInfo(sysSettingModel.loadDisplaySettings());
+        sysSettingView.BasicsSysSettingInfo(sysSettingModel.loadTouchSettings());
     }
 
     /**
@@ -177,10 +177,10 @@ public class SysSettingPresnterImpl {
         sysSettingView.getXddPaymentSetting(sysSettingModel.loadSysSettings());
     }
     public String getScaleBarIdentification() {
-        return sysSettingModel.loadScaleBarIdentification();
+        return sysSettingModel.loadBarScaleIdentification();
     }
     public String getScaleBarMoneyAccuracy() {
-        return sysSettingModel.loadScaleBarMoneyAccuracy();
+        return sysSettingModel.loadBarScaleMoneyAccuracy();
     }
     public String getScaleBarFormat() {
         // Reads the model's generic system setting value, not a scale bar specific one like the

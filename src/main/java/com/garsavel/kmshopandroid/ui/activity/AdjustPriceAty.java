@@ -51,7 +51,7 @@ public class AdjustPriceAty extends BaseNoTitleAty {
     }
 
     /**
-     * Left list width is the full screen width reported by ScreenUtil; the layout must have a
+     * Left list width is the full screen width reported by ScreenUtils; the layout must have a
      * RelativeLayout parent for these params.
      */
     public void setLeftWidth() {

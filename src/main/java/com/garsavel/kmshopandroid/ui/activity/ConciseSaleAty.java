@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.garsavel.basemoudle.activity.BaseNoTitleAty;
 import com.garsavel.basemoudle.keyboard.KeyboardUtil;
 import com.garsavel.basemoudle.util.MathUtil;
@@ -80,8 +80,8 @@ import org.evlanex.serial.service.DoubleSceenService;
 import org.evlanex.serial.service.SerialScaleService;
 
 import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 精简版
@@ -143,7 +143,7 @@ public class ConciseSaleAty extends BaseNoTitleAty implements CartView, ScaleDis
     private boolean isScanEctive = true;
 
     //使用异步任务进行查询条码
-    private j searsS = null;
+    private Subscription searsS = null;
 
     /**
      * 查询是否由回车或扫码结束触发
@@ -231,10 +231,10 @@ public class ConciseSaleAty extends BaseNoTitleAty implements CartView, ScaleDis
 
         // Text changes are debounced by 200 ms and delivered on the main thread. A scanner types
         // the code fast and ends it with a newline, so the whole code arrives as one value.
-        com.c.a.b.a_2.a(et_search)
-                .b(200L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .b(new i<CharSequence>() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(et_search)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CharSequence>() {
                     @Override
                     public void onCompleted() {
 
@@ -392,7 +392,7 @@ public class ConciseSaleAty extends BaseNoTitleAty implements CartView, ScaleDis
         getStoreOrderBean = new GetStoreOrderBean();
         getStoreOrderBean.retailBean = retailBean;
         getStoreOrderBean.vipMEntityBean = SaleHelper.getInstance().getVipMEntityBean();
-        e.c("retailBean=null-->" + (retailBean == null));
+        XLog.d("retailBean=null-->" + (retailBean == null));
         return getStoreOrderBean;
     }
 

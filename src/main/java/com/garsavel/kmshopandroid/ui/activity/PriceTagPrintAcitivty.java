@@ -282,7 +282,7 @@ public class PriceTagPrintAcitivty extends BaseAty implements SimpleRecyclerAdap
                 // loading indicator.
                 if (printTagPrinterInterf.connect(this)) {
                     showLoadding();
-                    printTagPrinterInterf.printLabels(getSelectedItems(), new PrintCallback() {
+                    printTagPrinterInterf.printBatch(getSelectedItems(), new PrintCallback() {
                         @Override
                         public void success() {
                             dismissLoadding();

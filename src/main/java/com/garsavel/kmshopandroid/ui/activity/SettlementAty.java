@@ -1144,6 +1144,13 @@ public class SettlementAty extends BaseAty implements PaymentView,
 
     private XddPaySuccessDialog xddPaySuccessDialog;//支付成功弹框
 
+    @Override
+    public void hideXddPayDialog() {
+        if (xddPaySuccessDialog != null && xddPaySuccessDialog.isShowing()) {
+            xddPaySuccessDialog.dismiss();
+        }
+    }
+
 
     private void checkOutRoundByPayment(PaymentBean paymentBean) {
         // In mode "I" a negative unpaid amount is never rounded.

@@ -84,6 +84,8 @@ public class MoreFunctionDialog extends BaseDialog {
     LinearLayout againInventoryLl;
     @Bind(R.id.store_get_ll)
     LinearLayout storeGetLl;
+    @Bind(R.id.more_function_cancel_bt)
+    TextView moreFunctionCancelBt;
     @Bind(R.id.more_function_cancel_bt1)
     TextView moreFunctionCancelBt1;
     @Bind(R.id.imageView5)

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.garsavel.basemoudle.keyboard.KeyboardUtil;
 import com.garsavel.basemoudle.config.Configure;
 import com.garsavel.basemoudle.dialog.BaseDialog;
@@ -207,8 +207,8 @@ public class SingleEntryToXddDialog extends BaseDialog implements NumericKeyboar
             // first item still shows the left arrow.
             int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition() > linearLayoutManager.findFirstCompletelyVisibleItemPosition() ?
                     linearLayoutManager.findFirstVisibleItemPosition() : linearLayoutManager.findFirstCompletelyVisibleItemPosition();
-            e.c("lastItemPosition------" + lastItemPosition);
-            e.c("firstItemPosition------" + firstItemPosition);
+            XLog.d("lastItemPosition------" + lastItemPosition);
+            XLog.d("firstItemPosition------" + firstItemPosition);
             // paymentAdp is null on the first layout call if layout runs before the adapter is
             // built; the right arrow is then hidden.
             if (paymentAdp != null && lastItemPosition != paymentAdp.getItemCount() - 1) {

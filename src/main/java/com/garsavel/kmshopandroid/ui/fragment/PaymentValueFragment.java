@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.garsavel.basemoudle.keyboard.KeyboardUtil;
 import com.garsavel.basemoudle.fragment.BaseDeFaultFragment;
 import com.garsavel.kmshopandroid.R;
@@ -80,7 +80,7 @@ public class PaymentValueFragment extends BaseDeFaultFragment {
     @Override
     protected void initData() {
         tvTitle.setText(sysSettingBean.getName());
-        e.c("sysSettingBean.getValue()=" + sysSettingBean.getValue());
+        XLog.d("sysSettingBean.getValue()=" + sysSettingBean.getValue());
         // Only one of the two boxes is visible and edited; the finish and back handlers read the
         // same box chosen by type.
         if (type == 1) {

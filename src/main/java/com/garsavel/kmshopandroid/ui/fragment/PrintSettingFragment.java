@@ -436,6 +436,10 @@ public class PrintSettingFragment extends BaseNoFragment implements SettingsView
     public void getPosBasicSettingsBeanInfo(List<PosBasicSettingsBean> posBasicSettingsBeanList) {
     }
 
+    @Override
+    public void getXddPaymentSetting(List<SysSettingBean> sysSettingBean) {
+    }
+
     /**
      * Binding and the EventBus registration are here, paired with onDestroyView, so views and
      * subscriptions live exactly as long as the view.

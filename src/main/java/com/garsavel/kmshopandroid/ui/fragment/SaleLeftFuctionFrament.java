@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.garsavel.basemoudle.util.SharedPrefUtil;
 import com.garsavel.basemoudle.util.ToastManager;
 import com.garsavel.basemoudle.fragment.BaseFragment;
@@ -185,7 +185,7 @@ public class SaleLeftFuctionFrament extends BaseFragment{
         GetStoreOrderBean orderBean = new GetStoreOrderBean();
         orderBean.retailBean = retailBean2;
         orderBean.vipMEntityBean = SaleHelper.getInstance().getVipMEntityBean();
-        e.c("retailBean=null-->" + (retailBean2 == null));
+        XLog.d("retailBean=null-->" + (retailBean2 == null));
         dialogPresenter.setOrderBeanData(orderBean);
         return orderBean;
     }

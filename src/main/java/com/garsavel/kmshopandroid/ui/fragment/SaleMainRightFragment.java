@@ -324,11 +324,11 @@ public class SaleMainRightFragment extends BaseGridFragment implements GoodsSear
                     // The text stream is only subscribed once, on the first search cell it is
                     // bound to; later rebinds reuse it.
                     if (charSequenceObservable == null) {
-                        charSequenceObservable = RxTextView.a(et_search);
+                        charSequenceObservable = RxTextView.textChanges(et_search);
                         // Text is debounced for 200 ms and then delayed another 500 ms before the
                         // fuzzy search runs. The scanner path cancels the delayed run, so scanned
                         // codes do not also fire a fuzzy search.
-                        charSequenceObservable.b(200, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).b(new Subscriber<CharSequence>() {
+                        charSequenceObservable.debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CharSequence>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -409,8 +409,8 @@ public class SaleMainRightFragment extends BaseGridFragment implements GoodsSear
                         }
                         keyboardUtil.bindEditText(et_search);
                         if (charSequenceObservable == null) {
-                            charSequenceObservable = RxTextView.a(et_search);
-                            charSequenceObservable.b(200, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).b(new Subscriber<CharSequence>() {
+                            charSequenceObservable = RxTextView.textChanges(et_search);
+                            charSequenceObservable.debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CharSequence>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -841,7 +841,7 @@ public class SaleMainRightFragment extends BaseGridFragment implements GoodsSear
         //查询商品分类缓存
         saleMainRightPresenter.getItemClsDatasForSql(saleMainRightPresenter.queryBig_Class_Level(), "");
         //是否显示品牌
-        showBrand = new SettingsManager().getShowBrand();
+        showBrand = new SettingsManager().loadShowChildBrand();
         if (TextUtils.equals(showBrand, "1")) {
             includeItemBrands.setVisibility(View.VISIBLE);
         } else {

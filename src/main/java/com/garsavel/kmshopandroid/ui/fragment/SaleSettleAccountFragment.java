@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.garsavel.basemoudle.util.ClickFilter;
 import com.garsavel.basemoudle.util.DateUtil;
 import com.garsavel.basemoudle.util.Logger;
@@ -498,7 +498,7 @@ return;
                 if (GTDHashMap.size() > 0) {
                     String[] strings = new String[GTDHashMap.keySet().size()];
                     GTDHashMap.keySet().toArray(strings);
-                    org.apache.commons.lang.a_2.a(strings);
+                    org.apache.commons.lang.ArrayUtils.reverse(strings);
                     for (String itemPromotionId : strings) {
                         final GiftTradeDialog giftTradeDialog = GTDHashMap.get(itemPromotionId);
                         giftTradeDialog.show();
@@ -949,13 +949,13 @@ return;
         public void onReceive(Context context, Intent intent) {
             XddPayTool.getInstance().unregisterPayReceiver(context, xddPayReceiver);
             if (Cache.getInstance().getXddOrderNum() != 0) {
-                e.c("payImpl :" + payImpl + "" + isXddPay);
+                XLog.d("payImpl :" + payImpl + "" + isXddPay);
                 if (payImpl == null) {
                     return;
                 }
                 paymentBean = MyApp.getInstance().getDaoSession().getPaymentBeanDao().queryBuilder()
                         .where(PaymentBeanDao.Properties.Name.eq(getResources().getString(R.string.xdd_payment))).unique();
-                e.c("paymentBean :" + paymentBean);
+                XLog.d("paymentBean :" + paymentBean);
                 if (paymentBean == null)
                     return;
                 payImpl.toSearchXdd(paymentBean);
@@ -1029,7 +1029,7 @@ return;
     public void onDestroy() {
         super.onDestroy();
         XddPayTool.getInstance().unregisterPayReceiver(context, xddPayReceiver);
-        e.c(" -------------------------onDestroy----------------------------------- ");
+        XLog.d(" -------------------------onDestroy----------------------------------- ");
 
     }
 

@@ -225,7 +225,7 @@ public class OrderManageAty extends BaseAty implements OrderManageView {
             case R.id.manage_no_order:
                 mManageNoOrder.setTextColor(getResources().getColor(R.color.btn_blue));
                 mManageNoOrderLi.setVisibility(View.VISIBLE);
-                mManageRetOrder.setTextColor(getResources().getColor(cn.jaltevex.wtandroidjar.R.id.LinearLayout1));
+                mManageRetOrder.setTextColor(getResources().getColor(R.color._gray));
                 mManageRetOrderLi.setVisibility(View.INVISIBLE);
                 mManageOrderVipRet.setText(R.string.manage_vip_no);
                 mManageOrderPriceOrder.setText(R.string.manage_will_price);
@@ -238,7 +238,7 @@ public class OrderManageAty extends BaseAty implements OrderManageView {
             case R.id.manage_ret_order:
                 mManageRetOrder.setTextColor(getResources().getColor(R.color.btn_blue));
                 mManageRetOrderLi.setVisibility(View.VISIBLE);
-                mManageNoOrder.setTextColor(getResources().getColor(cn.jaltevex.wtandroidjar.R.id.LinearLayout1));
+                mManageNoOrder.setTextColor(getResources().getColor(R.color._gray));
                 mManageNoOrderLi.setVisibility(View.INVISIBLE);
                 mManageOrderVipRet.setText(R.string.ret_sales_order_no);
                 mManageOrderPriceOrder.setText(R.string.ret_order_aline);

@@ -140,7 +140,7 @@ public class ItemBrandModel {
                         return bool;
                     }
                 })
-                .compose(CustomSchedules.<ItemBean>createSchedule()).toList();
+                .subscribeOn(CustomSchedules.createSchedule()).toList();
 
     }
 

@@ -116,7 +116,7 @@ public class ItemModel2 {
      * @return items of the class.
      */
     public Observable<List<ItemBean>> getItemsByClass(final String classId) {
-        return Observable.a(Cache.getInstance().getItemBeanList()).b(new Func1<ItemBean, Boolean>() {
+        return Observable.from(Cache.getInstance().getItemBeanList()).filter(new Func1<ItemBean, Boolean>() {
             @Override
             public Boolean call(ItemBean itemBean) {
                 // This is a prefix test on a comma-separated id list. Ids "01,0203" match classId
@@ -127,20 +127,20 @@ public class ItemModel2 {
                 }
                 return result;
             }
-        }).b(CustomSchedules.createSchedule()).f();
+        }).subscribeOn(CustomSchedules.createSchedule()).toList();
     }
 
     /**
      * 1、返回实体
      */
     public Observable<List<ItemBean>> getFilteredItems(){
-        return Observable.a(Cache.getInstance().getItemBeanList()).b(new Func1<ItemBean, Boolean>() {
+        return Observable.from(Cache.getInstance().getItemBeanList()).filter(new Func1<ItemBean, Boolean>() {
             @Override
             public Boolean call(ItemBean itemBean) {
                 // A null filter accepts every cached item.
                 return filter == null || filter.accept(itemBean);
             }
-        }).b(CustomSchedules.createSchedule()).f();
+        }).subscribeOn(CustomSchedules.createSchedule()).toList();
     }
 
     //1、return printer models.

@@ -78,7 +78,7 @@ public class SaleReportQuery {
     public SaleReportQuery(){
     }
 
-    public void setListener(SaleReportCallback callback) {
+    public void setCallback(SaleReportCallback callback) {
         this.callback = callback;
     }
     /**

@@ -55,7 +55,7 @@ public class SysSettingManager {
         }
     }
 
-    public Observable<okhttp3.z> getSettingsObservable() {
+    public Observable<okhttp3.ResponseBody> getSettingsObservable() {
         // Passes through the SheetApi observable without subscribing; the caller starts the
         // request.
         return SheetApi.getBaseSettings();

@@ -91,7 +91,7 @@ public class VipLookup {
             }.getType());
             ApiClient.getInstance().postRequest(subscriber, byInputStrBean);
         } else {
-            new VipSearcher().observeVips(vipNum).b(new Action1<List<VipBean>>() {
+            new VipSearcher().observeVips(vipNum).subscribe(new Action1<List<VipBean>>() {
                 @Override
                 public void call(List<VipBean> vipBeen) {
                     if (vipBeen != null && vipBeen.size() > 0) {

@@ -2,7 +2,7 @@ package org.evlanex.serial.utils;
 
 import android.text.TextUtils;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.garsavel.basemoudle.util.DateUtil;
 import com.garsavel.kmshopandroid.bean.BranchBean;
 import com.garsavel.kmshopandroid.bean.BranchBeanDao;
@@ -401,7 +401,7 @@ public class IntegralExchangePrint {
 			arrayList.add(new RetailResModel("8", "",true));
 		}
 
-		e.a("resSize====>"+arrayList.size());
+		XLog.e("resSize====>"+arrayList.size());
 		return arrayList;
 	}
 

@@ -119,7 +119,6 @@ public class LandiPrintUtils extends APrint {
      * @param cutnum    切纸行数
      * @param openbox   是否开钱箱
      */
-    @Override
     public void print(final ArrayList<RetailResModel> data, boolean isBatch,final int cutnum,boolean openbox) {
         this.data = data;
         this.isBatch = isBatch;

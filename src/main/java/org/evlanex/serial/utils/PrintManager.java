@@ -724,7 +724,7 @@ public class PrintManager {
                         Map<String, Double> cardMap = new LinkedHashMap<>();
                         Observable.from(saleBill.getPayList())
                                 .filter(retailPayBean -> retailPayBean != null && retailPayBean.getCardId() != null && RoundDouble(retailPayBean.getAfterBalanceAmt(), 2) != null && retailPayBean.getPayWay().equals("E"))
-                                .c()
+                                .distinct()
                                 .subscribe(retailPayBean -> {
                                     if (cardMap.containsKey(retailPayBean.getCardId())) {
                                         cardMap.remove(retailPayBean.getCardId());

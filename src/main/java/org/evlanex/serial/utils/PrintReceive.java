@@ -19,6 +19,7 @@ import java.util.List;
 public class PrintReceive {
     String xmlContent = "";// 打印模板内容
     int PosTempleWidth = 0;//打印机纸张大小
+    RegisterPrint registerPrint = new RegisterPrint();
 
     List<VipRetailIndent> retailIndentList;
     List<SelectDepositGroup> depositGroupList;

@@ -21,6 +21,7 @@ public class PrintRegister {
     String xmlContent = "";// 打印模板内容
     int PosTempleWidth = 0;//打印机纸张大小
     boolean isReturnDeposit = false;
+    RegisterPrint registerPrint = new RegisterPrint();
 
     List<DepositByIDBean> depositByIDBeen;
     /**

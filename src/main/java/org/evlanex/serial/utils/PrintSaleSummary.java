@@ -26,7 +26,7 @@ public class PrintSaleSummary {
      * The parameters are stored as given; null times or a null branch name are passed on to the
      * builder unchanged.
      */
-    public PrintSaleSummary(List<SaleAccountBean> mlist , String BranchNmae, String startTime, String endTime){
+    public PrintSaleSummary(List<SaleAccountBean> mlist , String startTime, String endTime, String BranchNmae){
         this.mlist = mlist;
         this.startTime = startTime;
         this.endTime = endTime;

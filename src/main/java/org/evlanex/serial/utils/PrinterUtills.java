@@ -11,7 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.gprinter.command.EscCommand;
 import com.gprinter.command.LabelCommand;
 import com.garsavel.basemoudle.util.Logger;
@@ -461,9 +461,9 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
     // 前台小票打印方法
     public void printFrontTicket(ItemIntentModel mItemIntentModel) {
 
-        e.b(">>>>>>printFrontTicket>>>>>");
+        XLog.i(">>>>>>printFrontTicket>>>>>");
 
-        e.b(">>>>>>USBAutoConnectService1.printers>>>>>" + USBAutoConnectService1.printers);
+        XLog.i(">>>>>>USBAutoConnectService1.printers>>>>>" + USBAutoConnectService1.printers);
 
         try {
             List<String> printDataLists = new ArrayList<>();
@@ -619,7 +619,7 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
                         } else {
                             OrderInfo printerInfo = USBAutoConnectService1.printers.get(usbNum.get(0));
                             LogWriter.writeOperateLog("USB通用打印checkPrinter--------> " + checkPrinter(printerInfo) + "");
-                            if (checkPrinter(printerInfo) && !org.apache.commons.lang.c.a(printNum)) {
+                            if (checkPrinter(printerInfo) && !org.apache.commons.lang.StringUtils.isEmpty(printNum)) {
                                 printText(printerInfo, printDataLists.get(Y));
                                 // Raises the auto-connect service delay after a USB send, so the
                                 // service waits before it next touches the ports.

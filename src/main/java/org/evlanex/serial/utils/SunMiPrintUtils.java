@@ -13,7 +13,7 @@ import android.os.RemoteException;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.garsavel.basemoudle.util.Logger;
 import com.garsavel.kmshopandroid.bean.POSTemplateBean;
 import com.garsavel.kmshopandroid.bean.POSTemplateBeanDao;
@@ -99,7 +99,7 @@ public class SunMiPrintUtils extends APrint {
 
         @Override
         public void onRaiseException(int code, String msg) throws RemoteException {
-            e.c(">>>onRaiseException>>>code:"+code+"|msg:"+msg);
+            XLog.d(">>>onRaiseException>>>code:"+code+"|msg:"+msg);
         }
 
         @Override
@@ -128,7 +128,6 @@ public class SunMiPrintUtils extends APrint {
         return 0;
     }
 
-    @Override
     public void print(ArrayList<RetailResModel> data,boolean isBatch, boolean openbox) {
         this.data = data;
         this.isBatch = isBatch;

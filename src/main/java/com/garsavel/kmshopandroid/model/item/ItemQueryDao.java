@@ -12,9 +12,9 @@ import com.garsavel.kmshopandroid.config.MyApp;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.b;
-import rx.b.g;
-import rx.c_2;
+import rx.functions.Action1;
+import rx.functions.Func2;
+import rx.Observable;
 
 /**
  * Item and barcode-unit lookups against the local database.
@@ -574,14 +574,14 @@ public class ItemQueryDao {
                     items.add(itemBean);
                 }
 
-                c_2 listObservable;
+                Observable<List<ItemBean>> listObservable;
                 switch (sortType) {
                     case 1:
-                        listObservable = c_2
-                                .a(items)
-                                .a(new g<ItemBean, ItemBean, Integer>() {
+                        listObservable = Observable
+                                .from(items)
+                                .toSortedList(new Func2<ItemBean, ItemBean, Integer>() {
                                     @Override
-                                    public Integer a(ItemBean itemBean, ItemBean itemBean2) {
+                                    public Integer call(ItemBean itemBean, ItemBean itemBean2) {
                                         // Compares by retail price only, with lower prices first.
                                         // Items with equal prices compare as 0.
                                         return itemBean.getRetailPrice() > itemBean2.getRetailPrice() ?
@@ -589,7 +589,7 @@ public class ItemQueryDao {
                                     }
                                 });
                         listObservable
-                                .b(new b<List<ItemBean>>() {
+                                .subscribe(new Action1<List<ItemBean>>() {
                                     public void replaceItems(List<ItemBean> itemBeanList) {
                                         // The list is replaced only by a non-empty result, so an
                                         // empty result leaves the unsorted rows in place.
@@ -607,11 +607,11 @@ public class ItemQueryDao {
 
                         break;
                     case 2:
-                        listObservable = c_2
-                                .a(items)
-                                .a(new g<ItemBean, ItemBean, Integer>() {
+                        listObservable = Observable
+                                .from(items)
+                                .toSortedList(new Func2<ItemBean, ItemBean, Integer>() {
                                     @Override
-                                    public Integer a(ItemBean itemBean, ItemBean itemBean2) {
+                                    public Integer call(ItemBean itemBean, ItemBean itemBean2) {
                                         // The operands are swapped compared with case 1, so higher
                                         // prices come first.
                                         return itemBean2.getRetailPrice() > itemBean.getRetailPrice() ?
@@ -619,7 +619,7 @@ public class ItemQueryDao {
                                     }
                                 });
                         listObservable
-                                .b(new b<List<ItemBean>>() {
+                                .subscribe(new Action1<List<ItemBean>>() {
                                     public void replaceItems(List<ItemBean> itemBeanList) {
                                         if (itemBeanList != null && itemBeanList.size() > 0) {
                                             items.clear();
@@ -634,11 +634,11 @@ public class ItemQueryDao {
                                 });
                         break;
                     default:
-                        listObservable = c_2
-                                .a(items)
-                                .a(new g<ItemBean, ItemBean, Integer>() {
+                        listObservable = Observable
+                                .from(items)
+                                .toSortedList(new Func2<ItemBean, ItemBean, Integer>() {
                                     @Override
-                                    public Integer a(ItemBean itemBean, ItemBean itemBean2) {
+                                    public Integer call(ItemBean itemBean, ItemBean itemBean2) {
                                         // Compare by parent id when both have one, otherwise by item id
                                         String itemBeanParent;
                                         String itemBean2Parent;
@@ -658,7 +658,7 @@ public class ItemQueryDao {
                                     }
                                 });
                         listObservable
-                                .b(new b<List<ItemBean>>() {
+                                .subscribe(new Action1<List<ItemBean>>() {
                                     @Override
                                     public void call(List<ItemBean> itemBeen) {
                                         if (itemBeen != null && itemBeen.size() > 0) {

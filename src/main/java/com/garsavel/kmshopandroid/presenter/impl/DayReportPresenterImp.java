@@ -30,7 +30,7 @@ import org.evlanex.serial.utils.CustomSchedules;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.Observable;
-import rx.d_2;
+import rx.Observer;
 
 public class DayReportPresenterImp implements SaleReportQuery.SaleReportCallback, UserLogReporter.CashLogListener {
     DayReportView dayReportView;
@@ -48,9 +48,8 @@ public class DayReportPresenterImp implements SaleReportQuery.SaleReportCallback
 
     public void checkUpload() {
         // Runs the three pending-upload queries off the main thread, then shows the result on the
-        // main thread. The scheduler calls use short method names, but the chain follows the usual
-        // map, subscribeOn, observeOn and subscribe order.
-        Observable.just(1).e(new Func1<Integer, Boolean>() {
+        // main thread.
+        Observable.just(1).map(new Func1<Integer, Boolean>() {
             @Override
             public Boolean call(Integer integer) {
                 List<RetailBean> retailBeanList = new ArrayList<RetailBean>();
@@ -74,9 +73,9 @@ public class DayReportPresenterImp implements SaleReportQuery.SaleReportCallback
                 }
                 return false;
             }
-        }).a(CustomSchedules.<Boolean>createSchedule())
-                .b(AndroidSchedulers.mainThread())
-                .a(new d_2<Boolean>() {
+        }).subscribeOn(CustomSchedules.createSchedule())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
 

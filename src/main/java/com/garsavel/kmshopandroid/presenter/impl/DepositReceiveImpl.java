@@ -128,20 +128,20 @@ public class DepositReceiveImpl  implements RetailOrderModel.RetailCallback,Depo
         double mount = 0.00;
         if(list != null) {
             DepositModel.AmountSubscriber amountSubscriber = new DepositModel.AmountSubscriber();
-            Observable.a(list)
-                    .b(new Func1<VipRetailIndent, Boolean>() {
+            Observable.from(list)
+                    .filter(new Func1<VipRetailIndent, Boolean>() {
                         @Override
                         public Boolean call(VipRetailIndent selectEntryBean) {
                             return itemId.equals(selectEntryBean.getItemId());
                         }
                     })
-                    .e(new Func1<VipRetailIndent, Double>() {
+                    .map(new Func1<VipRetailIndent, Double>() {
                         @Override
                         public Double call(VipRetailIndent selectEntryBean) {
                             return selectEntryBean.getDepositQty();
                         }
                     })
-                    .b(amountSubscriber);
+                    .subscribe(amountSubscriber);
             mount = amountSubscriber.getAmount();
         }
 

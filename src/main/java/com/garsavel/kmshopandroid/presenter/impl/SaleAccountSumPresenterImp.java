@@ -66,8 +66,8 @@ public class SaleAccountSumPresenterImp implements SaleReportQuery.SaleReportCal
     public void getSaleAccountSumData(List<SaleAccountBean> respList) {
         // Looks up each item name off the main thread, collects the items back into a list, and
         // delivers it on the Android main thread.
-        Observable.a(respList)
-        .e(new Func1<SaleAccountBean, SaleAccountBean>() {
+        Observable.from(respList)
+        .map(new Func1<SaleAccountBean, SaleAccountBean>() {
             @Override
             public SaleAccountBean call(SaleAccountBean saleAccountBean) {
                 //获取商品信息，根据itemId
@@ -80,10 +80,10 @@ public class SaleAccountSumPresenterImp implements SaleReportQuery.SaleReportCal
                 return saleAccountBean;
             }
         }       )
-        .b(CustomSchedules.createSchedule())
-                .a(AndroidSchedulers.a())
-                .f()
-                .b(new Action1<List<SaleAccountBean>>() {
+        .subscribeOn(CustomSchedules.createSchedule())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toList()
+                .subscribe(new Action1<List<SaleAccountBean>>() {
                     @Override
                     public void call(List<SaleAccountBean> respList) {
                         salesAccountSumView.getSalesAccountSum(respList);

@@ -61,8 +61,8 @@ public class SaleLaundryPresenterImpl implements SaleReportQuery.SaleReportCallb
 
         // Names are resolved on the worker scheduler, and the view is updated on the main thread
         // with the collected list.
-        Observable.a(respList)
-        .e(new Func1<SaleAccountBean, SaleAccountBean>() {
+        Observable.from(respList)
+        .map(new Func1<SaleAccountBean, SaleAccountBean>() {
             @Override
             public SaleAccountBean call(SaleAccountBean saleAccountBean) {
                 //获取商品信息，根据itemId
@@ -74,10 +74,10 @@ public class SaleLaundryPresenterImpl implements SaleReportQuery.SaleReportCallb
                 return saleAccountBean;
             }
         }        )
-        .b(CustomSchedules.createSchedule())
-                .a(AndroidSchedulers.a())
-                .f()
-                .b(new Action1<List<SaleAccountBean>>() {
+        .subscribeOn(CustomSchedules.createSchedule())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toList()
+                .subscribe(new Action1<List<SaleAccountBean>>() {
                     @Override
                     public void call(List<SaleAccountBean> respList) {
                         salesLaundryListView.getSaleslaundryList(respList);

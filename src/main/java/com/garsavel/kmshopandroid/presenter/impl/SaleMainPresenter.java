@@ -60,7 +60,7 @@ public class SaleMainPresenter extends AbstractPresenter {
      */
     public void getSqlVersionService() {
         if (NetworkUtils.isConnectedToInternet()) {
-            mSaleMainModel.getSettingsObservable().b(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {
+            mSaleMainModel.getSettingsObservable().subscribe(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {
                 @Override
                 public void onNext(BaseResp2 resp) {
                     if (resp != null && resp.status == 0) {

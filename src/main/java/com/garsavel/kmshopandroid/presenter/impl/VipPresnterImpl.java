@@ -418,7 +418,7 @@ public class VipPresnterImpl {
     }
 
     public void getVipCashFlow(String vipId, String beginDate, String endDate) {
-        vipView.getVipCashFlow(vipModel.getVipCashFlows(vipId, beginDate, endDate));
+        vipView.getVipCashFlow(vipModel.getVipCashFlows(beginDate, endDate, vipId));
     }
 
     public VipClsBean getVipCls(String vipClsId) {

@@ -94,7 +94,7 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subcriber;
 import org.simple.eventbus.ThreadMode;
-import org.xutils.common.a.f;
+import org.xutils.common.util.MD5;
 
 public class LoginAty extends BaseNoTitleAty {
 
@@ -266,7 +266,7 @@ public class LoginAty extends BaseNoTitleAty {
                 macAddrIsApprovingReqBean.macAddr = NetworkUtils.getMacAddress();
 
                 OperatorBean finalOperatorBean = operatorBean;
-                ApiClient.getInstance().subscribeWithWorker(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {
+                ApiClient.getInstance().postRequest(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {
                     @Override
                     public void onNext(BaseResp2 resultInfo) {
                         if (resultInfo.status == 5) {
@@ -605,10 +605,10 @@ public class LoginAty extends BaseNoTitleAty {
     private void doPolling() {
         OkHttpClient client = new OkHttpClient();
 
-        Log.d("login_debug", "" + f.a("" + randomNum));
+        Log.d("login_debug", "" + MD5.md5("" + randomNum));
 
         RequestBody formBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"),
-                "GuidStr=" + randomNum + "&Sign=" + f.a("" + randomNum));
+                "GuidStr=" + randomNum + "&Sign=" + MD5.md5("" + randomNum));
 
         Request request = new Request.Builder()
                 .url("https://erpapi.cloud.example/api/ERPApi/ScanEntry/ConfirmState")
@@ -627,7 +627,7 @@ public class LoginAty extends BaseNoTitleAty {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     try {
-                        String responseBody = org.apache.commons.lang.b.a(response.body().string());
+                        String responseBody = org.apache.commons.lang.StringEscapeUtils.unescapeJava(response.body().string());
                         String substring = responseBody.substring(1, responseBody.length() - 1);
                         Log.d("login_debug", "response===" + substring);
 

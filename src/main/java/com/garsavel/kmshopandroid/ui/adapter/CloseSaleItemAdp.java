@@ -9,7 +9,7 @@ import com.garsavel.kmshopandroid.bean.SalePaymentCheckBean;
 
 import java.util.List;
 
-import org.xutils.common.a.e;
+import org.xutils.common.util.LogUtil;
 
 /**
  * 客户支付方式展示
@@ -47,7 +47,7 @@ public class CloseSaleItemAdp extends SimpleRecyclerAdapter<SalePaymentCheckBean
     public void setData(List<SalePaymentCheckBean> data) {
         // Logs whether the caller passed the same list object, since clearing it first would then
         // empty the data being copied.
-        e.c("------------" + (list == data));
+        LogUtil.d("------------" + (list == data));
         if (list != null) {
             list.clear();
             list.addAll(data);

@@ -56,7 +56,7 @@ public class GiftCardExchangeSelectAdp extends SimpleRecyclerAdapter<CouponInfoR
                 // selected, so the whole list is redrawn.
                 if(isPresnetOne){
 
-                    Observable.from(GiftCardExchangeSelectAdp.this.data).b(new Action1<CouponInfoResBean>() {
+                    Observable.from(GiftCardExchangeSelectAdp.this.data).subscribe(new Action1<CouponInfoResBean>() {
                         @Override
                         public void call(CouponInfoResBean s) {
                             s.getItemBean().setSelected(false);

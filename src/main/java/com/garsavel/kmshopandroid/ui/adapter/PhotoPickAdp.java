@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.garsavel.basemoudle.recyclerview.CommonViewHolder;
 import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
 import com.garsavel.kmshopandroid.R;
@@ -31,8 +31,8 @@ public class PhotoPickAdp extends SimpleRecyclerAdapter<String> {
         ImageView iv = holder.getImageView(R.id.img_photo);
 
         (TextUtils.isEmpty(item)
-                ? g_2.b(mContext).a(Integer.valueOf(R.mipmap.ic_photo_pic_unchose)).b().a().d()
-                : g_2.b(mContext).a(item).b().a())
-                .a(iv);
+                ? Glide.with(mContext).load(Integer.valueOf(R.mipmap.ic_photo_pic_unchose)).centerCrop().crossFade().dontAnimate()
+                : Glide.with(mContext).load(item).centerCrop().crossFade())
+                .into(iv);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.garsavel.basemoudle.config.Configure;
 import com.garsavel.basemoudle.util.StringUtil;
 import com.garsavel.basemoudle.dialog.BaseDialog;
@@ -55,7 +55,7 @@ public class CashBoxCommandDialog extends BaseDialog {
 
     private void initData() {
         // Logs the current time for each dialog open.
-        e.c("---------" + System.currentTimeMillis());
+        XLog.d("---------" + System.currentTimeMillis());
         tvShopWebsite.setText(StringUtil.getDisplayValue(cashboxCommand.getValue()));
         // Selecting all lets typing replace the old command at once.
         tvShopWebsite.selectAll();

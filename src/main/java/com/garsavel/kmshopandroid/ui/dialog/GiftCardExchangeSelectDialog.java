@@ -91,7 +91,7 @@ public class GiftCardExchangeSelectDialog extends BaseDialog {
                     @Override
                     public CouponInfoResBean call(CouponInfoResBean couponInfoResBean) {
                         isPresnetOne[0] = "1".equals(couponInfoResBean.getChooseNum());
-                        couponInfoResBean.setItemBean(giftCardExchangeModel.findItemBean(couponInfoResBean));
+                        couponInfoResBean.setItemBean(giftCardExchangeModel.toGiftItem(couponInfoResBean));
                         // Every item is preselected when the list holds at least chooseNum
                         // coupons; a non-numeric chooseNum throws here.
                         if (!TextUtils.isEmpty(chooseNum) && list.size() >= Integer.parseInt(chooseNum)) {

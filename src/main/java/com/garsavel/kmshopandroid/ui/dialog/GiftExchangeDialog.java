@@ -339,11 +339,11 @@ public class GiftExchangeDialog extends BaseDialog implements View.OnClickListen
             // A one-element array is used because the lambda cannot reassign a local. Sequence
             // numbers start at 1 and follow list order.
             int[] index = {0};
-            Observable.a(nowGiftItemBeanList)
-                    .b(giftItemBeen -> {
+            Observable.from(nowGiftItemBeanList)
+                    .filter(giftItemBeen -> {
                         return giftItemBeen.getItemQtyTemp() > 0;
                     })
-                    .e(giftItemBean -> {
+                    .map(giftItemBean -> {
                         double newItemQty = giftItemBean.getItemQty();
                         index[0]++;
                         IntegralExchangeBean.IntegralExchangeEntryEntityBean.RowBean rowBean = new IntegralExchangeBean.IntegralExchangeEntryEntityBean.RowBean();
@@ -359,7 +359,7 @@ public class GiftExchangeDialog extends BaseDialog implements View.OnClickListen
                         rowBean.setPlanFlag(isSelectGiftCert ? "1" : "0");
                         return rowBean;
                     })
-                    .b(rowBean -> {
+                    .subscribe(rowBean -> {
                         integralExchangeEntryEntityBean.getRow().add(rowBean);
                     });
         }

@@ -383,6 +383,7 @@ public class InitialSetupDialog extends BaseDialog implements SettingsView {
                 case 101:
                     tvShopWebsite.setText(basicsSetEvent.posValue.getValue());
                     sysSettingWebsite=basicsSetEvent.posValue;
+                    GetBranchDatas();
                     break;
                 case 104:
                     tvPosId.setText(basicsSetEvent.posValue.getValue());

@@ -30,7 +30,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.google.gson.reflect.TypeToken;
 import com.garsavel.basemoudle.config.Configure;
 import com.garsavel.basemoudle.util.ClickFilter;
@@ -465,7 +465,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
                                 vipBean.setVipId(vipBean.getId());
                                 encryptBalance = !StringUtils.isEmpty(vipBean.getEncryptBalance()) && !"".equals(StringUtil.orEmpty(vipBean.getEncryptBalance())) ?
                                         StringUtil.parseDouble(DesUtils.decryptDes(StringUtil.orEmpty(vipBean.getEncryptBalance()))) : 0.00;
-                                e.c("会员充值获取充值前金额--> " + StringUtil.orEmpty(vipBean.getEncryptBalance()));
+                                XLog.d("会员充值获取充值前金额--> " + StringUtil.orEmpty(vipBean.getEncryptBalance()));
                                 intoDeposit();
                                 return;
                             }
@@ -684,7 +684,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
                 vipRechargeBean.getVipRechargeEntryBeanList().add(entryBean);
             }
         } catch (Exception ex) {
-            e.c(ex.toString());
+            XLog.d(ex.toString());
         }
 
         //判断套餐里是否有礼券，有的话，就发生礼券
@@ -829,7 +829,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
                         MyApp.getInstance().getDaoSession().getVipRechargeBeanDao().insertOrReplace(vipRechargeBean);
                         MyApp.getInstance().getDaoSession().clear();
 
-                        e.c("会员金额充值成功！！！");
+                        XLog.d("会员金额充值成功！！！");
                         PrinterUtills.getInstance().RechargePrint(vipBean, vipRechargeBean, RetailPayList, rechargeSchemelist, vipConsumeItemBeanList, chkContrary.isChecked());
                         rechargeSchemelist = null;
                         vipRechargeBean = null;
@@ -960,7 +960,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
         setContentView(R.layout.dialog_recharge_money);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        e.c("onCreate-------");
+        XLog.d("onCreate-------");
         getIsFirstDeposit();
         initView();
         initData();
@@ -1112,7 +1112,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
         String query = " select BranchId, SchemeId, SchemeName, VipClsId,                                     RechargeAmt,                                     PresentAmt,                                     Validate,BeginDate,                                     EndDate,                                     RechargeSchemeManage.Memo as Memo,                                                                          VipClsCardFlag,                                     PresentType,                                     PresentIntegral,                                     GiftTicketClsId,                                     GiftValidPeriodFlag,GiftBeginDate,                                     GiftEndDate,                                     GiftValidDays,                                     MessageTemplate,                                     CashFlag,                                     RechargeSchemeManage.IntegralFlag IntegralFlag,                                     GiftTicketFlag,                                     GiftNumber,ItemFlag,                                     IntegralType,                                     IntegralRate                                from RechargeSchemeManage                          left join item on item.id = RechargeSchemeManage.ItemId                           where SchemeId = ?"
                 + " and EffectFlag='1' and (rtrim(RechargeSchemeManage.BranchId)=? or RechargeSchemeManage.BranchId='*')";
         query += "   group by        SchemeId,                SchemeName,                VipClsId,                RechargeAmt,                PresentAmt,                Validate,                VipClsCardFlag,                PresentType,                PresentIntegral,                GiftTicketClsId,                GiftValidPeriodFlag,                GiftBeginDate,                GiftEndDate,                GiftValidDays,                MessageTemplate,                CashFlag,                RechargeSchemeManage.IntegralFlag,                GiftTicketFlag,                GiftNumber,                ItemFlag ";
-        e.c("query=====>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + query);
+        XLog.d("query=====>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + query);
         DaoSession daoSession = MyApp.getInstance().getDaoSession();
         try {
             mCursor = daoSession.getDatabase().rawQuery(query,
@@ -1555,7 +1555,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
         editText.setFocusable(true);
         editText.requestFocus();
         cursor = editText.getSelectionStart();
-        e.c("cursor===" + cursor);
+        XLog.d("cursor===" + cursor);
         editText.getText().insert(cursor, text);
     }
 
@@ -1581,7 +1581,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
             req.setOperId(MyApp.getInstance().getUser_2().getId());
             req.setBranchId(posBranchId);
             req.setMemo("介绍会员[" + vipBean.Id + "]" + vipBean.getName() + "开卡达到" + IntroduceVipRechargeAmt + "奖励的金额");
-            e.c("介绍会员[" + vipBean.Id + "]=========" + vipBean.getName());
+            XLog.d("介绍会员[" + vipBean.Id + "]=========" + vipBean.getName());
             req.setSheetId("");
             req.setUseCounter(1);
             ApiClient.getInstance().subscribeWithMainThread(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {

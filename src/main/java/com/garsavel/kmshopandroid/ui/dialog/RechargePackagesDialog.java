@@ -198,7 +198,7 @@ public class RechargePackagesDialog extends BaseDialog implements VipInfoView {
     public void getRechargePackages(List<RechargePackagesBean> rechargePackagesBeanList) {
         // A null result leaves the adapter and the stored list unchanged.
         if (rechargePackagesBeanList != null) {
-            XLog.c("rechargePackagesBeanList.size()=" + rechargePackagesBeanList.size());
+            XLog.d("rechargePackagesBeanList.size()=" + rechargePackagesBeanList.size());
             // The adapter and the stored list get the same list, so a clicked row position maps to
             // the same bean.
             rechargePackagesAdp.getDate(rechargePackagesBeanList);

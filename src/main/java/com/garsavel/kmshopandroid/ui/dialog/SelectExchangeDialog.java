@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.google.gson.reflect.TypeToken;
 import com.garsavel.basemoudle.config.Configure;
 import com.garsavel.basemoudle.dialog.BaseDialog;
@@ -86,7 +86,7 @@ public class SelectExchangeDialog extends BaseDialog {
         this.vipClsBean = vipClsBean;
         this.posSettings = posSettings;
         // Logs the member class id; vipBean must not be null, or the constructor throws here.
-        e.c("vipBean.getVipClsId()=" + this.vipBean.getVipClsId());
+        XLog.d("vipBean.getVipClsId()=" + this.vipBean.getVipClsId());
     }
     private void applyCompat() {
         if (Build.VERSION.SDK_INT >= 19) {

@@ -126,11 +126,11 @@ public class StoreHouseDialog extends BaseDialog {
             if (branchBeanList != null && branchBeanList.size() > 0) {
                 // Keeps rows with a non-empty id and name where either one contains the text. The
                 // search is case-sensitive, and an empty result leaves the list empty.
-                Observable.a(branchBeanList).b(branchBean ->
+                Observable.from(branchBeanList).filter(branchBean ->
                         branchBean != null && !TextUtils.isEmpty(branchBean.getId()) && !TextUtils.isEmpty(branchBean.getName()) &&
                                 (branchBean.getId().contains(searchText) || branchBean.getName().contains(searchText)))
-                        .f()
-                        .b(branchBeen -> {
+                        .toList()
+                        .subscribe(branchBeen -> {
                             if (mAdapter != null) mAdapter.setData(branchBeen);
                         });
             }

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.google.gson.reflect.TypeToken;
 import com.garsavel.basemoudle.config.Configure;
 import com.garsavel.basemoudle.util.Logger;
@@ -223,7 +223,7 @@ public class TimesServiceRechargeMoneyDialog extends BaseDialog {
         // The text is inserted at the caret, not appended. The insert also fires the field's
         // TextWatcher, which validates the text and recalculates the price.
         cursor = editText.getSelectionStart();
-        e.c("cursor===" + cursor);
+        XLog.d("cursor===" + cursor);
         editText.getText().insert(cursor, temp);
 
     }

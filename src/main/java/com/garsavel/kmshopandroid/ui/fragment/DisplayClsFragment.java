@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e;
+import com.elvishew.xlog.XLog;
 import com.garsavel.basemoudle.util.StringUtil;
 import com.garsavel.basemoudle.fragment.BaseDeFaultFragment;
 import com.garsavel.basemoudle.views.ListViewForScrollView;
@@ -479,7 +479,7 @@ public class DisplayClsFragment extends BaseDeFaultFragment
      */
     @Override
     public void deleteItem(int position) {
-        e.c("num=" + position);
+        XLog.d("num=" + position);
         displayClsBeanList.get(position).setIsdisplay("1");
 
         MyApp.getInstance().getDaoSession().getItemClsBeanDao().insertOrReplace(displayClsBeanList.get(position));

@@ -199,8 +199,8 @@ public class SettingStoreHouseFragment extends BaseDeFaultFragment {
             // With an empty list nothing is filtered and the adapter keeps what it shows.
             if (branchBeanList != null && branchBeanList.size() > 0) {
                 Observable
-                        .a(branchBeanList)
-                        .b(branchBean -> {
+                        .from(branchBeanList)
+                        .filter(branchBean -> {
                             // Entries with a null id or name are skipped rather than failing the
                             // contains calls.
                             if (branchBean != null&& !TextUtils.isEmpty(branchBean.getId())
@@ -211,8 +211,8 @@ public class SettingStoreHouseFragment extends BaseDeFaultFragment {
                             }
                             return false;
                         })
-                        .f()
-                        .b(branchBeanList -> {
+                        .toList()
+                        .subscribe(branchBeanList -> {
                             if (mAdapter != null) {
                                 // The filtered result replaces the adapter data, but
                                 // branchBeanList itself stays whole, so clearing the query can

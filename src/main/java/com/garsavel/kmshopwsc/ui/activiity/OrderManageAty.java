@@ -1,5 +1,6 @@
 package com.garsavel.kmshopwsc.ui.activiity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.inputmethodservice.KeyboardView;
 import android.text.Spannable;
@@ -32,6 +33,7 @@ import com.garsavel.kmshopandroid.utils.NetworkUtils;
 import com.garsavel.kmshopwsc.bean.WscOrder;
 import com.garsavel.kmshopwsc.callback.OrderManageView;
 import com.garsavel.kmshopwsc.presenter.OrderManagePresenter;
+import com.garsavel.kmshopwsc.service.CheckOrderService;
 import com.garsavel.kmshopwsc.ui.adpter.WscEntryRightAdp;
 import com.garsavel.kmshopwsc.ui.adpter.WscOrderLeftAdp;
 
@@ -125,6 +127,8 @@ public class OrderManageAty extends BaseAty implements OrderManageView {
     private void init() {
         // The presenter must exist before the listeners are attached, since they call it directly.
         mPresenter = new OrderManagePresenter(this, this);
+        // Starts the new-order poll; CheckOrderService re-arms itself through AlarmReceiver.
+        startService(new Intent(this, CheckOrderService.class));
         initListener();
         // Without a connection the first load is skipped and nothing is retried here. The lists
         // stay empty until a tab is tapped.

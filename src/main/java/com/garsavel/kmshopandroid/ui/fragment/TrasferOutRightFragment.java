@@ -22,6 +22,14 @@ public class TrasferOutRightFragment extends FastCheckStockRightFragment {
         };
     }
     @Override
+    protected void initViewsAndEvents() {
+        super.initViewsAndEvents();
+        // Picked goods go out as TransferOutEvent, which the transfer-out and transfer-in
+        // presenters listen for.
+        type = 3;
+    }
+
+    @Override
     public boolean showSaveAndHistoryBt() {
         return BrandConfig.isMuyingBrand();
     }

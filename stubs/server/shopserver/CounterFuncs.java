@@ -157,12 +157,12 @@ final class CounterFuncs {
         String mobile = J.blank(J.s(req, "Mobile")) && v != null ? v.s("Mobile") : J.s(req, "Mobile");
         long total = J.l(req, "TotalCount", J.l(scheme.data, "TotalCount", 0)) + J.l(req, "PresentQty", 0);
         Calendar end = Calendar.getInstance();
-        end.add(Calendar.DATE, (int) J.l(scheme.data, "ValidDays", 365));
+        end.add(Calendar.DATE, (int) J.l(scheme.data, "DefaultValidDays", 365));
         String sheetId = "CR" + J.today().replace("-", "") + String.format("%04d", shop.next("CounterRecharge"));
         boolean first = v == null || J.blank(v.s("_counterPassword"));
         shop.table("CounterRecharge").add(J.o("SheetId", sheetId, "VipId", J.s(req, "VipId"), "Mobile", mobile,
                 "CustomerName", J.s(req, "CustomerName"), "CounterSchemeId", scheme.s("Id"),
-                "CounterSchemeName", scheme.s("Name"), "CardType", scheme.s("CardType"), "TotalCount", total,
+                "CounterSchemeName", scheme.s("Name"), "CardType", scheme.s("CardType"), "CardTypeName", scheme.s("CardTypeName"), "TotalCount", total,
                 "UsedCount", 0, "Amount", J.d(req, "Amount"), "BranchId", J.s(req, "BranchId"),
                 "OperId", J.s(req, "OperId"), "OperDate", J.now(), "BeginDate", J.today(),
                 "EndDate", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()) + " 23:59:59",

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop's web server (test support): member (Vip) lookups and the member
- * operations that change a card on the server: recharge checks, rewards, password, card change,
+ * operations that change a card on the server: card issue, recharge checks, rewards, password, card change,
  * small change, points exchange, paid membership, member tickets, day/month purchase limits and
  * the times-card (counter) functions.
  */
@@ -32,6 +32,7 @@ final class MemberFuncs {
         f.add("IntegralExchange", MemberFuncs::integralExchange);
         f.add("GetGiftTicket", MemberFuncs::vipTickets);
         f.add("UploadPaidVip", MemberFuncs::uploadPaidVip);
+        f.add("OpenVipCard", MemberFuncs::openVipCard);
         f.add("GetVipDayMonthRetailNum", MemberFuncs::dayMonthRetailNum);
         f.add("GetVipDayMonthRetailNumList", MemberFuncs::dayMonthRetailNumList);
         CounterFuncs.register(f);
@@ -409,6 +410,48 @@ final class MemberFuncs {
                 "OperDate", J.blank(J.s(req, "OperDate")) ? J.now() : J.s(req, "OperDate"),
                 "BranchId", J.s(req, "BranchId"), "Memo", "付费会员：" + J.s(req, "paydetail"), "SheetId", "", "UseCounter", 0));
         JsonObject o = Funcs.ok("开通成功");
+        o.addProperty("VipReturnIntegral", "0");
+        o.addProperty("VipReturnAmt", "0");
+        o.addProperty("VipFinalAmt", J.money(v.d("Balance")));
+        o.addProperty("VipFinalIntegral", J.money(v.d("Integral")));
+        o.addProperty("VipGiftTicketIds", "");
+        return o;
+    }
+
+    /**
+     * Issues a card that is made but not issued (status 1) or recovered (5) to a new member
+     * (NewMemberAty): member data, class, deposit, fee and opening recharge; the card goes into use.
+     */
+    static JsonObject openVipCard(JsonObject req, Funcs.Call c) {
+        Shop shop = c.shop;
+        Shop.Row v = vip(shop, J.s(req, "VipId"));
+        Shop.Row cls = shop.table("VipCls").first("Id", J.s(req, "VipClsId"));
+        if (v == null || cls == null) {
+            return Funcs.fail(1, v == null ? "会员卡不存在" : "会员类别不存在");
+        }
+        if (!"1".equals(v.s("Status")) && !"5".equals(v.s("Status"))) {
+            return Funcs.fail(1, "当前会员卡状态不能发卡");
+        }
+        if (J.blank(J.s(req, "Name")) || J.blank(J.s(req, "Mobile"))) {
+            return Funcs.fail(1, "会员姓名和手机号不能为空");
+        }
+        for (String k : new String[]{"Name", "Password", "Mobile", "Sex", "Birthday", "Email", "IdentityCardId",
+                "IntroduceCard", "Addr", "Memo"}) {
+            v.data.addProperty(k, J.s(req, k));
+        }
+        v.data.addProperty("VipClsId", cls.s("Id"));
+        v.data.addProperty("Deposit", J.round2(v.d("Deposit") + J.d(req, "Deposit")));
+        v.data.addProperty("Status", "2");
+        v.data.addProperty("SendDate", J.now());
+        v.data.addProperty("BranchId", J.s(req, "BranchId"));
+        double recharge = J.d(req, "RechargeAmt");
+        double present = J.d(req, "PresentAmt");
+        setBalance(shop, v, v.d("Balance") + recharge, v.d("PresentBalance") + present);
+        SaleFuncs.addCashFlow(shop, J.o("VipId", v.s("Id"), "AcqtualAmt", recharge + present, "PayAmt",
+                recharge + J.d(req, "Deposit") + J.d(req, "VipFee"), "PresentAmt", present, "BalanceAmt", v.d("Balance"),
+                "Type", "K", "OperId", J.s(req, "OperId"), "OperDate", J.blank(J.s(req, "OperDate")) ? J.now() : J.s(req, "OperDate"),
+                "BranchId", J.s(req, "BranchId"), "Memo", "开卡：" + J.s(req, "paydetail"), "SheetId", "", "UseCounter", 0));
+        JsonObject o = Funcs.ok("开卡成功");
         o.addProperty("VipReturnIntegral", "0");
         o.addProperty("VipReturnAmt", "0");
         o.addProperty("VipFinalAmt", J.money(v.d("Balance")));

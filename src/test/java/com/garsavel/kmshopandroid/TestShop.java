@@ -2,21 +2,21 @@ package com.garsavel.kmshopandroid;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.View;
 import android.widget.EditText;
 
 import com.garsavel.basemoudle.util.SharedPrefUtil;
 import com.garsavel.kmshopandroid.bean.PosBasicSettingsBean;
 import com.garsavel.kmshopandroid.config.MyApp;
 import com.garsavel.kmshopandroid.model.SettingsManager;
+import com.garsavel.kmshopandroid.service.DataSyncService;
 import com.garsavel.kmshopandroid.ui.activity.LoginAty;
 import com.garsavel.kmshopandroid.ui.activity.SyncAty;
 import com.garsavel.kmshopandroid.utils.http.ApiClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -70,11 +70,17 @@ public final class TestShop {
         return bean;
     }
 
-    /** Runs a sync through SyncAty (DataSyncService) and waits until the screen closes at 100%. */
+    /** Runs a sync through SyncAty (DataSyncService) and waits until the screen closes at 100% and the chain ends. */
     public static void sync() {
         ActivityController<SyncAty> sync = Robolectric.buildActivity(SyncAty.class).setup();
-        waitFor(() -> sync.get().isFinishing(), 120_000);
+        // Robolectric only records startService; create the service as Android would.
+        ServiceController<DataSyncService> service =
+                Robolectric.buildService(DataSyncService.class, shadowOf(sync.get()).getNextStartedService()).create();
+        waitFor(() -> sync.get().isFinishing(), 60_000);
+        // The screen closes at 100% while the last downloads of the chain still run (39 steps in all).
+        waitFor(() -> ReflectionHelpers.<Double>getField(service.get(), "completedSteps") >= 39, 60_000);
         sync.pause().stop().destroy();
+        service.destroy();
     }
 
     /** setUp + sync. */

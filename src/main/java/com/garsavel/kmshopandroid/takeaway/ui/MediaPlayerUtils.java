@@ -29,8 +29,11 @@ public class MediaPlayerUtils {
             mediaPlayerReturn = MediaPlayer.create(MyApp.getInstance().getApplicationContext(), R.raw.tuikuan);
             mediaPlayerWSC = MediaPlayer.create(MyApp.getInstance().getApplicationContext(), R.raw.wscorder);
 
-            // MediaPlayer.create prepares synchronously, so the listener may never fire for these
-            // players; play() then rebuilds them on first use.
+            // MediaPlayer.create returns a prepared player (its OnPreparedListener never fires), so
+            // a created player is ready to start.
+            prepared = mediaPlayer != null;
+            preparedReturn = mediaPlayerReturn != null;
+            preparedWSC = mediaPlayerWSC != null;
             if (mediaPlayer != null){
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mp) {
@@ -63,6 +66,10 @@ public class MediaPlayerUtils {
      * type 1 is the new order, 2 the refund, 3 wscorder; any other value does nothing.
      */
     public static void play(int type){
+        // CheckOrderService plays without PlayService having made the players
+        if (mediaPlayer == null && mediaPlayerReturn == null && mediaPlayerWSC == null) {
+            init();
+        }
         switch (type){
             case 1:
                 // Until prepared is set, each call builds a fresh player that starts itself from

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.garsavel.basemoudle.activity.BaseNoTitleAty;
@@ -22,6 +23,7 @@ import com.garsavel.kmshopandroid.presenter.UpLoadAppImpl;
 import com.garsavel.kmshopandroid.presenter.impl.SaleMainPresenter;
 import com.garsavel.kmshopandroid.ui.dialog.HintDialog;
 import com.garsavel.kmshopandroid.ui.dialog.HintOneBtnDialog;
+import com.garsavel.kmshopandroid.ui.fragment.SaleMainRightFragment;
 import com.garsavel.kmshopandroid.utils.PresenterRouter;
 import com.garsavel.kmshopandroid.utils.PrefsHelper;
 import com.garsavel.kmshopandroid.utils.config.ConfigUtils;
@@ -136,7 +138,20 @@ public class SaleMainAty extends BaseNoTitleAty implements SqlVersionView {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        SaleMainRightFragment rightFragment = (SaleMainRightFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_sale_main_right);
+        if (rightFragment != null && rightFragment.onActivityTouch(ev)) {
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        SaleMainRightFragment rightFragment = (SaleMainRightFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_sale_main_right);
+        if (rightFragment != null) {
+            rightFragment.onKeyDown(keyCode, event);
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 有未处理的挂单时不能退出
             ArrayList mArraySav = (ArrayList) PrefsHelper.getInstance(SaleMainAty.this).get(SettingKeys.salesOrderKey);

@@ -23,8 +23,8 @@ import java.util.List;
 /**
  * Reads the settings by key from the local database: the POS's own basic settings (server
  * address, branch, storehouse, POS id; PosBasicSettings) first, then the device settings
- * (PosSetting), then the settings synced from the server (SysSetting). A missing key gives null,
- * or the given default. Values written here go to SysSetting.
+ * (PosSetting), then the settings synced from the server (SysSetting). A missing key gives ""
+ * (callers switch on and compare the value), or the given default. Values written here go to SysSetting.
  */
 public class ConfigUtils {
 
@@ -48,7 +48,7 @@ public class ConfigUtils {
         }
         SysSettingBean sys = session().getSysSettingBeanDao().queryBuilder()
                 .where(SysSettingBeanDao.Properties.Id.eq(key)).limit(1).unique();
-        return sys == null ? null : sys.getValue();
+        return sys == null ? "" : sys.getValue();
     }
 
     /**

@@ -1,0 +1,66 @@
+package com.garsavel.kmshopandroid.pay;
+
+import android.text.TextUtils;
+
+import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.config.MyApp;
+import com.garsavel.kmshopandroid.utils.XddPayTool;
+import com.garsavel.kmshopandroid.utils.config.ConfigUtils;
+import com.jalsafen.db.PayDao;
+import com.jalsafen.plugin.dto.DbDto;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Test support: the pay plug-in's pay centre (the stand-in server on its fixed https host) and the
+ * calls of the parties around it.
+ */
+public final class PayCentre {
+
+    public static final String APPID = "XDD80001";
+
+    private PayCentre() {
+    }
+
+    /** Serves https on 443 (the fixed host names' port) and enters the store's pay settings as the pay settings screen saves them. */
+    public static void open() throws InterruptedException {
+        for (int i = 0; ; i++) {
+            try {
+                TestShop.server().startHttps(443);
+                break;
+            } catch (IllegalStateException busy) {
+                if (i == 120) {
+                    throw busy;
+                }
+                Thread.sleep(1000);
+            }
+        }
+        ConfigUtils.setValue("main_branch_no", "80001");
+        ConfigUtils.setValue("branch_no", TestShop.BRANCH);
+        ConfigUtils.setValue("xdd_refund_password", "888888");
+    }
+
+    /** The device registers as the app does it (XddPayTool.setAutoInit: shop_init); returns its row in xdd_p.db. */
+    public static DbDto register() {
+        XddPayTool.getInstance().setAutoInit(false);
+        TestShop.waitFor(() -> !TextUtils.isEmpty(new PayDao(MyApp.getInstance()).queryLast().cid), 20_000);
+        return new PayDao(MyApp.getInstance()).queryLast();
+    }
+
+    /** The takeaway platform's call (a new order or a refund request, see FixedHosts.platformOrder). */
+    public static void platform(String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.paycenter.example/api/wm/platform_order").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) {
+            throw new AssertionError("platform call: " + c.getResponseCode());
+        }
+        c.getInputStream().close();
+    }
+}

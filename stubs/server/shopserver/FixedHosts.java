@@ -2,8 +2,8 @@
  * Stand-in for the shop's web server (test support): the services the app reaches on fixed
  * host names, served by the same server on their paths (a hosts file points the names at
  * 127.0.0.1): the mall's ticket API (GetUsableTicketByItem, CheckTicketForForeign,
- * UseTicketForForeign, UdateOrderToPF), the ERP QR-login API (ConfirmState, and Confirm, the
- * call the phone that scans the code makes) and the pay centre of the pay plug-in: device
+ * UseTicketForForeign, UdateOrderToPF, and Create: a customer's new order), the ERP QR-login
+ * API (ConfirmState, and Confirm, the call the phone that scans the code makes) and the pay centre of the pay plug-in: device
  * registration (shop_init), payments (order/add2 - the call the plug-in app makes when the
  * customer pays - order/query_third, order/refund), the takeaway orders (wm/order_list_search,
  * wm/order_view2, wm/order_op, wm/order_refund, order_notify_all, and wm/platform_order, the
@@ -45,6 +45,9 @@ final class FixedHosts {
             }
             if (path.endsWith("/api/mall/Order/UdateOrderToPF")) {
                 return orderStatus(J.GSON.fromJson(body, JsonObject.class)).toString();
+            }
+            if (path.endsWith("/api/mall/Order/Create")) {
+                return mallOrder(J.GSON.fromJson(body, JsonObject.class)).toString();
             }
             if (path.endsWith("/api/ERPApi/ScanEntry/ConfirmState")) {
                 return confirmState(form);
@@ -155,9 +158,23 @@ final class FixedHosts {
         if (J.blank(status)) {
             return J.o("code", "1002", "IsOk", false, "data", false, "msg", "状态为空", "errmsg", "状态为空");
         }
+        if (!"0".equals(o.s("Status"))) {
+            // only an order (or refund request) that still waits for the shop can be handled
+            return J.o("code", "1003", "IsOk", false, "data", false, "msg", "订单状态已变更", "errmsg", "订单状态已变更");
+        }
         o.data.addProperty("Status", status);
         o.data.addProperty("UpdateTime", J.now());
         return J.o("code", "0000", "IsOk", true, "data", true, "msg", "", "errmsg", "");
+    }
+
+    /** The mall's side of a customer's new order: it waits for the shop (OnLineOrder) and in the mall (WscOrder). */
+    JsonObject mallOrder(JsonObject order) {
+        order.addProperty("Status", "0");
+        order.addProperty("OperDate", J.now());
+        shop.table("OnLineOrder").add(order);
+        shop.table("WscOrder").add(J.o("SheetNo", J.s(order, "Id"), "CustId", shop.setting("custId"), "Status", "0",
+                "Amount", J.d(order, "Amount")));
+        return J.o("code", "0000", "IsOk", true, "msg", "");
     }
 
     // ---------------------------------------------------------------- QR login

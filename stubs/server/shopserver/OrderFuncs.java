@@ -3,6 +3,9 @@
  * branch. Delivery notes (OnLineDeliveryNote: Status 0 not sent, 1 on the way, 2 cancelled,
  * 3 delivered) and pick-up orders (OnLineRetailIndent: State 0 waiting, 1 picked up) come with
  * their lines and payments; OnLineReturn rows are refund requests (State 4: refunded).
+ * Micro-mall orders waiting for the shop (OnLineOrder, Status 0; accepted 1, refused 3) and
+ * their refund requests (OnLineRefundOrder, Status 0; refunded 8, refused 5 or 14) are listed
+ * and flagged for OrderManageAty; the mall's own side of them is FixedHosts' WscOrder.
  */
 package shopserver;
 
@@ -27,6 +30,39 @@ final class OrderFuncs {
         f.add("GetRetailIndentEntityById", (req, c) -> linePrices(c.shop, req, "OnLineRetailIndent"));
         f.add("GetReturnMoneyById", OrderFuncs::returns);
         f.add("UpdateStateByReturnId", OrderFuncs::returnDone);
+        f.add("GetOnLineOrder", (req, c) -> mallOrders(c.shop, req, "OnLineOrder"));
+        f.add("GetOnLineRefundOrderLst", (req, c) -> mallOrders(c.shop, req, "OnLineRefundOrder"));
+        f.add("updateRefundOnLineStatus", (req, c) -> mallFlag(c.shop, req, "OnLineRefundOrder"));
+    }
+
+    /** Waiting micro-mall orders (or refund requests) of the branch (table) with their lines (table_1, SheetId). */
+    static JsonObject mallOrders(Shop shop, JsonObject req, String table) {
+        List<JsonObject> heads = new ArrayList<>();
+        List<JsonObject> lines = new ArrayList<>();
+        for (Shop.Row o : shop.table(table).where("BranchId", J.s(req, "BranchId"))) {
+            if ("0".equals(o.s("Status"))) {
+                heads.add(o.out());
+                for (JsonObject e : J.list(o.data, "_entries")) {
+                    JsonObject l = Funcs.copy(e);
+                    l.addProperty("SheetId", o.s("Id"));
+                    lines.add(l);
+                }
+            }
+        }
+        return Funcs.tables(heads, lines);
+    }
+
+    /** Flags waiting micro-mall orders (SheetIds) as handled (Flag). */
+    static JsonObject mallFlag(Shop shop, JsonObject req, String table) {
+        int n = 0;
+        for (String id : SaleFuncs.quotedIds(J.s(req, "SheetIds"))) {
+            Shop.Row o = shop.table(table).first("Id", id);
+            if (o != null && "0".equals(o.s("Status"))) {
+                o.data.addProperty("Status", J.s(req, "Flag"));
+                n++;
+            }
+        }
+        return n == 0 ? Funcs.fail(1, "单据不存在或已处理") : Funcs.ok();
     }
 
     static boolean open(Shop.Row o, String stateField) {
@@ -86,6 +122,11 @@ final class OrderFuncs {
                 if (open(o, t[1]) && (J.blank(since) || o.s("OperDate").compareTo(since) > 0)) {
                     n++;
                 }
+            }
+        }
+        for (Shop.Row o : c.shop.table("OnLineOrder").where("BranchId", J.s(req, "BranchId"))) {
+            if ("0".equals(o.s("Status")) && (J.blank(since) || o.s("OperDate").compareTo(since) > 0)) {
+                n++;
             }
         }
         return SetupFuncs.data(Integer.toString(n));
@@ -162,6 +203,9 @@ final class OrderFuncs {
                     n++;
                 }
             }
+        }
+        if (n == 0 && c.shop.table("OnLineOrder").first("Id", J.s(req, "SheetIds").replace("'", "")) != null) {
+            return mallFlag(c.shop, req, "OnLineOrder");
         }
         return n == 0 ? Funcs.fail(1, "网单不存在") : Funcs.ok();
     }

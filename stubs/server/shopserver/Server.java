@@ -105,6 +105,19 @@ public final class Server {
         }
     }
 
+    /**
+     * With -Dshopserver.tlsDir set: makes the certificate and the trust store there now unless they
+     * are there already, so that the trust store named by -Djavax.net.ssl.trustStore exists before
+     * anything in the JVM first reads it (the JDK can't open a missing one); startHttps serves the same.
+     */
+    public static void prepareTls() {
+        try {
+            Tls.prepare();
+        } catch (Exception e) {
+            throw new IllegalStateException("shop server tls: " + e.getMessage(), e);
+        }
+    }
+
     public int httpsPort() {
         return https == null ? -1 : https.getAddress().getPort();
     }

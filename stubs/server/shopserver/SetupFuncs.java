@@ -37,6 +37,7 @@ final class SetupFuncs {
         f.add("GetDCBranchListByParam", SetupFuncs::dcBranches);
         f.add("GetUserClassInfo", SetupFuncs::userClassInfo);
         f.add("GetCashierDaysum", SetupFuncs::cashierDaysum);
+        f.add("GetSaleDetail", SetupFuncs::saleDetail);
         f.add("GetMultiVersion_Type", SetupFuncs::multiVersionType);
     }
 
@@ -397,31 +398,57 @@ final class SetupFuncs {
         return o;
     }
 
-    /** Day report (DayReportAty, DayReportBean): flat retail{payway}{coin} / vip{payway}{coin} fields. */
+    /**
+     * Sale lines of the uploaded retail sheets (CashierAcountAty, SaleSummaryAty): branch or its
+     * storehouse, BeginDate..EndDate, the cashier CashierId when given (OperId is who asks).
+     */
+    static JsonObject saleDetail(JsonObject req, Funcs.Call c) {
+        String branch = J.s(req, "BranchId");
+        String cashier = J.s(req, "CashierId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Shop.Row r : c.shop.table("Retail").rows) {
+            JsonObject retail = r.data;
+            String at = J.s(retail, "BranchId");
+            if (!J.inSpan(J.s(retail, "OperDate"), J.s(req, "BeginDate"), J.s(req, "EndDate"))
+                    || (!J.blank(cashier) && !J.eq(J.s(retail, "OperId"), cashier))
+                    || (!J.blank(branch) && !J.eq(at, branch) && !at.startsWith(branch))) {
+                continue;
+            }
+            for (JsonObject e : J.list(retail, "_entries")) {
+                Shop.Row item = c.shop.table("Item").first("Id", J.s(e, "ItemId"));
+                rows.add(J.o("SheetId", J.s(retail, "Id"), "ItemId", J.s(e, "ItemId"), "Barcode", J.s(e, "ItemBarcode"),
+                        "ItemName", item == null ? "" : item.s("Name"), "ActualQty", J.d(e, "ActualQty"),
+                        "ActualPrice", J.d(e, "ActualPrice"), "SubAmt", J.d(e, "SubAmt")));
+            }
+        }
+        return Funcs.table(rows);
+    }
+
+    /** Day report (DayReportAty, DayReportBean): flat Retail{payway}{coin} / Vip{payway}{coin} fields, keys as the bean names them. */
     static JsonObject cashierDaysum(JsonObject req, Funcs.Call c) {
         Totals t = totals(c.shop, req);
         JsonObject o = Funcs.ok();
         double retailSum = 0;
         for (Map.Entry<String, Double> e : t.retailPay.entrySet()) {
-            o.addProperty("retail" + e.getKey(), J.money(e.getValue()));
+            o.addProperty("Retail" + e.getKey(), J.money(e.getValue()));
             retailSum += e.getValue();
         }
         double vipSum = 0;
         for (Map.Entry<String, Double> e : t.vipPay.entrySet()) {
-            o.addProperty("vip" + e.getKey(), J.money(e.getValue()));
+            o.addProperty("Vip" + e.getKey(), J.money(e.getValue()));
             vipSum += e.getValue();
         }
-        o.addProperty("retailRetailCount", Integer.toString(t.retailCount));
-        o.addProperty("retailReturnCount", Integer.toString(t.returnCount));
-        o.addProperty("returnAmt", J.money(t.returnAmt));
-        o.addProperty("retailDiscountAmt", J.money(t.discountAmt));
-        o.addProperty("posSaleSum", J.money(retailSum));
-        o.addProperty("vipSum", J.money(vipSum));
+        o.addProperty("RetailRetailCount", Integer.toString(t.retailCount));
+        o.addProperty("RetailReturnCount", Integer.toString(t.returnCount));
+        o.addProperty("returnAmt", J.money(t.refundCardAmt));
+        o.addProperty("RetailDiscountAmt", J.money(t.discountAmt));
+        o.addProperty("PosSaleSum", J.money(retailSum));
+        o.addProperty("VipSum", J.money(vipSum));
         o.addProperty("ysSum", J.money(retailSum + vipSum));
-        o.addProperty("nonBusinessAmt", J.money(0));
-        o.addProperty("branchId", J.s(req, "BranchId"));
-        o.addProperty("operDate", J.day(J.s(req, "BeginDate")));
-        o.addProperty("salesCount", Integer.toString(t.retailCount));
+        o.addProperty("NonBusinessAmt", J.money(0));
+        o.addProperty("BranchId", J.s(req, "BranchId"));
+        o.addProperty("OperDate", J.day(J.s(req, "BeginDate")));
+        o.addProperty("SalesCount", Integer.toString(t.retailCount));
         return o;
     }
 }

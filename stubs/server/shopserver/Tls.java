@@ -4,7 +4,8 @@
  * temporary PKCS12 key store, and a trust store holding only that certificate is written
  * beside it (for -Djavax.net.ssl.trustStore or an SSLContext in the tests). The files go to
  * the directory named by the system property shopserver.tlsDir when it is set (a path known
- * before the start), else to a new temporary directory that stop() removes.
+ * before the start; files already there are used again, so the certificate that the JVM's trust
+ * store holds stays the one served), else to a new temporary directory that stop() removes.
  */
 package shopserver;
 
@@ -49,6 +50,22 @@ final class Tls {
         File ks = new File(dir, "server.p12");
         File cert = new File(dir, "server.crt");
         File ts = new File(dir, "trust.p12");
+        if (given.isEmpty() || !ks.isFile() || !ts.isFile()) {
+            make(ks, cert, ts);
+        }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(ks)) {
+            store.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(store, PASSWORD.toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return new Tls(dir, given.isEmpty(), ks, ts, ctx);
+    }
+
+    /** The key pair and certificate for the host names (key store), and a trust store that holds the certificate. */
+    static void make(File ks, File cert, File ts) throws IOException, InterruptedException {
         for (File f : new File[]{ks, cert, ts}) {
             Files.deleteIfExists(f.toPath());
         }
@@ -63,15 +80,14 @@ final class Tls {
                 "-storetype", "PKCS12", "-storepass", PASSWORD, "-file", cert.getPath());
         keytool("-importcert", "-noprompt", "-alias", "shopserver", "-file", cert.getPath(),
                 "-keystore", ts.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD);
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(ks)) {
-            store.load(in, PASSWORD.toCharArray());
+    }
+
+    /** Makes the files in shopserver.tlsDir now if they are not there yet (see Server.prepareTls). */
+    static void prepare() throws Exception {
+        String given = System.getProperty("shopserver.tlsDir", "");
+        if (!given.isEmpty() && !new File(given, "trust.p12").isFile()) {
+            create();
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(store, PASSWORD.toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), null, null);
-        return new Tls(dir, given.isEmpty(), ks, ts, ctx);
     }
 
     static void keytool(String... args) throws IOException, InterruptedException {

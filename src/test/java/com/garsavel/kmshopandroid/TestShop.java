@@ -2,6 +2,7 @@ package com.garsavel.kmshopandroid;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.garsavel.basemoudle.util.SharedPrefUtil;
@@ -47,6 +48,24 @@ public final class TestShop {
             server = Server.start(0);
         }
         return server;
+    }
+
+    /**
+     * Also serves https on 443, the port of the fixed host names (ticket API, QR login, pay centre),
+     * which the argLine's hosts file and trust store point at the stand-in. Waits while another test
+     * JVM on this machine holds the port.
+     */
+    public static synchronized Server https() {
+        for (int i = 0; ; i++) {
+            try {
+                return server().startHttps(443);
+            } catch (IllegalStateException busy) {
+                if (i == 120) {
+                    throw busy;
+                }
+                SystemClock.sleep(1000);
+            }
+        }
     }
 
     /** Saves the four basic settings as InitialSetupDialog's OK does, and the server address as ShopWebsiteSettingDialog does. */

@@ -196,7 +196,7 @@ public class ItemBean extends BaseBean implements Serializable {
     @Transient
     private String giftType;
     @Transient
-    private RetailEntryBean.ItemElePriceStatus itemElePriceStatus;
+    private RetailEntryBean.ItemElePriceStatus itemElePriceStatus = RetailEntryBean.ItemElePriceStatus.A;
     @Transient
     private VipConsumeItemBean vipConsumeItemBean;
     @Transient

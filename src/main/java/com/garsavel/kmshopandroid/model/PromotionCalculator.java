@@ -1636,8 +1636,8 @@ public class PromotionCalculator {
      * 应用促销原始价
      */
     private void applyPromotionPrices(boolean isPromotion,
-                                      List<RetailEntryBean> cacheItemRecordList, String cacheItemInfoId, VipMEntityBean vipMEntityBean,
-                                      String isHasPopValue2, double bestDiscountRate) {
+                                      List<RetailEntryBean> cacheItemRecordList, String isHasPopValue2, VipMEntityBean vipMEntityBean,
+                                      String cacheItemInfoId, double bestDiscountRate) {
         // Nothing changes unless the sale is marked as a promotion.
         if (isPromotion) {// 如果商品进行了促销
             for (RetailEntryBean item : cacheItemRecordList) {

@@ -7,6 +7,7 @@ import com.garsavel.kmshopandroid.config.MyApp;
 import com.garsavel.kmshopandroid.utils.XddPayTool;
 import com.garsavel.kmshopandroid.utils.config.ConfigUtils;
 import com.jalsafen.db.PayDao;
+import com.jalsafen.db.PayDbHelper;
 import com.jalsafen.plugin.dto.DbDto;
 
 import java.io.OutputStream;
@@ -20,24 +21,14 @@ import java.nio.charset.StandardCharsets;
  */
 public final class PayCentre {
 
-    public static final String APPID = "XDD80001";
-
     private PayCentre() {
     }
 
-    /** Serves https on 443 (the fixed host names' port) and enters the store's pay settings as the pay settings screen saves them. */
-    public static void open() throws InterruptedException {
-        for (int i = 0; ; i++) {
-            try {
-                TestShop.server().startHttps(443);
-                break;
-            } catch (IllegalStateException busy) {
-                if (i == 120) {
-                    throw busy;
-                }
-                Thread.sleep(1000);
-            }
-        }
+    /** Serves the pay centre and enters the store's pay settings as the pay settings screen saves them. */
+    public static void open() {
+        // xdd_p.db's helper is a process singleton: drop the previous test's (its app's files are gone)
+        PayDbHelper.instance = null;
+        TestShop.https();
         ConfigUtils.setValue("main_branch_no", "80001");
         ConfigUtils.setValue("branch_no", TestShop.BRANCH);
         ConfigUtils.setValue("xdd_refund_password", "888888");

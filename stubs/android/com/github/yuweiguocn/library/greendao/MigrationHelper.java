@@ -2,13 +2,14 @@
 // on Maven Central; the code called it by its shrunk name com.a.a.a.a.a, a()=migrate): rebuilds a
 // DAO's table in the current schema and keeps its rows. The old table is copied to a temporary
 // table, dropped and created anew through the DAO's createTable, and the columns that both
-// versions have are copied back before the temporary table is dropped.
+// versions have are copied back (new NOT NULL number columns get 0) before the temporary table is dropped.
 package com.github.yuweiguocn.library.greendao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -40,15 +41,22 @@ public final class MigrationHelper {
             if (existed) {
                 List<String> oldColumns = columnsOf(database, tempTable);
                 StringBuilder columns = new StringBuilder();
-                for (String column : config.allColumns) {
-                    if (oldColumns.contains(column)) {
-                        columns.append(columns.length() == 0 ? "" : ",").append('"').append(column)
-                                .append('"');
+                StringBuilder values = new StringBuilder();
+                for (Property property : config.properties) {
+                    String column = '"' + property.columnName + '"';
+                    if (oldColumns.contains(property.columnName)) {
+                        values.append(values.length() == 0 ? "" : ",").append(column);
+                    } else if (property.type.isPrimitive()) {
+                        // a new NOT NULL number/boolean column starts at 0, as the library does
+                        values.append(values.length() == 0 ? "" : ",").append("0");
+                    } else {
+                        continue;
                     }
+                    columns.append(columns.length() == 0 ? "" : ",").append(column);
                 }
                 if (columns.length() > 0) {
                     database.execSQL("INSERT INTO \"" + table + "\" (" + columns + ") SELECT "
-                            + columns + " FROM \"" + tempTable + "\"");
+                            + values + " FROM \"" + tempTable + "\"");
                 }
                 database.execSQL("DROP TABLE \"" + tempTable + "\"");
             }

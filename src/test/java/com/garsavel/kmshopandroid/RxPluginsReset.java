@@ -2,6 +2,8 @@ package com.garsavel.kmshopandroid;
 
 import com.garsavel.kmshopandroid.utils.PrefsHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
@@ -12,10 +14,11 @@ import shopserver.Server;
 /**
  * Host side of the tests: Android creates MyApp once per process, Robolectric once per test in the
  * same JVM. MyApp.onCreate registers an RxJava error handler, which RxJava allows only once, so the
- * registration is cleared before each application is created. So are the app's per-process
- * singletons that would keep the previous test's application: the event bus (its subscribers)
- * and PrefsHelper (its preferences files). And the stand-in server's trust store is made before the
- * first test's app reads it (argLine: -Djavax.net.ssl.trustStore).
+ * registration is cleared before each application is created. So are the per-process statics that
+ * would carry the previous test over: the event bus (its subscribers), PrefsHelper (its preferences
+ * files) and ButterKnife's click filter (a click turns it off until the main looper runs its next
+ * task, which Robolectric drops when a test ends). And the stand-in server's trust store is made
+ * before the first app reads it (argLine: -Djavax.net.ssl.trustStore).
  */
 public class RxPluginsReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -23,6 +26,7 @@ public class RxPluginsReset implements TestEnvironmentLifecyclePlugin {
         RxJavaPlugins.getInstance().reset();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultBus", null);
         ReflectionHelpers.setStaticField(PrefsHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Server.prepareTls();
     }
 }

@@ -1,6 +1,7 @@
 package com.garsavel.kmshopandroid;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
@@ -93,8 +94,11 @@ public final class TestShop {
     public static void sync() {
         ActivityController<SyncAty> sync = Robolectric.buildActivity(SyncAty.class).setup();
         // Robolectric only records startService; create the service as Android would.
-        ServiceController<DataSyncService> service =
-                Robolectric.buildService(DataSyncService.class, shadowOf(sync.get()).getNextStartedService()).create();
+        Intent intent;
+        do {
+            intent = shadowOf(sync.get()).getNextStartedService();
+        } while (!DataSyncService.class.getName().equals(intent.getComponent().getClassName()));
+        ServiceController<DataSyncService> service = Robolectric.buildService(DataSyncService.class, intent).create();
         waitFor(() -> sync.get().isFinishing(), 60_000);
         // The screen closes at 100% while the last downloads of the chain still run (39 steps in all).
         waitFor(() -> ReflectionHelpers.<Double>getField(service.get(), "completedSteps") >= 39, 60_000);

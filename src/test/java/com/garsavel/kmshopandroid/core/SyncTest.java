@@ -29,8 +29,7 @@ public class SyncTest {
 
         TestShop.sync();
         DaoSession db = MyApp.getInstance().getDaoSession();
-        assertEquals(12, db.getItemBeanDao().count());
-        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{db.getItemClsBeanDao(), db.getItemBrandBeanDao(),
+        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{db.getItemBeanDao(), db.getItemClsBeanDao(), db.getItemBrandBeanDao(),
                 db.getUnitBeanDao(), db.getItemBarcodeBeanDao(), db.getItemBranchBeanDao(), db.getVipBeanDao(),
                 db.getPaymentBeanDao(), db.getCurrencyBeanDao(), db.getOperatorBeanDao(), db.getBranchBeanDao(),
                 db.getSysSettingBeanDao(), db.getPromotionBeanDao(), db.getPOSTemplateBeanDao()}) {

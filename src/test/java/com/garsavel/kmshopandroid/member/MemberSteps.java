@@ -20,7 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,8 +64,7 @@ final class MemberSteps {
 
     /** Opens the member dialog from the sale screen's member box. */
     static Dialog memberDialog(SaleMainAty sale) {
-        sale.findViewById(R.id.rel_member).performClick();
-        TestShop.idle();
+        click(sale.findViewById(R.id.rel_member));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -81,13 +88,49 @@ final class MemberSteps {
         return opened(sale, VipInfoAty.class);
     }
 
+    /** Asks the shop server (stand-in) a GetAPPJson question; returns its answer. */
+    static JsonObject ask(String func, String... keyValues) {
+        JsonObject req = new JsonObject();
+        req.addProperty("Func", func);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            req.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        JsonObject wrap = new JsonObject();
+        wrap.add("Request", req);
+        JsonObject body = new JsonObject();
+        body.addProperty("RequestJson", wrap.toString());
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestShop.server().url() + "/APPWCFService.svc/GetAPPJson").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStreamReader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first row of a server answer's table. */
+    static JsonObject row(JsonObject answer) {
+        return answer.getAsJsonObject("table").getAsJsonArray("row").get(0).getAsJsonObject();
+    }
+
     /** Waits for a toast with the text. */
     static void toast(String text) {
         TestShop.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000);
     }
 
-    /** Clicks a view and runs what is due. */
+    private static long lastClick;
+
+    /** Clicks a view at least a second after the last click (the app drops rapid taps) and runs what is due. */
     static void click(View v) {
+        long wait = lastClick + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            TestShop.waitFor(() -> System.currentTimeMillis() >= lastClick + 1100, wait + 1000);
+        }
+        lastClick = System.currentTimeMillis();
         v.performClick();
         TestShop.idle();
     }

@@ -40,6 +40,7 @@ import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
 import com.garsavel.kmshopandroid.ui.dialog.GoodsDialog;
 import com.garsavel.kmshopandroid.ui.dialog.OperGrantDialog;
 import com.garsavel.kmshopandroid.ui.dialog.XddPaySuccessDialog;
+import com.garsavel.kmshopandroid.utils.PrefsHelper;
 import com.garsavel.kmshopandroid.utils.PresenterRouter;
 import com.garsavel.kmshopandroid.utils.XddPayTool;
 import com.garsavel.kmshopandroid.view.CartView;
@@ -93,6 +94,9 @@ public class SelfHelpHomeActivity extends BaseNoTitleAty implements CartView, Se
 
     @Override
     protected void initView() {
+        // a sale screen: the sale's state lives in SaleHelper, in the normal sales mode
+        SaleHelper.create(getClass().getSimpleName());
+        PrefsHelper.getInstance(this).put("sales_mode", "A");
         setContentView(R.layout.aty_self_help_home);
         rvGoods = (RecyclerView) findViewById(R.id.rv_goods);
         rvBags = (RecyclerView) findViewById(R.id.rv_bags);
@@ -338,6 +342,7 @@ public class SelfHelpHomeActivity extends BaseNoTitleAty implements CartView, Se
             xddPaySuccessDialog.dismiss();
             xddPaySuccessDialog = null;
         }
+        SaleHelper.destroy(getClass().getSimpleName());
         super.onDestroy();
     }
 

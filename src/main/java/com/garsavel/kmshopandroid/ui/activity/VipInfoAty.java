@@ -228,7 +228,7 @@ public class VipInfoAty extends BaseAty implements VipInfoView {
             showToast("该会员类别没有同步下来，请同步数据。");
             return;
         }
-        new RechargeMoneyDialog(this, vipBean.getId(), vipBean, vipClsBean).show();
+        new RechargeMoneyDialog(this, vipBean.getVipClsId(), vipBean, vipClsBean).show();
     }
 
     @OnClick({R.id.tv_use_vip, R.id.tv_recharge, R.id.tv_integral_exchange, R.id.tv_change_card, R.id.tv_reset_pwd, R.id.tv_back_small_change})

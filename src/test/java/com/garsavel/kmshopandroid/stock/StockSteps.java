@@ -1,0 +1,155 @@
+package com.garsavel.kmshopandroid.stock;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garsavel.kmshopandroid.R;
+import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.info.BrandConfig;
+import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
+import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
+import com.garsavel.kmshopandroid.utils.NetworkUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a shop assistant does on the stock screens, for the stock tests. */
+final class StockSteps {
+
+    private StockSteps() {
+    }
+
+    /**
+     * First-run settings, sync, login as 1001, online: the function menu of the given brand build
+     * (BrandConfig.brand; the default one, xiaowa, hides several stock entries).
+     */
+    static MoreFunctionAty menu(String brand) {
+        TestShop.ready();
+        BrandConfig.brand = brand;
+        SaleMainAty sale = opened(TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD), SaleMainAty.class);
+        TestShop.waitFor(NetworkUtils::isConnectedToInternet, 10_000);
+        click(sale.findViewById(R.id.img_menu));
+        return opened(sale, MoreFunctionAty.class);
+    }
+
+    /** A tap on a menu entry; the screen it opens. */
+    static <T extends Activity> T open(Activity menu, int entry, Class<T> screen) {
+        click(menu.findViewById(entry));
+        return opened(menu, screen);
+    }
+
+    /** A scanner gun: the digits of the code and Enter as key events. */
+    static void scan(Activity screen, String code) {
+        for (char c : (code + "\n").toCharArray()) {
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        TestShop.idle();
+    }
+
+    private static long lastClick;
+
+    /** Clicks a view a second after the last click (the screens drop rapid taps) and runs what is due. */
+    static void click(View v) {
+        long wait = lastClick + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            TestShop.waitFor(() -> System.currentTimeMillis() >= lastClick + 1100, wait + 1000);
+        }
+        lastClick = System.currentTimeMillis();
+        v.performClick();
+        TestShop.idle();
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        TestShop.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The last shown dialog of the type, once it is showing. */
+    static <T extends Dialog> T dialog(Class<T> type) {
+        Object[] found = new Object[1];
+        TestShop.waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                    found[0] = shown.get(i);
+                    return shown.get(i).getWindow().getDecorView().isAttachedToWindow();
+                }
+            }
+            return false;
+        }, 10_000);
+        return type.cast(found[0]);
+    }
+
+    static void toast(String text) {
+        TestShop.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000);
+    }
+
+    /** Waits until the activity has started one of the class; returns it created. */
+    static <T extends Activity> T opened(Activity from, Class<T> cls) {
+        Intent[] found = new Intent[1];
+        TestShop.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        }, 10_000);
+        T screen = Robolectric.buildActivity(cls, found[0]).setup().get();
+        TestShop.idle();
+        return screen;
+    }
+
+    /** Asks the shop server (stand-in) a GetAPPJson question; returns its answer. */
+    static JsonObject ask(String func, String... keyValues) {
+        JsonObject req = new JsonObject();
+        req.addProperty("Func", func);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            req.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        JsonObject wrap = new JsonObject();
+        wrap.add("Request", req);
+        JsonObject body = new JsonObject();
+        body.addProperty("RequestJson", wrap.toString());
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestShop.server().url() + "/APPWCFService.svc/GetAPPJson").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStreamReader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Stock of an item at the branch (its storehouse), as the shop server counts it. */
+    static double stock(String itemId) {
+        return Double.parseDouble(ask("GetBranchStockNum", "BranchId", TestShop.BRANCH, "ItemId", itemId).get("data").getAsString());
+    }
+}

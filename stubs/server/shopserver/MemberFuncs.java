@@ -327,8 +327,8 @@ final class MemberFuncs {
     }
 
     /**
-     * Exchanges points for gifts: the card must hold the points; the gift quantities on plan go
-     * down; gifts that are gift tickets (_giftTicketClsId) are issued to the card.
+     * Exchanges points for gifts: the card must hold the points; the gifts' stock (_stock; ItemQty
+     * is the quantity one exchange gives) goes down; gifts that are gift tickets (_giftTicketClsId) are issued to the card.
      */
     static JsonObject integralExchange(JsonObject req, Funcs.Call c) {
         Shop shop = c.shop;
@@ -343,7 +343,7 @@ final class MemberFuncs {
             if (g == null) {
                 return Funcs.fail(1, "兑换商品不存在：" + J.s(l, "ItemId"));
             }
-            if (g.d("ItemQty") > 0 && J.d(l, "ItemQty") > g.d("ItemQty")) {
+            if (g.data.has("_stock") && J.d(l, "ItemQty") > g.d("_stock")) {
                 return Funcs.fail(1, J.s(l, "ItemId") + "可兑换数量不足");
             }
             need += J.d(l, "Integral") > 0 ? J.d(l, "Integral") : g.d("Integral") * J.d(l, "ItemQty");
@@ -357,8 +357,8 @@ final class MemberFuncs {
         List<JsonObject> tickets = new ArrayList<>();
         for (JsonObject l : lines) {
             Shop.Row g = shop.table("IntegralGift").first("ItemId", J.s(l, "ItemId"));
-            if (g.d("ItemQty") > 0) {
-                g.data.addProperty("ItemQty", J.round2(g.d("ItemQty") - J.d(l, "ItemQty")));
+            if (g.data.has("_stock")) {
+                g.data.addProperty("_stock", J.round2(g.d("_stock") - J.d(l, "ItemQty")));
             }
             if (!J.blank(g.s("_giftTicketClsId"))) {
                 for (int i = 0; i < (int) Math.max(1, J.d(l, "ItemQty")); i++) {

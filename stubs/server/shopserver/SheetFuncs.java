@@ -98,7 +98,8 @@ final class SheetFuncs {
         if (sheet == null || J.blank(J.s(sheet, "Id"))) {
             return Funcs.fail(1, "单据内容为空");
         }
-        List<JsonObject> details = J.list(sheet, "SheetDetail");
+        // a price adjustment carries its lines as ItemBranchEntity (the items' new branch prices)
+        List<JsonObject> details = J.list(sheet, "PriceAdjust".equals(kind) ? "ItemBranchEntity" : "SheetDetail");
         if (details.isEmpty() && !"EnquiryRequest".equals(kind)) {
             return Funcs.fail(1, "单据没有明细");
         }
@@ -566,8 +567,11 @@ final class SheetFuncs {
         }
     }
 
-    /** status 0 when no approved sheet quotes the voucher yet. */
+    /** status 0 when no approved sheet quotes the voucher yet, or when the sheet names none. */
     static JsonObject voucherHasQuote(JsonObject req, Funcs.Call c) {
+        if (J.blank(J.s(req, "VoucherId"))) {
+            return Funcs.ok();
+        }
         Shop.Row v = c.shop.table("Sheet").first("Id", J.s(req, "VoucherId"));
         if (v == null) {
             return Funcs.fail(1, "原单不存在：" + J.s(req, "VoucherId"));

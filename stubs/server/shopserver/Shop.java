@@ -145,11 +145,31 @@ final class Shop {
             for (Map.Entry<String, JsonElement> e : t.entrySet()) {
                 Table table = table(e.getKey());
                 for (JsonObject row : J.list(e.getValue())) {
+                    relativeDates(row);
                     table.add(row);
                 }
             }
         }
         deriveStoredForms();
+    }
+
+    private static final java.util.regex.Pattern TODAY = java.util.regex.Pattern.compile("TODAY(-\\d+)?( .+)?");
+
+    /**
+     * Dates written "TODAY" or "TODAY-n" (n days back), optionally followed by a time, are the day
+     * the shop is loaded: data such as an open stock-taking batch stays within the app's default
+     * date ranges (e.g. the last month).
+     */
+    private static void relativeDates(JsonObject row) {
+        for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isString()) {
+                java.util.regex.Matcher m = TODAY.matcher(e.getValue().getAsString());
+                if (m.matches()) {
+                    long back = m.group(1) == null ? 0 : Long.parseLong(m.group(1).substring(1));
+                    e.setValue(new com.google.gson.JsonPrimitive(java.time.LocalDate.now().minusDays(back) + (m.group(2) == null ? "" : m.group(2))));
+                }
+            }
+        }
     }
 
     /**

@@ -77,8 +77,8 @@ public class ExploreStock {
     void sheet(Activity a, String code, int times) throws Exception {
         settle();
         for (int i = 0; i < times; i++) { StockSteps.scan(a, code); settle(); }
-        RecyclerView list = a.findViewById(R.id.rv_list);
-        p("list rows=" + (list == null ? "no rv_list" : list.getAdapter().getItemCount()) + " toast=" + ShadowToast.getTextOfLatestToast());
+        View list = a.findViewById(R.id.rv_list);
+        p("touch=" + a.getWindow().getDecorView().isInTouchMode() + " focus=" + a.getCurrentFocus() + " list rows=" + (list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : list instanceof android.widget.ListView ? ((android.widget.ListView) list).getAdapter().getCount() : -1) + " toast=" + ShadowToast.getTextOfLatestToast());
         Dialog d = last();
         if (d != null && d.isShowing()) p("open dialog " + d.getClass().getSimpleName() + " " + texts(d.getWindow().getDecorView()));
     }
@@ -94,8 +94,15 @@ public class ExploreStock {
         double before = StockSteps.stock("100001");
         TransferOutAty a = StockSteps.open(menu, R.id.transfer_out_ll, TransferOutAty.class);
         sheet(a, "6900000000011", 2);
+        RecyclerView rl = a.findViewById(R.id.rv_list);
+        StockSteps.clickRow(rl, 0);
+        Dialog qd = StockSteps.dialog(com.garsavel.kmshopandroid.ui.dialog.CheckStockNumDialog.class);
+        StockSteps.click(qd.findViewById(R.id.login_five_text));
+        StockSteps.click(qd.findViewById(R.id.bt_confirm));
+        settle();
+        p("after qty 5: " + texts(rl));
         StockSteps.click(a.findViewById(R.id.bt_dest_stock));
-        pickRow(com.garsavel.kmshopandroid.ui.dialog.BranchSelectDialog.class, 1, false);
+        pickRow(com.garsavel.kmshopandroid.ui.dialog.BranchSelectDialog.class, 2, false);
         p("dest=" + StockSteps.text(a.getWindow().getDecorView(), R.id.tv_in_stock));
         approve(a, R.id.btn_approve);
         p("stock " + before + " -> " + StockSteps.stock("100001"));
@@ -120,8 +127,7 @@ public class ExploreStock {
         settle();
         StockSteps.click(a.findViewById(R.id.bt_original));
         settle();
-        Dialog d = last(); p("orig dialog " + d.getClass().getSimpleName());
-        pickRow(d.getClass(), 1, false);
+        pickRow(com.garsavel.kmshopandroid.ui.dialog.RectionReturnSelectOrderDialog.class, 1, false);
         sheet(a, "6900000000011", 0);
         approve(a, R.id.btn_approve);
         p("stock " + before + " -> " + StockSteps.stock("100001"));
@@ -170,10 +176,12 @@ public class ExploreStock {
         RequestForGoodsAty a = StockSteps.open(menu, R.id.request_for_goods_ll, RequestForGoodsAty.class);
         sheet(a, "6900000000011", 2);
         p("screen texts " + texts(a.getWindow().getDecorView()));
+        approve(a, R.id.btn_approve);
         a.finish();
         ReturnGoodsAty b = StockSteps.open(menu, R.id.return_goods_ll, ReturnGoodsAty.class);
         sheet(b, "6900000000011", 2);
         p("screen texts " + texts(b.getWindow().getDecorView()));
+        approve(b, R.id.btn_order_goods);
     }
 
     @Test public void stockTaking() throws Exception {

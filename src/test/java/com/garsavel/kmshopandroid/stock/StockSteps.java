@@ -14,6 +14,8 @@ import com.garsavel.kmshopandroid.info.BrandConfig;
 import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.utils.NetworkUtils;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -41,12 +43,20 @@ final class StockSteps {
      * (BrandConfig.brand; the default one, xiaowa, hides several stock entries).
      */
     static MoreFunctionAty menu(String brand) {
-        TestShop.ready();
-        BrandConfig.brand = brand;
-        SaleMainAty sale = opened(TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD), SaleMainAty.class);
-        TestShop.waitFor(NetworkUtils::isConnectedToInternet, 10_000);
+        SaleMainAty sale = sale(brand);
         click(sale.findViewById(R.id.img_menu));
         return opened(sale, MoreFunctionAty.class);
+    }
+
+    /** First-run settings, sync, login as 1001, online: the sale screen of the given brand build. */
+    static SaleMainAty sale(String brand) {
+        TestShop.ready();
+        BrandConfig.brand = brand;
+        // a finger-driven till: no view holds the key focus, keys of the scanner go to the screen
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        SaleMainAty sale = opened(TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD), SaleMainAty.class);
+        TestShop.waitFor(NetworkUtils::isConnectedToInternet, 10_000);
+        return sale;
     }
 
     /** A tap on a menu entry; the screen it opens. */

@@ -1,0 +1,32 @@
+package com.garsavel.kmshopandroid;
+
+import com.garsavel.kmshopandroid.utils.PrefsHelper;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
+
+import rx.plugins.RxJavaPlugins;
+import shopserver.Server;
+
+/**
+ * Host side of the tests: Android creates MyApp once per process, Robolectric once per test in the
+ * same JVM. MyApp.onCreate registers an RxJava error handler, which RxJava allows only once, so the
+ * registration is cleared before each application is created. So are the per-process statics that
+ * would carry the previous test over: the event bus (its subscribers), PrefsHelper (its preferences
+ * files) and ButterKnife's click filter (a click turns it off until the main looper runs its next
+ * task, which Robolectric drops when a test ends). And the stand-in server's trust store is made
+ * before the first app reads it (argLine: -Djavax.net.ssl.trustStore).
+ */
+public class RxPluginsReset implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        RxJavaPlugins.getInstance().reset();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultBus", null);
+        ReflectionHelpers.setStaticField(PrefsHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Server.prepareTls();
+    }
+}

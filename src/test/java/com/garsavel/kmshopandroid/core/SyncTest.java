@@ -1,0 +1,75 @@
+package com.garsavel.kmshopandroid.core;
+
+import com.garsavel.basemoudle.util.DateUtil;
+import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.DaoSession;
+import com.garsavel.kmshopandroid.bean.PaymentBean;
+import com.garsavel.kmshopandroid.bean.RetailBean;
+import com.garsavel.kmshopandroid.bean.RetailPayBean;
+import com.garsavel.kmshopandroid.config.MyApp;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+
+    /** Job 3: SyncAty's sync brings the master data into the database and uploads an unsent sale. */
+    @Test
+    public void syncLoadsTheMasterDataAndUploadsAPendingSale() {
+        TestShop.setUp();
+        String id = "00110011" + System.currentTimeMillis();
+        saveUnsentCashSale(id);
+
+        TestShop.sync();
+        DaoSession db = MyApp.getInstance().getDaoSession();
+        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{db.getItemBeanDao(), db.getItemClsBeanDao(), db.getItemBrandBeanDao(),
+                db.getUnitBeanDao(), db.getItemBarcodeBeanDao(), db.getItemBranchBeanDao(), db.getVipBeanDao(),
+                db.getPaymentBeanDao(), db.getCurrencyBeanDao(), db.getOperatorBeanDao(), db.getBranchBeanDao(),
+                db.getSysSettingBeanDao(), db.getPromotionBeanDao(), db.getPOSTemplateBeanDao()}) {
+            assertTrue(dao.getTablename(), dao.count() > 0);
+        }
+        TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(id).getTransFlag()), 10_000);
+    }
+
+    /** A later sync sends the MaxFlowId it stored and gets only newer rows: a row dropped here is not sent again. */
+    @Test
+    public void aSecondSyncAsksOnlyForNewerRows() {
+        TestShop.ready();
+        PaymentBean cash = MyApp.getInstance().getDaoSession().getPaymentBeanDao().load("A");
+        long payments = MyApp.getInstance().getDaoSession().getPaymentBeanDao().count();
+        MyApp.getInstance().getDaoSession().getPaymentBeanDao().delete(cash);
+
+        TestShop.sync();
+        assertNull(MyApp.getInstance().getDaoSession().getPaymentBeanDao().load("A"));
+        assertEquals(payments - 1, MyApp.getInstance().getDaoSession().getPaymentBeanDao().count());
+    }
+
+    private static void saveUnsentCashSale(String id) {
+        RetailBean sale = new RetailBean();
+        sale.setId(id);
+        sale.setType("0");
+        sale.setSellWay("A");
+        sale.setBranchId(TestShop.BRANCH);
+        sale.setOperBranchId(TestShop.BRANCH);
+        sale.setOperId(TestShop.OPERATOR);
+        sale.setAmount(12.5);
+        sale.setBusinessDate(DateUtil.currentDate());
+        sale.setOperDate(DateUtil.formatNow(DateUtil.dateTimeFormat));
+        sale.setTransFlag("0");
+        MyApp.getInstance().getDaoSession().getRetailBeanDao().insert(sale);
+        RetailPayBean cash = new RetailPayBean();
+        cash.setSheetId(id);
+        cash.setSellWay("A");
+        cash.setPayWay("A");
+        cash.setCoinId("RMB");
+        cash.setPayAmt(12.5);
+        MyApp.getInstance().getDaoSession().getRetailPayBeanDao().insert(cash);
+    }
+}

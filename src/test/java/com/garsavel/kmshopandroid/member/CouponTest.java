@@ -1,0 +1,75 @@
+package com.garsavel.kmshopandroid.member;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.garsavel.kmshopandroid.R;
+import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.RetailBean;
+import com.garsavel.kmshopandroid.bean.RetailEntryBean;
+import com.garsavel.kmshopandroid.config.SaleHelper;
+import com.garsavel.kmshopandroid.ui.activity.CouponsPackageSaleAty;
+import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
+import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
+import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
+import com.garsavel.kmshopandroid.ui.dialog.SelectCouponsPackageDialog;
+import com.garsavel.kmshopandroid.utils.PrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.garsavel.kmshopandroid.member.MemberSteps.*;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+
+    /** Job 5 (gift card exchange): goods ticket GC0000000006 puts its water into the sale and is used by the sale. */
+    @Test
+    public void goodsTicketExchangePutsItsItemIntoTheSale() {
+        SaleMainAty sale = saleScreen();
+        click(sale.findViewById(R.id.tv_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.item_ticket_exchange_ll));
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        ((EditText) exchange.findViewById(R.id.ticket_num)).setText("GC0000000006");
+        click(exchange.findViewById(R.id.ticket_confirm_bt));
+        TestShop.waitFor(() -> SaleHelper.getInstance().getRetailBean() != null && SaleHelper.getInstance().getRetailBean().getRetailEntryBeanList().size() == 1, 10_000);
+        RetailEntryBean line = SaleHelper.getInstance().getRetailBean().getRetailEntryBeanList().get(0);
+        assertEquals("100001", line.getItemId());
+        assertEquals("GC0000000006", line.getGiftNo());
+
+        // the ticket pays for its item: nothing is left to pay and the sale uses the ticket up
+        click(sale.findViewById(R.id.btn_statement));
+        TestShop.waitFor(() -> "2".equals(ask("GetGiftCertificateEntity", "GiftCardNo", "GC0000000006").get("Status").getAsString()), 10_000);
+    }
+
+    /**
+     * Job 5 (coupon packages): V0001 buys package CP01 (19.90) up to the payment screen (sale mode
+     * "AC"); PayImpl hands a paid "AC" sale back by a blanked sale-mode literal, so it ends there.
+     */
+    @Test
+    public void couponPackageSaleGoesToPayment() {
+        SaleMainAty sale = saleScreen();
+        click(sale.findViewById(R.id.img_menu));
+        MoreFunctionAty menu = opened(sale, MoreFunctionAty.class);
+        click(menu.findViewById(R.id.coupons_package_ll));
+        type(ShadowDialog.getLatestDialog(), R.id.et_no, "V0001");
+        CouponsPackageSaleAty packages = opened(menu, CouponsPackageSaleAty.class);
+        click(packages.findViewById(R.id.tv_select_coupon));
+        Dialog select = shown(SelectCouponsPackageDialog.class);
+        RecyclerView rv = select.findViewById(R.id.recycle_coupons_package);
+        TestShop.waitFor(() -> rv.getAdapter().getItemCount() > 0, 10_000);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        click(select.findViewById(R.id.tv_sure));
+        click(packages.findViewById(R.id.tv_comfirm));
+        Intent pay = started(packages, SettlementAty.class);
+        assertEquals(19.9, ((RetailBean) pay.getSerializableExtra("order_info")).getAmount(), 0.001);
+        assertEquals("AC", PrefsHelper.getInstance(packages).getString("sales_mode"));
+    }
+}

@@ -1,0 +1,244 @@
+package com.garsavel.kmshopandroid.pay;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+
+import com.garsavel.basemoudle.util.SharedPrefUtil;
+import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.XddOrderInfoBean;
+import com.garsavel.kmshopandroid.config.MyApp;
+import com.garsavel.kmshopandroid.utils.XddPayTool;
+import com.jalsafen.db.PayDao;
+import com.jalsafen.net.HttpCallback;
+import com.jalsafen.pay.CheckService;
+import com.jalsafen.pay.HeartService;
+import com.jalsafen.pay.NetWService;
+import com.jalsafen.pay.aidl.IXddServiceCallBack;
+import com.jalsafen.pay.aidl.XddServiceAidl;
+import com.jalsafen.pay.xddPay;
+import com.jalsafen.plugin.dto.DbDto;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayPluginTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The paying flag is per process (a new process starts with none); the next test's app must not see it. */
+    @After
+    public void endPayment() {
+        MyApp.isXddPaying = false;
+    }
+
+    @Test
+    public void theAppBindsThePlugInRegistersTheDeviceAndItsServicesPoll() throws Exception {
+        TestShop.ready();
+        PayCentre.open();
+        TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
+
+        // MyApp's init binds the plug-in app once it is installed; its messages are shown
+        assertFalse(XddPayTool.getInstance().checkPlugInstall2());
+        PackageInfo plugin = new PackageInfo();
+        plugin.packageName = xddPay.PLUGIN_PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(plugin);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(xddPay.SERVICE_ACTION).setPackage(xddPay.PLUGIN_PACKAGE),
+                new ComponentName(xddPay.PLUGIN_PACKAGE, "PayService"), new XddServiceAidl.Stub() {
+                    @Override
+                    public void bindService(IXddServiceCallBack callBack) throws android.os.RemoteException {
+                        callBack.response(Collections.singletonMap("msg", "享钱插件已连接"));
+                    }
+
+                    @Override
+                    public void getPayResult(IXddServiceCallBack callBack) {
+                    }
+
+                    @Override
+                    public void getQrCode(IXddServiceCallBack callBack) {
+                    }
+
+                    @Override
+                    public void setFaceParams(String params) {
+                    }
+
+                    @Override
+                    public void unbindService() {
+                    }
+                });
+        ReflectionHelpers.callInstanceMethod(app, "xddInit");
+        TestShop.idle();
+        assertEquals("享钱插件已连接", ShadowToast.getTextOfLatestToast());
+
+        // registration: the device's row in xdd_p.db, takeaway switched on, the services started
+        DbDto device = PayCentre.register();
+        assertEquals("XDD80001", device.cid);
+        assertEquals("5F3A9C2E7B1D4068A2C4E6F8B0D2F4A6", device.sign);
+        assertEquals(app.getPackageName(), device.packageName);
+        assertEquals("中山路店", device.storename);
+        assertTrue(SharedPrefUtil.getBoolean2(app, "takeaway_enable"));
+        Robolectric.buildService(CheckService.class, started(CheckService.class)).create().startCommand(0, 1);
+        Intent net = started(NetWService.class);
+
+        // CheckService polls the pay centre's takeaway orders and hands them on
+        TestShop.waitFor(() -> pulled() != null, 10_000);
+        assertTrue(pulled().contains("MT20240001"));
+        // NetWService starts the heartbeat service when the network comes
+        Robolectric.buildService(NetWService.class, net).create().startCommand(0, 1);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestShop.idle();
+        assertEquals(device.cid, ((DbDto) started(HeartService.class).getSerializableExtra("db")).cid);
+    }
+
+    @Test
+    public void aQrPaymentIsPaidInThePlugInLookedUpAndRefundedOnce() throws Exception {
+        TestShop.ready();
+        PayCentre.open();
+        TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
+        DbDto device = PayCentre.register();
+        Activity checkout = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // the plug-in app's pay screen gets the device's id and key, the order number and the amount in fen
+        XddPayTool.getInstance().startPay(checkout, 7.5, "170000000001", "gridview", false, false, null);
+        Intent payScreen = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(xddPay.PLUGIN_PACKAGE, payScreen.getPackage());
+        assertEquals(device.cid, payScreen.getStringExtra("cid"));
+        assertEquals("750", payScreen.getStringExtra("money"));
+        assertEquals("170000000001", payScreen.getStringExtra("third_no"));
+
+        // not paid yet: the pay centre answers "wait"; once the customer has paid, the order is found
+        assertEquals("10000", lookUpFailure("170000000001"));
+        AtomicReference<Object> paid = new AtomicReference<>();
+        xddPay.http().addpay(payScreen.getStringExtra("cid"), payScreen.getStringExtra("timestamp"), payScreen.getStringExtra("sign"),
+                "", "134567890123456789", "", "750", "", "", "1", "0", "170000000001", "", "23", callback(paid));
+        TestShop.waitFor(() -> paid.get() != null, 10_000);
+        AtomicReference<Object> found = new AtomicReference<>();
+        XddPayTool.getInstance().checkThirdOrder("170000000001", callback(found));
+        TestShop.waitFor(() -> found.get() != null, 10_000);
+        XddOrderInfoBean.DataBean order = ((XddOrderInfoBean) found.get()).getData();
+        assertEquals(7.5, order.getAmount(), 0.001);
+        assertEquals("微信支付", order.getPayment_method_name());
+
+        // a refund needs the refund password, and an order is refunded once
+        com.garsavel.kmshopandroid.utils.config.ConfigUtils.setValue("xdd_refund_password", "123456");
+        assertEquals("退款密码错误", refund(order.getSn()));
+        com.garsavel.kmshopandroid.utils.config.ConfigUtils.setValue("xdd_refund_password", "888888");
+        assertEquals("OK", refund(order.getSn()));
+        assertEquals("订单已退款不能重复退款", refund(order.getSn()));
+    }
+
+    @Test
+    public void aForgedKeyStopsTheHeartbeatAndTheDeviceRowIsOneAndGoesWithTheService() throws Exception {
+        TestShop.ready();
+        PayCentre.open();
+        TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
+        DbDto device = PayCentre.register();
+        PayCentre.register();
+        assertEquals(1, new PayDao(app).count());
+
+        // licence: the pay centre refuses a request signed with another key, the heartbeat service stops
+        DbDto forged = new PayDao(app).queryLast();
+        forged.sign = "0000000000000000";
+        Robolectric.buildService(HeartService.class, new Intent().putExtra("db", forged)).create().startCommand(0, 1);
+        TestShop.waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.jalsafen.plugin.log".equals(i.getAction()) && "校验失败".equals(i.getStringExtra("log"))), 10_000);
+        assertTrue(stopped(HeartService.class));
+
+        // the device row goes when the network service ends (the plug-in is stopped)
+        Robolectric.buildService(NetWService.class, new Intent().putExtra("db", device)).create().startCommand(0, 1).destroy();
+        assertNull(new PayDao(app).queryLast().cid);
+    }
+
+    private Intent started(Class<?> cls) {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+
+    private boolean stopped(Class<?> cls) {
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String pulled() {
+        return shadowOf(app).getBroadcastIntents().stream().filter(i -> "com.jalsafen.pull".equals(i.getAction()))
+                .map(i -> i.getStringExtra("pull")).findFirst().orElse(null);
+    }
+
+    private static String lookUpFailure(String orderNo) throws Exception {
+        AtomicReference<Object> failure = new AtomicReference<>();
+        XddPayTool.getInstance().checkThirdOrder(orderNo, new HttpCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                failure.set("paid");
+            }
+
+            @Override
+            public void onFailure(Object result) {
+                failure.set(result);
+            }
+        });
+        TestShop.waitFor(() -> failure.get() != null, 10_000);
+        return new org.json.JSONObject(failure.get().toString()).getString("code");
+    }
+
+    /** Refunds the whole order; "OK" or the toast shown. */
+    private static String refund(String sn) {
+        ShadowToast.reset();
+        AtomicReference<Object> done = new AtomicReference<>();
+        XddPayTool.getInstance().refund(MyApp.getInstance(), sn, 7.5, callback(done));
+        TestShop.waitFor(() -> done.get() != null, 10_000);
+        TestShop.idle();
+        return "ok".equals(done.get()) ? "OK" : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Sets ref to the result on success (a refund's to "ok"), to "failed" on failure. */
+    private static HttpCallback callback(AtomicReference<Object> ref) {
+        return new HttpCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                ref.set(result instanceof String && ((String) result).contains("退款成功") ? "ok" : result);
+            }
+
+            @Override
+            public void onFailure(Object result) {
+                ref.set("failed");
+            }
+        };
+    }
+}

@@ -1,0 +1,87 @@
+package com.garsavel.kmshopandroid.sale;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.garsavel.kmshopandroid.R;
+import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
+import com.garsavel.kmshopandroid.ui.dialog.ItemModifyDialog;
+import com.garsavel.kmshopandroid.ui.dialog.OperGrantDialog;
+import com.garsavel.kmshopandroid.ui.dialog.ScanPromptDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: selling on the main sale screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class SellTest {
+
+    @Test
+    public void scanPickChangeAndDeleteLines() {
+        SaleMainAty sale = open();
+        scan(sale, "6900000000011", 1);
+        scan(sale, "6900000000011");
+        TestShop.waitFor(() -> cart().get(0).getActualQty() == 2, 5000);
+        waitText(sale, R.id.tv_order_amount, "¥4");
+
+        // an unknown barcode is refused, and the scanner is off until the prompt is closed
+        scan(sale, "1234567890123");
+        TestShop.waitFor(() -> dialog(ScanPromptDialog.class) != null, 5000);
+        Dialog prompt = dialog(ScanPromptDialog.class);
+        scan(sale, "6900000000028");
+        settle();
+        assertEquals(1, cart().size());
+        tap(prompt.findViewById(R.id.button_ok));
+
+        // the class grid: class 02, its first item
+        GridView classes = sale.findViewById(R.id.gv_item_cls);
+        classes.performItemClick(classes.getChildAt(1), 1, 1);
+        RecyclerView items = sale.findViewById(R.id.rv_item);
+        TestShop.waitFor(() -> items.getAdapter().getItemCount() == 7, 5000);
+        tapRow(items, 1);
+        TestShop.waitFor(() -> cart().size() == 2, 5000);
+        assertEquals("200001", cart().get(1).getItemId());
+
+        // quantity 5 on the first line
+        RecyclerView lines = sale.findViewById(R.id.rv_list);
+        tapRow(lines, 0);
+        Dialog modify = dialog(ItemModifyDialog.class);
+        keys(modify.getWindow().getDecorView(), R.id.login_five_text);
+        tap(modify.findViewById(R.id.item_confirm_bt));
+        TestShop.waitFor(() -> cart().get(0).getSubAmt() == 10.0, 5000);
+
+        // price 1.80 (90 %, within the operator's range) on the same line
+        tap(lines.findViewHolderForAdapterPosition(0).itemView);
+        touchRow(modify.findViewById(R.id.item_modify_rv), 0);
+        keys(modify.getWindow().getDecorView(), R.id.login_one_text, R.id.login_point_text, R.id.login_eight_text);
+        tap(modify.findViewById(R.id.item_confirm_bt));
+        TestShop.waitFor(() -> cart().get(0).getSubAmt() == 9.0, 5000);
+
+        // 1.50 (75 %) is below the operator's discount range: another operator must grant it
+        tap(lines.findViewHolderForAdapterPosition(0).itemView);
+        touchRow(modify.findViewById(R.id.item_modify_rv), 0);
+        keys(modify.getWindow().getDecorView(), R.id.login_one_text, R.id.login_point_text, R.id.login_five_text);
+        tap(modify.findViewById(R.id.item_confirm_bt));
+        assertTrue(dialog(OperGrantDialog.class).isShowing());
+        assertEquals(1.8, cart().get(0).getActualPrice(), 0.001);
+        dialog(OperGrantDialog.class).dismiss();
+        modify.dismiss();
+
+        // delete the second line
+        tap(lines.findViewHolderForAdapterPosition(1).itemView);
+        touchRow(modify.findViewById(R.id.item_modify_rv), 3);
+        TestShop.waitFor(() -> cart().size() == 1, 5000);
+        waitText(sale, R.id.tv_order_amount, "¥9");
+        assertEquals("5", text(sale, R.id.tv_piece));
+    }
+}

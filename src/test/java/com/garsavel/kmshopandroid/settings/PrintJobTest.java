@@ -1,0 +1,185 @@
+package com.garsavel.kmshopandroid.settings;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+
+import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
+import com.garsavel.kmshopandroid.R;
+import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.ItemBean;
+import com.garsavel.kmshopandroid.bean.SerialBaudRateBean;
+import com.garsavel.kmshopandroid.ui.activity.DayReportAty;
+import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
+import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
+import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
+import com.garsavel.kmshopandroid.ui.activity.SysSettingAty;
+import com.garsavel.kmshopandroid.ui.adapter.SaleItemAdp;
+
+import org.evlanex.serial.utils.PrinterUtills;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.Charset;
+import java.util.List;
+
+import static com.garsavel.kmshopandroid.settings.SysSettingJobTest.click;
+import static com.garsavel.kmshopandroid.settings.SysSettingJobTest.layout;
+import static com.garsavel.kmshopandroid.settings.SysSettingJobTest.page;
+import static com.garsavel.kmshopandroid.settings.SysSettingJobTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: a sale's receipt on the network printer chosen in the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintJobTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theReceiptOfASaleReachesTheNetworkPrinterAsSet() throws Exception {
+        // the print dispatcher is a process-wide singleton holding the application it was made
+        // in; a test before this one in the JVM may have made it in an application of its own
+        Field dispatcher = PrinterUtills.class.getDeclaredField("instance");
+        dispatcher.setAccessible(true);
+        dispatcher.set(null, null);
+        try (LoopbackPrinter printer = new LoopbackPrinter()) {
+            SaleMainAty sale = SysSettingJobTest.saleScreen();
+            SysSettingAty settings = SysSettingJobTest.openSettings(sale);
+            // 外设管理 > 网口打印机: this machine's printer, switched on
+            click(settings, R.id.lin_external_equipment);
+            click(settings, R.id.lin_ethernetprinter);
+            type(settings, R.id.edit_value, "127.0.0.1");
+            type(settings, R.id.port_value, String.valueOf(printer.port()));
+            ((CheckBox) page(settings).getView().findViewById(R.id.chk_open)).setChecked(true);
+            click(settings, R.id.lin_back);
+            // 打印设置: the 58mm template, two copies, a title
+            click(settings, R.id.lin_print_setting);
+            click(settings, R.id.lin_print_type);
+            RecyclerView templates = (RecyclerView) page(settings).getView().findViewById(R.id.rv_serial_port);
+            layout(templates);
+            for (int i = 0; i < templates.getAdapter().getItemCount(); i++) {
+                if ("58mm小票".equals(((SimpleRecyclerAdapter<SerialBaudRateBean>) templates.getAdapter()).getItem(i).getName())) {
+                    templates.findViewHolderForAdapterPosition(i).itemView.performClick();
+                }
+            }
+            TestShop.idle();
+            click(settings, R.id.lin_sale_ticket_print_num);
+            type(settings, R.id.edit_value, "2");
+            click(settings, R.id.lin_back);
+            click(settings, R.id.lin_title1);
+            type(settings, R.id.edit_value, "欢迎光临");
+            click(settings, R.id.lin_back);
+            settings.finish();
+
+            sell(sale, "矿泉水550ml");
+
+            printer.waitFor("谢谢惠顾", 2);
+            String receipt = printer.text();
+            assertTrue(receipt, receipt.indexOf("欢迎光临") < receipt.indexOf("中山路店"));
+            assertTrue(receipt, receipt.contains("矿泉水550ml      1   2.00   2.00\n"));
+            assertTrue(receipt, receipt.contains("实收：现金"));
+            assertEquals(2, receipt.split("欢迎光临", -1).length - 1);
+
+            // the day report takes the same path
+            sale.findViewById(R.id.img_menu).performClick();
+            MoreFunctionAty menu = SysSettingJobTest.opened(sale, MoreFunctionAty.class);
+            Thread.sleep(1000);
+            menu.findViewById(R.id.day_report_ll).performClick();
+            DayReportAty report = SysSettingJobTest.opened(menu, DayReportAty.class);
+            TestShop.idle();
+            Thread.sleep(1000);
+            report.findViewById(R.id.tv_title2).performClick();
+            printer.waitFor("日结", 1);
+            assertTrue(printer.text(), printer.text().substring(receipt.length()).contains("交易笔数:1"));
+        }
+    }
+
+    /** Puts one item on the sale screen and pays it with the first cash note (5.00), the default payment. */
+    static void sell(SaleMainAty sale, String itemName) throws InterruptedException {
+        clickItem(sale, itemName);
+        Thread.sleep(1000); // the settle and pay buttons ignore taps within a second of the last
+        sale.findViewById(R.id.btn_statement).performClick();
+        SettlementAty pay = SysSettingJobTest.opened(sale, SettlementAty.class);
+        RecyclerView payments = (RecyclerView) pay.findViewById(R.id.rv_payment);
+        TestShop.waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() > 0, 10_000);
+        pay.findViewById(R.id.tv_price1).performClick(); // the first cash note offered, 5.00
+        TestShop.idle();
+        Thread.sleep(1000);
+        pay.findViewById(R.id.btn_pay_order).performClick();
+        TestShop.waitFor(pay::isFinishing, 20_000);
+    }
+
+    /** Taps the item in the sale screen's item grid (its first cell is the search cell). */
+    static void clickItem(SaleMainAty sale, String itemName) {
+        RecyclerView items = (RecyclerView) sale.findViewById(R.id.rv_item);
+        TestShop.waitFor(() -> items.getAdapter().getItemCount() > 1, 10_000);
+        layout(items);
+        List<ItemBean> data = ((SaleItemAdp) items.getAdapter()).getmData();
+        for (int i = 0; i < data.size(); i++) {
+            if (itemName.equals(data.get(i).getName())) {
+                items.findViewHolderForAdapterPosition(i + 1).itemView.performClick();
+            }
+        }
+        TestShop.idle();
+    }
+
+    /** A network receipt printer on this machine: keeps the bytes of every connection. */
+    static class LoopbackPrinter implements AutoCloseable {
+        private final ServerSocket socket = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+
+        LoopbackPrinter() throws Exception {
+            Thread accept = new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket client = socket.accept();
+                        new Thread(() -> keep(client)).start();
+                    }
+                } catch (Exception closed) {
+                    // closed
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
+        }
+
+        private void keep(Socket client) {
+            try (InputStream in = client.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    synchronized (received) {
+                        received.write(buffer, 0, n);
+                    }
+                }
+            } catch (Exception e) {
+                // connection ended
+            }
+        }
+
+        int port() {
+            return socket.getLocalPort();
+        }
+
+        String text() {
+            synchronized (received) {
+                return new String(received.toByteArray(), Charset.forName("GB2312"));
+            }
+        }
+
+        void waitFor(String text, int times) {
+            TestShop.waitFor(() -> text().split(text, -1).length - 1 >= times, 20_000);
+        }
+
+        @Override
+        public void close() throws Exception {
+            socket.close();
+        }
+    }
+}

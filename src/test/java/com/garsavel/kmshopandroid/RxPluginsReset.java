@@ -4,6 +4,7 @@ import com.garsavel.kmshopandroid.utils.PrefsHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.evlanex.serial.utils.PrinterUtills;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
@@ -16,7 +17,7 @@ import shopserver.Server;
  * same JVM. MyApp.onCreate registers an RxJava error handler, which RxJava allows only once, so the
  * registration is cleared before each application is created. So are the per-process statics that
  * would carry the previous test over: the event bus (its subscribers), PrefsHelper (its preferences
- * files) and ButterKnife's click filter (a click turns it off until the main looper runs its next
+ * files), the printer singleton (it keeps the first app's context) and ButterKnife's click filter (a click turns it off until the main looper runs its next
  * task, which Robolectric drops when a test ends). And the stand-in server's trust store is made
  * before the first app reads it (argLine: -Djavax.net.ssl.trustStore).
  */
@@ -27,6 +28,7 @@ public class RxPluginsReset implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultBus", null);
         ReflectionHelpers.setStaticField(PrefsHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(PrinterUtills.class, "instance", null);
         Server.prepareTls();
     }
 }

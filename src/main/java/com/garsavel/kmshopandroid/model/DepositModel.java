@@ -297,13 +297,13 @@ public class DepositModel {
 
     /**
      * Runs on the AsyncTask background thread. It returns only member sales (SellWay "A" with a
-     * non-empty VipId) of the current branch, newest operation first.
+     * non-empty VipId) of the current storehouse (a sale keeps it as BranchId), newest operation first.
      */
     private List<RetailBean> queryRetailBeans(String selectKeyword, String startDate, String endDate) {
         String branchId = "";
         try {
             // If there is no user, branchId stays "" and the branch filter keeps that value.
-            branchId = MyApp.getInstance().getUser_2().posBranchId;
+            branchId = MyApp.getInstance().getUser_2().posStorageId;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,10 +3,12 @@ package com.garsavel.kmshopandroid.member;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.VipInfoAty;
 
 import org.junit.Test;
@@ -24,12 +26,15 @@ public class MemberInfoTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 2: details shown, password reset, then the card changed to an unissued one (V0005 to V0006). */
+    /** Job 2: details with the sale just made, password reset, then the card changed to an unissued one (V0005 to V0006). */
     @Test
     public void memberDetailsResetPasswordAndChangeCard() {
-        VipInfoAty info = memberInfo(saleScreen(), "V0005");
+        SaleMainAty sale = saleScreen();
+        memberSale(sale, "V0005", "100001");
+        VipInfoAty info = memberInfo(sale, "V0005");
         assertEquals("孙会员", text(info, R.id.tv_vip_name));
-        assertEquals("300.00", text(info, R.id.tv_vip_integral));
+        assertEquals("301.00", text(info, R.id.tv_vip_integral));
+        assertEquals(1, ((ListView) info.findViewById(R.id.lv_consumption_flowe)).getAdapter().getCount());
 
         click(info.findViewById(R.id.tv_reset_pwd));
         Dialog pw = ShadowDialog.getLatestDialog();
@@ -46,7 +51,7 @@ public class MemberInfoTest {
         TestShop.waitFor(() -> change.findViewById(R.id.tv_warning).getVisibility() == View.VISIBLE, 10_000);
         click(change.findViewById(R.id.tv_confirm));
         TestShop.waitFor(() -> "V0006".equals(text(info, R.id.tv_vip_id)), 10_000);
-        assertEquals("300.00", text(info, R.id.tv_vip_integral));
+        assertEquals("301.00", text(info, R.id.tv_vip_integral));
         assertEquals("5", row(ask("GetVipByInputStr", "inputStr", "V0005")).get("Status").getAsString());
     }
 }

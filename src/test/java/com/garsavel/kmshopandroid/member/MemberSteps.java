@@ -12,8 +12,10 @@ import android.widget.EditText;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
+import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
 import com.garsavel.kmshopandroid.ui.activity.VipInfoAty;
 import com.garsavel.kmshopandroid.ui.adapter.SaleItemAdp;
+import com.garsavel.kmshopandroid.ui.dialog.HintDialog;
 import com.garsavel.kmshopandroid.utils.NetworkUtils;
 
 import org.robolectric.Robolectric;
@@ -71,8 +73,12 @@ final class MemberSteps {
     /** Types text into the dialog's field and presses the finish key of the app's keyboard. */
     static void type(Dialog d, int field, String text) {
         ((EditText) d.findViewById(field)).setText(text);
+        finishKey(d.findViewById(R.id.keyboard_view));
+    }
+
+    /** Presses the finish key of the app's on-screen keyboard. */
+    static void finishKey(KeyboardView kv) {
         try {
-            KeyboardView kv = d.findViewById(R.id.keyboard_view);
             Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
             m.setAccessible(true);
             ((KeyboardView.OnKeyboardActionListener) m.invoke(kv)).onKey(Keyboard.KEYCODE_CANCEL, null);
@@ -80,6 +86,18 @@ final class MemberSteps {
             throw new AssertionError(e);
         }
         TestShop.idle();
+    }
+
+    /** Sells the item to the member for cash 5 through the sale screen (the change is not kept). */
+    static void memberSale(SaleMainAty sale, String card, String itemId) {
+        tapItem(sale, itemId);
+        click(memberInfo(sale, card).findViewById(R.id.tv_use_vip));
+        click(sale.findViewById(R.id.btn_statement));
+        SettlementAty pay = opened(sale, SettlementAty.class);
+        click(pay.findViewById(R.id.tv_price1));
+        click(pay.findViewById(R.id.btn_pay_order));
+        click(shown(HintDialog.class).findViewById(R.id.btnBack));
+        TestShop.waitFor(pay::isFinishing, 15_000);
     }
 
     /** Waits until the latest dialog shown is one of the class; returns it. */

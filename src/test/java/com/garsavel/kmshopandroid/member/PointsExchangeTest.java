@@ -20,30 +20,26 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PointsExchangeTest {
 
-    /** Job 5 (points): V0001 exchanges 100 points for one bottle of water (IG01). */
+    /** Job 5 (points): V0001 exchanges 100 points for one bottle of water (IG01); the details show the rest. */
     @Test
     public void pointsAreExchangedForAGift() {
         VipInfoAty info = memberInfo(saleScreen(), "V0001");
         double points = row(ask("GetVipByInputStr", "inputStr", "V0001")).get("Integral").getAsDouble();
         click(info.findViewById(R.id.tv_integral_exchange));
         Dialog exchange = ShadowDialog.getLatestDialog();
-        System.out.println("EXCH " + exchange);
         click(exchange.findViewById(R.id.tv_item_unit_price));
         Dialog select = ShadowDialog.getLatestDialog();
-        System.out.println("SEL " + select);
         ListView gifts = select.findViewById(R.id.rv_item_cls);
         TestShop.waitFor(() -> gifts.getAdapter().getCount() > 0, 10_000);
-        System.out.println("GIFTS " + gifts.getAdapter().getCount());
         gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
         click(select.findViewById(R.id.btn_ok));
         ListView chosen = exchange.findViewById(R.id.lv_exchange_goods);
         View line = chosen.getAdapter().getView(0, null, chosen);
         click(line.findViewById(R.id.img_add));
-        System.out.println("TOTAL " + ((TextView) exchange.findViewById(R.id.tv_total_score)).getText() + " NUM " + ((TextView) exchange.findViewById(R.id.tv_number)).getText());
+        assertEquals("100.00", ((TextView) exchange.findViewById(R.id.tv_total_score)).getText().toString());
         click(exchange.findViewById(R.id.tv_exchange));
         toast("积分兑换成功");
         TestShop.waitFor(() -> row(ask("GetVipByInputStr", "inputStr", "V0001")).get("Integral").getAsDouble() == points - 100, 10_000);
-        TestShop.waitFor(() -> !exchange.isShowing(), 10_000);
-        System.out.println("INFO INT " + ((TextView) info.findViewById(R.id.tv_vip_integral)).getText());
+        TestShop.waitFor(() -> String.format("%.2f", points - 100).equals(((TextView) info.findViewById(R.id.tv_vip_integral)).getText().toString()), 10_000);
     }
 }

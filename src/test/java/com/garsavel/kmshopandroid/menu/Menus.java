@@ -42,7 +42,7 @@ final class Menus {
 
     /** Taps a view as a user does: the app drops taps within a second of the last one (ClickFilter, real time). */
     static Activity tap(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(1050);
+        Thread.sleep(1100);
         activity.findViewById(id).performClick();
         TestShop.idle();
         return activity;
@@ -88,7 +88,10 @@ final class Menus {
 
     /** The texts of each row of a list, laid out as on a screen, e.g. "[现金:][2.50]". */
     static List<String> rows(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
+        return rows((RecyclerView) activity.findViewById(listId));
+    }
+
+    static List<String> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);

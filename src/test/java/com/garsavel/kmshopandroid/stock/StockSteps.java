@@ -8,17 +8,22 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.info.BrandConfig;
 import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
+import com.garsavel.kmshopandroid.ui.dialog.RequestGoodsDialog;
+import com.garsavel.kmshopandroid.ui.dialog.ReturnGoodsPromptDialog;
 import com.garsavel.kmshopandroid.utils.NetworkUtils;
-import androidx.test.platform.app.InstrumentationRegistry;
-
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,33 +35,46 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a shop assistant does on the stock screens, for the stock tests. */
 final class StockSteps {
 
+    /** The brand this build ships with; it hides some stock entries of the function menu. */
+    static final String SHIPPED = BrandConfig.brand;
+    /** Any other brand: every stock entry of the function menu shows. */
+    static final String OTHER = "standard";
+
     private StockSteps() {
     }
 
-    /**
-     * First-run settings, sync, login as 1001, online: the function menu of the given brand build
-     * (BrandConfig.brand; the default one, xiaowa, hides several stock entries).
-     */
-    static MoreFunctionAty menu(String brand) {
-        SaleMainAty sale = sale(brand);
-        click(sale.findViewById(R.id.img_menu));
-        return opened(sale, MoreFunctionAty.class);
+    /** Puts the shipped brand back after a test that chose another. */
+    static TestRule keepBrand() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                BrandConfig.brand = SHIPPED;
+            }
+        };
     }
 
     /** First-run settings, sync, login as 1001, online: the sale screen of the given brand build. */
     static SaleMainAty sale(String brand) {
         TestShop.ready();
         BrandConfig.brand = brand;
-        // a finger-driven till: no view holds the key focus, keys of the scanner go to the screen
+        // a finger-driven till: no view holds the key focus, the scanner's keys go to the screen
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         SaleMainAty sale = opened(TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD), SaleMainAty.class);
         TestShop.waitFor(NetworkUtils::isConnectedToInternet, 10_000);
         return sale;
+    }
+
+    /** The function menu (the sale screen's menu button) of the given brand build. */
+    static MoreFunctionAty menu(String brand) {
+        SaleMainAty sale = sale(brand);
+        click(sale.findViewById(R.id.img_menu));
+        return opened(sale, MoreFunctionAty.class);
     }
 
     /** A tap on a menu entry; the screen it opens. */
@@ -75,6 +93,13 @@ final class StockSteps {
         TestShop.idle();
     }
 
+    /** Scans the code and waits until the sheet's list has the given number of lines. */
+    static void scan(Activity screen, String code, int lines) {
+        scan(screen, code);
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        TestShop.waitFor(() -> list.getAdapter().getItemCount() == lines, 10_000);
+    }
+
     private static long lastClick;
 
     /** Clicks a view a second after the last click (the screens drop rapid taps) and runs what is due. */
@@ -89,15 +114,36 @@ final class StockSteps {
     }
 
     static void clickRow(RecyclerView list, int position) {
-        TestShop.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        TestShop.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10_000);
         click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Keys of an on-screen number pad. */
+    static void keys(View root, int... ids) {
+        for (int id : ids) {
+            root.findViewById(id).performClick();
+        }
+        TestShop.idle();
+    }
+
+    /** Picks a row of a selection dialog (list rv) and confirms it. */
+    static void pick(Dialog dialog, int row) {
+        clickRow((RecyclerView) dialog.findViewById(R.id.rv), row);
+        click(dialog.findViewById(R.id.dialog_confirm));
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The last shown dialog of the type, once it is showing. */
+    /** Texts of a row of the sheet's list. */
+    static String line(Activity screen, int position, int id) {
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        TestShop.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10_000);
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
+    }
+
+    /** The last shown dialog of the type, once it shows. */
     static <T extends Dialog> T dialog(Class<T> type) {
         Object[] found = new Object[1];
         TestShop.waitFor(() -> {
@@ -115,6 +161,15 @@ final class StockSteps {
 
     static void toast(String text) {
         TestShop.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000);
+    }
+
+    /** The save-and-approve button of a sheet: confirms the question and waits for the server's yes. */
+    static void saveAndApprove(Activity screen, int button) {
+        click(screen.findViewById(button));
+        click(dialog(ReturnGoodsPromptDialog.class).findViewById(R.id.btnOk));
+        RequestGoodsDialog done = dialog(RequestGoodsDialog.class);
+        assertEquals("保存审核成功", text(done.getWindow().getDecorView(), R.id.tv_hint));
+        click(done.findViewById(R.id.btn_dialog_ok));
     }
 
     /** Waits until the activity has started one of the class; returns it created. */
@@ -161,5 +216,15 @@ final class StockSteps {
     /** Stock of an item at the branch (its storehouse), as the shop server counts it. */
     static double stock(String itemId) {
         return Double.parseDouble(ask("GetBranchStockNum", "BranchId", TestShop.BRANCH, "ItemId", itemId).get("data").getAsString());
+    }
+
+    /** Number of approved sheets of the type the branch has on the shop server. */
+    static int approved(String sheetType) {
+        int n = 0;
+        JsonObject table = ask("GetSheetList", "SheetType", sheetType, "BranchId", TestShop.BRANCH).getAsJsonObject("table");
+        for (JsonElement row : table.getAsJsonArray("row")) {
+            n += "1".equals(row.getAsJsonObject().get("ApproveFlag").getAsString()) ? 1 : 0;
+        }
+        return n;
     }
 }

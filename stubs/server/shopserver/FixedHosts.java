@@ -106,7 +106,7 @@ final class FixedHosts {
                     "EndDate", t.s("EndDate"), "UseCondition", "满" + J.money(t.d("Least_cost")) + "可用",
                     "BranchUseName", t.s("UseBranch"), "TicketUseRule", t.s("GiftDesc"), "TicketUseWeek", "",
                     "IsNewTicket", "0", "InWXCardBag", "0", "CanUseWithOtherDiscount", false);
-            JsonObject d = J.o("Code", "0000", "CostAmount", (int) t.d("CardAmt"), "ExtInfo", "");
+            JsonObject d = J.o("Code", "0000", "CostAmount", costFen(t, J.list(req, "items")), "ExtInfo", "");
             d.add("Message", m);
             data.add(d);
         }
@@ -142,7 +142,19 @@ final class FixedHosts {
         }
         JsonObject m = t.out();
         m.addProperty("Status", 0);
-        return J.o("Code", "0000", "Message", m.toString(), "CostAmount", t.d("CardAmt"), "ExtInfo", "");
+        return J.o("Code", "0000", "Message", m.toString(), "CostAmount", costFen(t, J.list(req, "items")), "ExtInfo", "");
+    }
+
+    /** What a ticket takes off, in fen as the till reads it: a CASH ticket its amount, a DISCOUNT ticket (CardAmt tenths) off the items. */
+    static long costFen(Shop.Row t, List<JsonObject> items) {
+        if ("DISCOUNT".equals(t.s("TicketClsType"))) {
+            double fen = 0;
+            for (JsonObject i : items) {
+                fen += J.d(i, "itemTotalAmount");
+            }
+            return Math.round(fen * (10 - t.d("CardAmt")) / 10);
+        }
+        return Math.round(t.d("CardAmt") * 100);
     }
 
     JsonObject orderStatus(JsonObject req) {

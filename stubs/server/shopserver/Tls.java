@@ -13,7 +13,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,8 +88,16 @@ final class Tls {
     /** Makes the files in shopserver.tlsDir now if they are not there yet (see Server.prepareTls). */
     static void prepare() throws Exception {
         String given = System.getProperty("shopserver.tlsDir", "");
-        if (!given.isEmpty() && !new File(given, "trust.p12").isFile()) {
-            create();
+        if (given.isEmpty()) {
+            return;
+        }
+        new File(given).mkdirs();
+        // test JVMs that start side by side make the files once
+        try (FileChannel lock = FileChannel.open(new File(given, "lock").toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+             FileLock held = lock.lock()) {
+            if (!new File(given, "trust.p12").isFile()) {
+                create();
+            }
         }
     }
 

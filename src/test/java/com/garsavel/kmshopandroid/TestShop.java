@@ -3,7 +3,6 @@ package com.garsavel.kmshopandroid;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.garsavel.basemoudle.util.SharedPrefUtil;
@@ -43,12 +42,23 @@ public final class TestShop {
     private TestShop() {
     }
 
-    /** The stand-in server, started once for the test JVM. */
+    /** The stand-in server, started once for each test (see fresh()). */
     public static synchronized Server server() {
         if (server == null) {
             server = Server.start(0);
         }
         return server;
+    }
+
+    /**
+     * Stops the previous test's server so that the next test starts on the shop data as shipped: each
+     * app starts on a new database, and the shop server is the one that goes with it.
+     */
+    public static synchronized void fresh() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /**
@@ -64,7 +74,11 @@ public final class TestShop {
                 if (i == 120) {
                     throw busy;
                 }
-                SystemClock.sleep(1000);
+                try {
+                    Thread.sleep(1000); // real time: Robolectric's SystemClock.sleep only moves its clock
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
             }
         }
     }
@@ -97,7 +111,7 @@ public final class TestShop {
         Intent intent;
         do {
             intent = shadowOf(sync.get()).getNextStartedService();
-        } while (!DataSyncService.class.getName().equals(intent.getComponent().getClassName()));
+        } while (intent.getComponent() == null || !DataSyncService.class.getName().equals(intent.getComponent().getClassName()));
         ServiceController<DataSyncService> service = Robolectric.buildService(DataSyncService.class, intent).create();
         waitFor(() -> sync.get().isFinishing(), 60_000);
         // The screen closes at 100% while the last downloads of the chain still run (39 steps in all).

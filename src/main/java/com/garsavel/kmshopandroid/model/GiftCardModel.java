@@ -183,9 +183,9 @@ public class GiftCardModel {
      * @param listener
      */
     public void queryWscGiftInfo(Context context,WscGiftInfoReqBean req, SubscriberOnNextListener listener) {
-        // Goes through the client's useTicket call, while postWscGiftInfo goes through
-        // checkTicket. Both parse the reply as a JSONObject and pass it to the given listener.
-        ApiClient.getInstance().useTicket(new
+        // Goes through the client's checkTicket call, while postWscGiftInfo goes through
+        // useTicket. Both parse the reply as a JSONObject and pass it to the given listener.
+        ApiClient.getInstance().checkTicket(new
                 JsonObjectSubscriber(listener, context, new TypeToken<JSONObject>() {
         }.getType()), req);
 
@@ -199,7 +199,7 @@ public class GiftCardModel {
      * @param listener
      */
     public void postWscGiftInfo(Context context,WscGiftInfoReqBean req, SubscriberOnNextListener listener) {
-        ApiClient.getInstance().checkTicket(new JsonObjectSubscriber(listener,
+        ApiClient.getInstance().useTicket(new JsonObjectSubscriber(listener,
                 context, new TypeToken<JSONObject>() {
         }.getType()), req);
     }

@@ -198,6 +198,7 @@ public class CustomDisplayUtil implements DeviceControl {
     @Override
     public void open() {
         isOpen = isOpen();
+        EventBus.getDefault().register(this);
         // Opening ignores the display setting and needs only model support.
         if (isSupport) {
             if (display != null) {

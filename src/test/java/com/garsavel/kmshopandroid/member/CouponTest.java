@@ -4,9 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.PaymentBean;
 import com.garsavel.kmshopandroid.bean.RetailBean;
 import com.garsavel.kmshopandroid.bean.RetailEntryBean;
 import com.garsavel.kmshopandroid.config.SaleHelper;
@@ -15,7 +18,11 @@ import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
 import com.garsavel.kmshopandroid.ui.dialog.SelectCouponsPackageDialog;
+import com.garsavel.kmshopandroid.ui.dialog.WXCashCouponDialog;
+import com.garsavel.kmshopandroid.ui.dialog.WxCouponInputDialog;
 import com.garsavel.kmshopandroid.utils.PrefsHelper;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +78,50 @@ public class CouponTest {
         Intent pay = started(packages, SettlementAty.class);
         assertEquals(19.9, ((RetailBean) pay.getSerializableExtra("order_info")).getAmount(), 0.001);
         assertEquals("AC", PrefsHelper.getInstance(packages).getString("sales_mode"));
+    }
+
+    /**
+     * Job 5 (coupons at checkout): the mall's cash coupon WX0000000001 (5.00 off from 30.00) pays part of a
+     * 31.50 sale, cash the rest; its goods ticket is refused. (The shop's own coupons, pay way "N", go through
+     * PayImpl's blanked pay-way literals and never reach CouponDialog.)
+     */
+    @Test
+    public void weChatCashCouponPaysPartOfTheSale() {
+        TestShop.https();
+        SaleMainAty sale = saleScreen();
+        for (int i = 0; i < 9; i++) {
+            tapItem(sale, "100002"); // 9 x 3.50
+        }
+        click(sale.findViewById(R.id.btn_statement));
+        SettlementAty pay = opened(sale, SettlementAty.class);
+        payment(pay, "2");
+        WxCouponInputDialog input = shown(WxCouponInputDialog.class);
+        type(input, R.id.et_no, "WX0000000003");
+        toast("该券是礼品券");
+        type(input, R.id.et_no, "WX0000000001");
+        WXCashCouponDialog coupon = shown(WXCashCouponDialog.class);
+        assertEquals("5.00", ((TextView) coupon.findViewById(R.id.tv_amt)).getText().toString());
+        click(coupon.findViewById(R.id.btnOk));
+        payment(pay, "A");
+        click(pay.findViewById(R.id.tv_price1));
+        click(pay.findViewById(R.id.btn_pay_order));
+        TestShop.waitFor(pay::isFinishing, 15_000);
+        JsonObject paid = ask("GetRetailEntityById", "SheetId", "00110001").getAsJsonObject("table_2").getAsJsonArray("row").get(0).getAsJsonObject();
+        assertEquals("2 WX0000000001 5.0", paid.get("PayWay").getAsString() + " " + paid.get("CardId").getAsString() + " " + paid.get("PayAmt").getAsString());
+    }
+
+    /** Taps the payment tile of the pay way. */
+    private static void payment(SettlementAty pay, String id) {
+        RecyclerView rv = pay.findViewById(R.id.rv_payment);
+        TestShop.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 10_000);
+        SimpleRecyclerAdapter<?> adp = (SimpleRecyclerAdapter<?>) rv.getAdapter();
+        for (int i = 0; i < adp.getItemCount(); i++) {
+            if (id.equals(((PaymentBean) adp.getItem(i)).getId().trim())) {
+                rv.scrollToPosition(i);
+                rv.measure(0, 0);
+                rv.layout(0, 0, 3000, 300);
+                click(rv.findViewHolderForAdapterPosition(i).itemView);
+            }
+        }
     }
 }

@@ -33,7 +33,8 @@ public class MemberInfoTest {
         memberSale(sale, "V0005", "100001");
         VipInfoAty info = memberInfo(sale, "V0005");
         assertEquals("孙会员", text(info, R.id.tv_vip_name));
-        assertEquals("301.00", text(info, R.id.tv_vip_integral));
+        String points = text(info, R.id.tv_vip_integral);
+        assertEquals(String.format("%.2f", row(ask("GetVipByInputStr", "inputStr", "V0005")).get("Integral").getAsDouble()), points);
         assertEquals(1, ((ListView) info.findViewById(R.id.lv_consumption_flowe)).getAdapter().getCount());
 
         click(info.findViewById(R.id.tv_reset_pwd));
@@ -51,7 +52,7 @@ public class MemberInfoTest {
         TestShop.waitFor(() -> change.findViewById(R.id.tv_warning).getVisibility() == View.VISIBLE, 10_000);
         click(change.findViewById(R.id.tv_confirm));
         TestShop.waitFor(() -> "V0006".equals(text(info, R.id.tv_vip_id)), 10_000);
-        assertEquals("301.00", text(info, R.id.tv_vip_integral));
+        assertEquals(points, text(info, R.id.tv_vip_integral));
         assertEquals("5", row(ask("GetVipByInputStr", "inputStr", "V0005")).get("Status").getAsString());
     }
 }

@@ -27,7 +27,7 @@ public class NewMemberTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Job 3: the function menu's new member screen issues card V0007; a missing name is refused first. */
+    /** Job 3: the function menu's new member screen issues card V0007; a missing name and a card in use are refused first. */
     @Test
     public void newMemberIsSavedOnTheServerAndNeedsAName() {
         SaleMainAty sale = saleScreen();
@@ -36,7 +36,7 @@ public class NewMemberTest {
         click(menu.findViewById(R.id.new_member_ll));
         NewMemberAty add = opened(menu, NewMemberAty.class);
 
-        fill(add, R.id.edit_card_id, "V0007");
+        fill(add, R.id.edit_card_id, "V0001");
         fill(add, R.id.edit_user_phone, "13800000007");
         click(add.findViewById(R.id.tv_card_class));
         Dialog classes = ShadowDialog.getLatestDialog();
@@ -49,6 +49,10 @@ public class NewMemberTest {
         toast("请输入会员姓名");
 
         fill(add, R.id.edit_user_nam, "周会员");
+        click(add.findViewById(R.id.btn_add_vip));
+        toast("当前会员卡已正常使用，请重新录入。");
+
+        fill(add, R.id.edit_card_id, "V0007");
         click(add.findViewById(R.id.btn_add_vip));
         TestShop.waitFor(add::isFinishing, 10_000);
         JsonObject card = row(ask("GetVipByInputStr", "inputStr", "V0007"));

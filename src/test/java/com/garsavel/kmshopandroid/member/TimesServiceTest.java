@@ -14,6 +14,7 @@ import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
 import com.garsavel.kmshopandroid.ui.activity.TimesServiceAty;
+import com.garsavel.kmshopandroid.ui.dialog.MemberDialog;
 import com.garsavel.kmshopandroid.ui.dialog.SelectExpenseProjectDialog;
 import com.garsavel.kmshopandroid.ui.dialog.TimesServiceExpenseProjectDialog;
 import com.garsavel.kmshopandroid.ui.dialog.TimesServiceRechargeMoneyDialog;
@@ -36,7 +37,7 @@ public class TimesServiceTest {
         BrandConfig.brand = "xiaowa";
     }
 
-    static View tap(RecyclerView rv, int position) {
+    static View item(RecyclerView rv, int position) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 1000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -54,27 +55,27 @@ public class TimesServiceTest {
         click(sale.findViewById(R.id.img_menu));
         MoreFunctionAty menu = opened(sale, MoreFunctionAty.class);
         click(menu.findViewById(R.id.times_service_ll));
-        type(shown(com.garsavel.kmshopandroid.ui.dialog.MemberDialog.class), R.id.et_no, "V0002");
+        type(shown(MemberDialog.class), R.id.et_no, "V0002");
         TimesServiceAty times = opened(menu, TimesServiceAty.class);
         RecyclerView cards = times.findViewById(R.id.recycle_times_service_project);
         TestShop.waitFor(() -> cards.getAdapter().getItemCount() == 1, 10_000);
-        assertEquals("10", ((TextView) tap(cards, 0).findViewById(R.id.tv_remaining_number)).getText().toString());
+        assertEquals("10", ((TextView) item(cards, 0).findViewById(R.id.tv_remaining_number)).getText().toString());
 
         click(times.findViewById(R.id.tv_expense));
         Dialog use = shown(TimesServiceExpenseProjectDialog.class);
         click(use.findViewById(R.id.tv_expense_packages));
         RecyclerView projects = shown(SelectExpenseProjectDialog.class).findViewById(R.id.recycle_expense_project);
         TestShop.waitFor(() -> projects.getAdapter().getItemCount() == 1, 10_000);
-        click(tap(projects, 0));
+        click(item(projects, 0));
         click(use.findViewById(R.id.btn_sure));
-        TestShop.waitFor(() -> "9".equals(((TextView) tap(cards, 0).findViewById(R.id.tv_remaining_number)).getText().toString()), 10_000);
+        TestShop.waitFor(() -> "9".equals(((TextView) item(cards, 0).findViewById(R.id.tv_remaining_number)).getText().toString()), 10_000);
 
         click(times.findViewById(R.id.tv_recharge));
         Dialog recharge = shown(TimesServiceRechargeMoneyDialog.class);
         click(recharge.findViewById(R.id.tv_recharge_packages));
         RecyclerView schemes = shown(TimesServiceRechargeProjectDialog.class).findViewById(R.id.recycle_recharge_project);
         TestShop.waitFor(() -> schemes.getAdapter().getItemCount() == 1, 10_000);
-        click(tap(schemes, 0));
+        click(item(schemes, 0));
         // count card: 10 counts are one scheme price
         assertEquals("200.0", ((TextView) recharge.findViewById(R.id.tv_payed_amount)).getText().toString());
         click(recharge.findViewById(R.id.btn_sure));

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.RetailEntryBean;
+import com.garsavel.kmshopandroid.config.MyApp;
+import com.garsavel.kmshopandroid.config.SaleHelper;
 import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.utils.NetworkUtils;
@@ -38,6 +41,30 @@ final class Menus {
     /** The sale screen's menu button opens the function menu. */
     static MoreFunctionAty menu(SaleMainAty sale) throws InterruptedException {
         return opened(tap(sale, R.id.img_menu), MoreFunctionAty.class);
+    }
+
+    /** Puts the item at the position of the sale screen's item grid (0 is the search cell) into the cart. */
+    static void addItem(SaleMainAty sale, int position) {
+        RecyclerView items = sale.findViewById(R.id.rv_item);
+        // an automatic sync in progress (MyApp.isAutoSync) refuses taps on items
+        TestShop.waitFor(() -> items.getAdapter().getItemCount() > position && !MyApp.isAutoSync, 10_000);
+        rows(items);
+        double before = cartQty();
+        items.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestShop.idle();
+        if (cartQty() <= before) {
+            throw new AssertionError("item not added");
+        }
+    }
+
+    private static double cartQty() {
+        double qty = 0;
+        if (SaleHelper.getInstance().getRetailBean() != null) {
+            for (RetailEntryBean line : SaleHelper.getInstance().getRetailBean().getRetailEntryBeanList()) {
+                qty += line.getActualQty();
+            }
+        }
+        return qty;
     }
 
     /** Taps a view as a user does: the app drops taps within a second of the last one (ClickFilter, real time). */
@@ -92,9 +119,9 @@ final class Menus {
     }
 
     static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
+        list.layout(0, 0, 2000, 5000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             StringBuilder row = new StringBuilder();

@@ -168,12 +168,8 @@ public class ReportTest {
         new PeripheralSettings().savePrintType("1");
 
         SaleMainAty sale = Menus.saleScreen(operator);
-        RecyclerView items = sale.findViewById(R.id.rv_item);
-        TestShop.waitFor(() -> items.getAdapter().getItemCount() > 2, 10_000);
-        Menus.rows(sale, R.id.rv_item);
         for (int position : new int[]{1, 1, 2}) { // 矿泉水550ml 2.00, 苏打水500ml 3.50
-            items.findViewHolderForAdapterPosition(position).itemView.performClick();
-            TestShop.idle();
+            Menus.addItem(sale, position);
         }
         SettlementAty pay = Menus.opened(Menus.tap(sale, R.id.btn_statement), SettlementAty.class);
         RecyclerView payments = pay.findViewById(R.id.rv_payment);

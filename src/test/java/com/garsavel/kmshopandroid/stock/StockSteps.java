@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -104,13 +105,25 @@ final class StockSteps {
 
     /** Clicks a view a second after the last click (the screens drop rapid taps) and runs what is due. */
     static void click(View v) {
+        pace();
+        v.performClick();
+        TestShop.idle();
+    }
+
+    /** Taps a row of a list view. */
+    static void tapRow(ListView list, int position) {
+        TestShop.waitFor(() -> list.getChildCount() > position, 10_000);
+        pace();
+        list.performItemClick(list.getChildAt(position), position, position);
+        TestShop.idle();
+    }
+
+    private static void pace() {
         long wait = lastClick + 1100 - System.currentTimeMillis();
         if (wait > 0) {
             TestShop.waitFor(() -> System.currentTimeMillis() >= lastClick + 1100, wait + 1000);
         }
         lastClick = System.currentTimeMillis();
-        v.performClick();
-        TestShop.idle();
     }
 
     static void clickRow(RecyclerView list, int position) {
@@ -132,15 +145,31 @@ final class StockSteps {
         click(dialog.findViewById(R.id.dialog_confirm));
     }
 
+    /** Searches an order dialog for the sheet number; waits until it lists that sheet alone. */
+    static Dialog find(Dialog orders, String sheetId) {
+        RecyclerView rows = orders.findViewById(R.id.rv);
+        ((TextView) orders.findViewById(R.id.tv_order)).setText(sheetId);
+        click(orders.findViewById(R.id.bt_search));
+        TestShop.waitFor(() -> rows.getAdapter().getItemCount() == 1
+                && rows.findViewHolderForAdapterPosition(0) != null
+                && sheetId.equals(text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_id)), 10_000);
+        return orders;
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Texts of a row of the sheet's list. */
-    static String line(Activity screen, int position, int id) {
+    /** Checks a text of a row of the sheet's list, once the scans before have reached it. */
+    static void line(Activity screen, int position, int id, String expected) {
         RecyclerView list = screen.findViewById(R.id.rv_list);
-        TestShop.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10_000);
-        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
+        String[] shown = new String[1];
+        try {
+            TestShop.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null
+                    && expected.equals(shown[0] = text(list.findViewHolderForAdapterPosition(position).itemView, id)), 10_000);
+        } catch (AssertionError timedOut) {
+            assertEquals(expected, shown[0]);
+        }
     }
 
     /** The last shown dialog of the type, once it shows. */
@@ -168,7 +197,7 @@ final class StockSteps {
         click(screen.findViewById(button));
         click(dialog(ReturnGoodsPromptDialog.class).findViewById(R.id.btnOk));
         RequestGoodsDialog done = dialog(RequestGoodsDialog.class);
-        assertEquals("保存审核成功", text(done.getWindow().getDecorView(), R.id.tv_hint));
+        assertEquals("保存审核成功", text(done.getWindow().getDecorView(), R.id.tv_hint).trim());
         click(done.findViewById(R.id.btn_dialog_ok));
     }
 

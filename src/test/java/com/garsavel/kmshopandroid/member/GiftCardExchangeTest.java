@@ -1,0 +1,65 @@
+package com.garsavel.kmshopandroid.member;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.garsavel.kmshopandroid.R;
+import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.RetailEntryBean;
+import com.garsavel.kmshopandroid.config.SaleHelper;
+import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
+import com.garsavel.kmshopandroid.ui.dialog.GiftDialog;
+import com.garsavel.kmshopandroid.ui.dialog.HintDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static com.garsavel.kmshopandroid.member.MemberSteps.*;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class GiftCardExchangeTest {
+
+    /** Job 5 (gift card exchange): the mall's goods ticket WX0000000003 puts its water into the sale; the sale writes it off. */
+    @Test
+    public void weChatGoodsTicketPutsItsItemIntoTheSale() throws IOException {
+        TestShop.https();
+        SaleMainAty sale = saleScreen();
+        click(sale.findViewById(R.id.tv_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.item_ticket_exchange_ll));
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        ((CheckBox) exchange.findViewById(R.id.cb_weixin)).setChecked(true);
+        ((EditText) exchange.findViewById(R.id.ticket_num)).setText("WX0000000003");
+        click(exchange.findViewById(R.id.ticket_confirm_bt));
+        click(shown(GiftDialog.class).findViewById(R.id.bt_confirm));
+        click(shown(HintDialog.class).findViewById(R.id.btnOk));
+        TestShop.waitFor(() -> SaleHelper.getInstance().getRetailBean() != null && SaleHelper.getInstance().getRetailBean().getRetailEntryBeanList().size() == 1, 10_000);
+        RetailEntryBean line = SaleHelper.getInstance().getRetailBean().getRetailEntryBeanList().get(0);
+        assertEquals("100001", line.getItemId());
+        assertEquals("WX0000000003", line.getGiftNo());
+        assertEquals("0000", ticket("WX0000000003")); // looking it up left it unused
+
+        click(sale.findViewById(R.id.btn_statement));
+        TestShop.waitFor(() -> "1002".equals(ticket("WX0000000003")), 15_000); // 券已使用
+    }
+
+    /** The mall's answer code for the ticket (0000 unused, 1002 used). */
+    static String ticket(String no) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestShop.server().url() + "/api/Basic/TicketInfo/CheckTicketForForeign").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"ticket_no\":\"" + no + "\"}").getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            String a = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return a.replaceAll(".*\"Code\":\"(\\d+)\".*", "$1");
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.garsavel.kmshopandroid.menu;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.garsavel.kmshopandroid.R;
+import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.BulletinContentBean;
+import com.garsavel.kmshopandroid.bean.RetailBean;
+import com.garsavel.kmshopandroid.config.MyApp;
+import com.garsavel.kmshopandroid.model.BulletinRepository;
+import com.garsavel.kmshopandroid.ui.activity.MessageCenterAty;
+import com.garsavel.kmshopandroid.ui.activity.ModifyPwdAty;
+import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
+import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
+import com.garsavel.kmshopandroid.ui.activity.TestingAty;
+import com.garsavel.kmshopandroid.ui.activity.WorkRelaxAty;
+import com.garsavel.kmshopandroid.ui.fragment.SaleLeftTtitleFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuScreensTest {
+
+    /** Job 2: the shop's bulletins come in, the sale screen's badge counts them, the message centre lists and reads them. */
+    @Test
+    public void bulletinsAreCountedListedAndRead() throws Exception {
+        TestShop.ready();
+        SaleMainAty sale = Menus.saleScreen("1001");
+        SaleLeftTtitleFragment title = null;
+        for (Fragment f : sale.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SaleLeftTtitleFragment) {
+                title = (SaleLeftTtitleFragment) f;
+            }
+        }
+        SaleLeftTtitleFragment bar = title;
+        // the shop's two bulletins and its delivery notes: the badge counts both kinds and then leads to the menu
+        Object counts = ReflectionHelpers.getField(bar, "presenter");
+        TestShop.waitFor(() -> ReflectionHelpers.<Integer>getField(counts, "bCount") == 2 && ReflectionHelpers.<Integer>getField(counts, "dCount") > 0
+                && ReflectionHelpers.<Integer>getField(ReflectionHelpers.getField(bar, "badge"), "badgeNumber")
+                == 2 + ReflectionHelpers.<Integer>getField(counts, "dCount"), 10_000);
+        MoreFunctionAty menu = Menus.opened(Menus.tap(sale, R.id.img_message), MoreFunctionAty.class);
+        assertEquals(2, (int) ReflectionHelpers.<Integer>getField(ReflectionHelpers.getField(menu, "badgeB"), "badgeNumber"));
+        MessageCenterAty messages = Menus.opened(Menus.tap(menu, R.id.message_center_ll), MessageCenterAty.class);
+        assertEquals(Arrays.asList("[春节营业时间调整][2024.01.05 09:00:00]", "[盘点通知][2024.01.08 18:30:00]"),
+                Menus.rows(messages, R.id.rv_message_list));
+        // the list's rows have title views of the same id: the shown message's are the screen's own
+        assertEquals("春节营业时间调整", ReflectionHelpers.<TextView>getField(messages, "tvMessageTitle").getText().toString());
+        android.support.v7.widget.RecyclerView list = messages.findViewById(R.id.rv_message_list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("盘点通知", ReflectionHelpers.<TextView>getField(messages, "tvMessageTitle").getText().toString());
+        assertEquals("本周日闭店盘点。", ((TextView) messages.findViewById(R.id.tv_message_content)).getText().toString());
+        List<BulletinContentBean> stored = new BulletinRepository().loadBulletins();
+        assertTrue(stored.get(0).getReadState() && stored.get(1).getReadState());
+        assertEquals(0, new BulletinRepository().getBulletinContentCount());
+    }
+
+    /** Job 3: leaving the till (班中离机) locks the screen until the password is typed; the password change refuses a mismatch. */
+    @Test
+    public void clockOutLocksAndThePasswordChangeRefusesAMismatch() throws Exception {
+        TestShop.ready();
+        MoreFunctionAty menu = Menus.menu(Menus.saleScreen("1001"));
+        WorkRelaxAty away = Menus.opened(Menus.tap(menu, R.id.work_relax_ll), WorkRelaxAty.class);
+        assertEquals("张店长", ((TextView) away.findViewById(R.id.et_user_pwd_orignial)).getText().toString());
+        away.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        away.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Menus.tap(away, R.id.btn_login);
+        assertEquals(away.getString(R.string.user_pwd_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(away.isFinishing());
+        ((TextView) away.findViewById(R.id.et_user_pwd)).setText("1001");
+        Menus.tap(away, R.id.btn_login);
+        assertTrue(away.isFinishing());
+
+        ModifyPwdAty pwd = Menus.opened(Menus.tap(menu, R.id.modify_password_ll), ModifyPwdAty.class);
+        Menus.tap(pwd, R.id.btn_confirm);
+        assertEquals("原密码不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) pwd.findViewById(R.id.et_user_pwd_orignial)).setText("1001");
+        ((TextView) pwd.findViewById(R.id.et_user_pwd)).setText("2002");
+        ((TextView) pwd.findViewById(R.id.et_user_pwd1)).setText("2003");
+        Menus.tap(pwd, R.id.btn_confirm);
+        assertEquals(pwd.getString(R.string.user_pwd_error4), ShadowToast.getTextOfLatestToast());
+        assertFalse(pwd.isFinishing());
+        ((TextView) pwd.findViewById(R.id.et_user_pwd1)).setText("2002");
+        Menus.tap(pwd, R.id.btn_confirm);
+        TestShop.waitFor(pwd::isFinishing, 10_000);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 6: TestingAty (a developer's screen nothing opens) inserts its sample sheet of nine lines and one payment. */
+    @Test
+    public void theTestingScreenInsertsItsSampleSheet() throws Exception {
+        TestShop.ready();
+        TestingAty testing = Robolectric.buildActivity(TestingAty.class).setup().get();
+        // the screen inserts MAX (100000) copies on a worker thread; three are enough here
+        ReflectionHelpers.setField(testing, "MAX", 3);
+        testing.findViewById(R.id.tv_num).performClick();
+        TestShop.waitFor(() -> "插入第0完成".equals(((TextView) testing.findViewById(R.id.tv_num)).getText().toString()), 10_000);
+        Menus.settle(500);
+        // the next sheet number follows the newest "RT…" sheet; with none the sheet gets an empty one, and the copies after it are refused as doubles
+        RetailBean sheet = MyApp.getInstance().getDaoSession().getRetailBeanDao().queryBuilder().unique();
+        assertEquals("", sheet.getId());
+        assertEquals(63.0, sheet.getAmount(), 0);
+        android.database.Cursor lines = MyApp.getInstance().getDb().rawQuery("select (select count(*) from RetailEntry where SheetId = ''),"
+                + " (select sum(SubAmt) from RetailEntry), (select group_concat(PayWay || PayAmt) from RetailPay where SheetId = '')", null);
+        lines.moveToNext();
+        assertEquals("9 63 A63", lines.getInt(0) + " " + lines.getInt(1) + " " + lines.getString(2).replace(".0", ""));
+        lines.close();
+    }
+}

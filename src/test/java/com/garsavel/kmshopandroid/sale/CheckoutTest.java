@@ -1,0 +1,107 @@
+package com.garsavel.kmshopandroid.sale;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.garsavel.basemoudle.util.SharedPrefUtil;
+import com.garsavel.kmshopandroid.R;
+import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.PosSettingBean;
+import com.garsavel.kmshopandroid.bean.RetailBean;
+import com.garsavel.kmshopandroid.bean.RetailPayBean;
+import com.garsavel.kmshopandroid.config.MyApp;
+import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
+import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import org.evlanex.serial.utils.PrinterUtills;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: checkout on SettlementAty: split payment with change, the receipt, the upload. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class CheckoutTest {
+
+    @Test
+    public void cardAndCashWithChangePrintedAndUploaded() throws Exception {
+        // a network receipt printer, chosen in the print settings (template 1, ethernet printer)
+        ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        CompletableFuture<String> receipt = CompletableFuture.supplyAsync(() -> {
+            try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+                return new String(out.toByteArray(), Charset.forName("GB2312"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        SaleMainAty sale = open();
+        // the printer singleton keeps the context of the app it was made in: one per app start
+        Field instance = PrinterUtills.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        MyApp.getInstance().getDaoSession().getPosSettingBeanDao().insertOrReplace(new PosSettingBean("PrintType", "PrintType", "1", "1", ""));
+        SharedPrefUtil.putBoolean(sale, "ethernet_open", true);
+        SharedPrefUtil.putString(sale, "ethernet_ip", "127.0.0.1");
+        SharedPrefUtil.putString(sale, "ethernet_port", String.valueOf(printer.getLocalPort()));
+
+        scan(sale, "6900000000011", 1);
+        scan(sale, "6900000000028", 2);
+        waitText(sale, R.id.tv_order_amount, "¥5.50");
+        tap(sale.findViewById(R.id.btn_statement));
+        SettlementAty pay = started(sale, SettlementAty.class);
+        RecyclerView payments = pay.findViewById(R.id.rv_payment);
+        TestShop.waitFor(() -> payments.getAdapter() != null, 5000);
+        assertEquals("Payable:5.50", text(pay, R.id.tv_payable));
+        tap(pay.findViewById(R.id.btn_pay_order)); // cash starts at 0.00 (Retail_PayAmt_DefaultValue 1)
+        assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
+
+        // 2.50 by bank card, then 5 in cash: 2.00 change
+        tapRow(payments, 1);
+        assertEquals("银行卡", text(pay, R.id.tv_select_payment));
+        keys(pay.getWindow().getDecorView(), R.id.login_two_text, R.id.login_point_text, R.id.login_five_text);
+        tap(pay.findViewById(R.id.btn_pay_order));
+        TestShop.waitFor(() -> text(pay, R.id.tv_unpaid).endsWith("3.00"), 5000);
+        tapRow(payments, 0);
+        keys(pay.getWindow().getDecorView(), R.id.login_five_text);
+        tap(pay.findViewById(R.id.btn_pay_order));
+
+        RetailBean sheet = savedSheets(1).get(0);
+        TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(sheet.getId()).getTransFlag()), 10000);
+        assertEquals(5.5, sheet.getAmount(), 0.001);
+        List<RetailPayBean> pays = MyApp.getInstance().getDaoSession().getRetailPayBeanDao().loadAll();
+        assertEquals(3, pays.size());
+        assertEquals("C", pays.get(0).getPayWay());
+        assertEquals(2.5, pays.get(0).getPayAmt(), 0.001);
+        assertEquals("A", pays.get(1).getPayWay());
+        assertEquals(5.0, pays.get(1).getPayAmt(), 0.001);
+        assertEquals(2.0, pays.get(2).getPayAmt(), 0.001); // the change
+        assertTrue(pay.isFinishing());
+        waitText(sale, R.id.tv_order_amount, "¥0");
+
+        String printed = receipt.get(10, TimeUnit.SECONDS);
+        assertTrue(printed, printed.contains(sheet.getId()) && printed.contains("矿泉水550ml"));
+        printer.close();
+    }
+}

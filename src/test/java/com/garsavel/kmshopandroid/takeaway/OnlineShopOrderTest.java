@@ -1,0 +1,160 @@
+package com.garsavel.kmshopandroid.takeaway;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garsavel.kmshopandroid.R;
+import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.ui.activity.LoginAty;
+import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
+import com.garsavel.kmshopandroid.ui.dialog.HintDialog;
+import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
+import com.garsavel.kmshopwsc.bean.WscOrder;
+import com.garsavel.kmshopwsc.service.AlarmReceiver;
+import com.garsavel.kmshopwsc.service.CheckOrderService;
+import com.garsavel.kmshopwsc.ui.activiity.OrderManageAty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp")
+public class OnlineShopOrderTest {
+
+    private OrderManageAty aty;
+
+    @Test
+    public void ordersAreListedAcceptedRefundedAndPolledForNewOnes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        TestShop.ready();
+        TestShop.https();
+        LoginAty login = TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
+        SaleMainAty sale = TestShop.next(login, SaleMainAty.class);
+        sale.findViewById(R.id.img_menu).performClick();
+        MoreFunctionAty menu = TestShop.next(sale, MoreFunctionAty.class);
+        menu.findViewById(R.id.manage_order_ll).performClick();
+        aty = TestShop.next(menu, OrderManageAty.class);
+        ListView orders = (ListView) aty.findViewById(R.id.manage_order_lv_left);
+        TestShop.waitFor(() -> orders.getAdapter().getCount() == 2, 20_000);
+        assertEquals("3", text(R.id.manage_order_total_num));
+        assertEquals("V0001", text(R.id.manage_order_vip_ret_text));
+
+        // accepted in the mall and flagged at the shop: the order leaves the list
+        confirm(R.id.manage_order_receive_bt);
+        TestShop.waitFor(() -> orders.getAdapter().getCount() == 1, 20_000);
+        assertEquals("V0002", text(R.id.manage_order_vip_ret_text));
+
+        // the refund tab: the refund is confirmed
+        click(aty.findViewById(R.id.manage_ret_order_ll));
+        TestShop.waitFor(() -> orders.getAdapter().getCount() == 1 && "WX2401140009".equals(text(R.id.manage_order_price_order_text)), 20_000);
+        confirm(R.id.manage_order_receive_bt);
+        TestShop.waitFor(() -> orders.getAdapter().getCount() == 0, 20_000);
+
+        // CheckOrderService (started by the screen) finds the mall's new order, sounds, and re-arms through AlarmReceiver
+        mallOrder("{'Id':'WX2401150003','BranchId':'001','VipId':'V0001','PickUpType':'门店自提','Amount':'2.00',"
+                + "'_entries':[{'ItemId':'100001','ItemName':'矿泉水550ml','SaleQty':'1','SalePrice':'2.00','SaleAmt':'2.00'}]}");
+        Robolectric.buildService(CheckOrderService.class, started(app, CheckOrderService.class)).create().startCommand(0, 1);
+        TestShop.waitFor(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED), 20_000);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        alarm.operation.send();
+        TestShop.idle();
+        started(app, CheckOrderService.class);
+    }
+
+    @Test
+    public void anOrderTheCustomerCancelledInTheMallIsNotAccepted() throws Exception {
+        TestShop.ready();
+        TestShop.https();
+        TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
+        aty = Robolectric.buildActivity(OrderManageAty.class).setup().get();
+        ListView orders = (ListView) aty.findViewById(R.id.manage_order_lv_left);
+        TestShop.waitFor(() -> position(orders, "WX2401150002") >= 0, 20_000);
+        Thread.sleep(1100);
+        int pos = position(orders, "WX2401150002");
+        orders.performItemClick(orders.getAdapter().getView(pos, null, orders), pos, pos);
+        TestShop.waitFor(() -> "V0002".equals(text(R.id.manage_order_vip_ret_text)), 10_000);
+        confirm(R.id.manage_order_receive_bt);
+        // the login screen's toasts come first
+        TestShop.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("微商城单据操作失败"), 20_000);
+        // nothing is flagged at the shop: the order is still waiting
+        click(aty.findViewById(R.id.manage_no_order_ll));
+        TestShop.waitFor(() -> position(orders, "WX2401150002") >= 0, 20_000);
+    }
+
+    private static int position(ListView orders, String id) {
+        for (int i = 0; i < orders.getAdapter().getCount(); i++) {
+            if (id.equals(((WscOrder) orders.getAdapter().getItem(i)).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private String text(int id) {
+        return ((TextView) aty.findViewById(id)).getText().toString();
+    }
+
+    /** A click a second after the last one (the screens drop taps within a second, by the wall clock). */
+    private static void click(View v) throws InterruptedException {
+        Thread.sleep(1100);
+        v.performClick();
+        TestShop.idle();
+    }
+
+    private void confirm(int button) throws InterruptedException {
+        click(aty.findViewById(button));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Dialog hint = shown.stream().filter(d -> d instanceof HintDialog).reduce((a, b) -> b).get();
+        click(hint.findViewById(R.id.btnOk));
+    }
+
+    /** The next start of the service cls (Robolectric only records starts). */
+    private static Intent started(Application app, Class<?> cls) {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (cls.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+
+    /** The micro-mall's call when a customer orders (FixedHosts.mallOrder). */
+    private static void mallOrder(String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.store-service.example/api/mall/Order/Create").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+}

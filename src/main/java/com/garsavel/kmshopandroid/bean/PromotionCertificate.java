@@ -1,11 +1,13 @@
 package com.garsavel.kmshopandroid.bean;
 
+import java.io.Serializable;
+
 /**
  * This has no constructor, so a new instance starts with a null sheet id, zero amounts and zero
  * count. The fields are public and also have getters and setters, so both routes change the same
  * state.
  */
-public class PromotionCertificate {
+public class PromotionCertificate implements Serializable {
     public String getGiftCertificateSheetId() {
         return giftCertificateSheetId;
     }

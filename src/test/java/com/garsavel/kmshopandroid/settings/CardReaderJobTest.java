@@ -33,7 +33,6 @@ import com.zalmevik.pos.device.Sys;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
@@ -75,9 +74,6 @@ public class CardReaderJobTest {
     @Test
     @Config(application = HisenseTill.class)
     public void aCardSwipedAtCheckoutBringsItsMemberToTheSale() throws Exception {
-        // the services the app started at launch (one of them the device service, another app's) are not created here
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
-        }
         SaleMainAty sale = SysSettingJobTest.saleScreen();
         PrintJobTest.clickItem(sale, "矿泉水550ml");
         Thread.sleep(1000); // the settle button ignores taps within a second of the last

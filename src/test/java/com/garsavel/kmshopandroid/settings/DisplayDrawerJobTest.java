@@ -42,9 +42,6 @@ public class DisplayDrawerJobTest {
     @Test
     @Config(application = SunmiTill.class)
     public void theCustomerDisplayShowsTotalAndChangeOnceSwitchedOn() throws Exception {
-        // the services the app started at launch (one of them the Sunmi service, another app's) are not created here
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
-        }
         SaleMainAty sale = SysSettingJobTest.saleScreen();
         SysSettingAty settings = SysSettingJobTest.openSettings(sale);
         click(settings, R.id.lin_external_equipment);

@@ -111,9 +111,7 @@ public class MenuScreensTest {
         TestShop.waitFor(() -> "插入第0完成".equals(((TextView) testing.findViewById(R.id.tv_num)).getText().toString()), 10_000);
         Menus.settle(500);
         // the next sheet number follows the newest "RT…" sheet; with none the sheet gets an empty one, and the copies after it are refused as doubles
-        RetailBean[] found = new RetailBean[1];
-        TestShop.waitFor(() -> (found[0] = MyApp.getInstance().getDaoSession().getRetailBeanDao().queryBuilder().unique()) != null, 10_000);
-        RetailBean sheet = found[0];
+        RetailBean sheet = MyApp.getInstance().getDaoSession().getRetailBeanDao().queryBuilder().unique();
         assertEquals("", sheet.getId());
         assertEquals(63.0, sheet.getAmount(), 0);
         android.database.Cursor lines = MyApp.getInstance().getDb().rawQuery("select (select count(*) from RetailEntry where SheetId = ''),"

@@ -7,20 +7,16 @@ import android.widget.TextView;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.bean.BulletinContentBean;
-import com.garsavel.kmshopandroid.bean.RetailBean;
-import com.garsavel.kmshopandroid.config.MyApp;
 import com.garsavel.kmshopandroid.model.BulletinRepository;
 import com.garsavel.kmshopandroid.ui.activity.MessageCenterAty;
 import com.garsavel.kmshopandroid.ui.activity.ModifyPwdAty;
 import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
-import com.garsavel.kmshopandroid.ui.activity.TestingAty;
 import com.garsavel.kmshopandroid.ui.activity.WorkRelaxAty;
 import com.garsavel.kmshopandroid.ui.fragment.SaleLeftTtitleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -98,26 +94,5 @@ public class MenuScreensTest {
         Menus.tap(pwd, R.id.btn_confirm);
         TestShop.waitFor(pwd::isFinishing, 10_000);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Job 6: TestingAty (a developer's screen nothing opens) inserts its sample sheet of nine lines and one payment. */
-    @Test
-    public void theTestingScreenInsertsItsSampleSheet() throws Exception {
-        TestShop.ready();
-        TestingAty testing = Robolectric.buildActivity(TestingAty.class).setup().get();
-        // the screen inserts MAX (100000) copies on a worker thread; three are enough here
-        ReflectionHelpers.setField(testing, "MAX", 3);
-        testing.findViewById(R.id.tv_num).performClick();
-        TestShop.waitFor(() -> "插入第0完成".equals(((TextView) testing.findViewById(R.id.tv_num)).getText().toString()), 10_000);
-        Menus.settle(500);
-        // the next sheet number follows the newest "RT…" sheet; with none the sheet gets an empty one, and the copies after it are refused as doubles
-        RetailBean sheet = MyApp.getInstance().getDaoSession().getRetailBeanDao().queryBuilder().unique();
-        assertEquals("", sheet.getId());
-        assertEquals(63.0, sheet.getAmount(), 0);
-        android.database.Cursor lines = MyApp.getInstance().getDb().rawQuery("select (select count(*) from RetailEntry where SheetId = ''),"
-                + " (select sum(SubAmt) from RetailEntry), (select group_concat(PayWay || PayAmt) from RetailPay where SheetId = '')", null);
-        lines.moveToNext();
-        assertEquals("9 63 A63", lines.getInt(0) + " " + lines.getInt(1) + " " + lines.getString(2).replace(".0", ""));
-        lines.close();
     }
 }

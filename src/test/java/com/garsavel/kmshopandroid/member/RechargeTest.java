@@ -25,7 +25,8 @@ import static org.junit.Assert.assertEquals;
 public class RechargeTest {
 
     /**
-     * Job 4: no amount is refused; scheme RS01 (500, bonus 50 and a ticket) goes to payment as sale
+     * Job 4: no amount is refused; an amount without a scheme is refused for the member's class, whose
+     * cards are time-limited (VipClsCardFlag 1); scheme RS01 (500, bonus 50 and a ticket) goes to payment as sale
      * mode "G". PayImpl hands a paid "G" sale to the recharge by a blanked sale-mode literal, so the
      * job ends at the payment screen here.
      */
@@ -36,6 +37,11 @@ public class RechargeTest {
         Dialog recharge = ShadowDialog.getLatestDialog();
         click(recharge.findViewById(R.id.btn_sure));
         toast("请输入有效的充值金额。");
+        ((EditText) recharge.findViewById(R.id.edit_amount_of_charge)).setText("80");
+        click(recharge.findViewById(R.id.btn_sure));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("限期卡必须选择充值方案才能充值。", ((TextView) refused.findViewById(R.id.tv_hint)).getText().toString());
+        refused.dismiss();
 
         click(recharge.findViewById(R.id.tv_recharge_packages));
         ListView schemes = ShadowDialog.getLatestDialog().findViewById(R.id.lv_recharge_packages);

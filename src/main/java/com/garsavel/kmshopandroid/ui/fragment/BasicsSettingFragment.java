@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.garsavel.basemoudle.fragment.BaseNoFragment;
@@ -16,6 +18,7 @@ import com.garsavel.kmshopandroid.bean.PosBasicSettingsBean;
 import com.garsavel.kmshopandroid.bean.PosSettingBean;
 import com.garsavel.kmshopandroid.bean.SysSettingBean;
 import com.garsavel.kmshopandroid.events.BasicsSetEvent;
+import com.garsavel.kmshopandroid.events.BasicsSettingEvent;
 import com.garsavel.kmshopandroid.events.LocalMechanismEvent;
 import com.garsavel.kmshopandroid.presenter.impl.SysSettingPresnterImpl;
 import com.garsavel.kmshopandroid.ui.dialog.SaveLogDayDialog;
@@ -28,7 +31,8 @@ import org.simple.eventbus.Subcriber;
 
 /**
  * 基本设置: shop website, local branch, storehouse and POS id of this POS, and the entries to the
- * class display, not-sold class, not-sold item, title colour and log keeping pages. A page opened
+ * class display, not-sold class, not-sold item, title colour and log keeping pages, and the camera
+ * scan switch that shows the sale screen's scan button. A page opened
  * from here is added over this hidden fragment, so the branch (102), storehouse (103) and POS id
  * (104) it reports are saved here before the page brings back a new basic settings page.
  */
@@ -38,6 +42,7 @@ public class BasicsSettingFragment extends BaseNoFragment implements SettingsVie
     private TextView tvStorehouse;
     private TextView tvPosId;
     private TextView tvSaveLogDay;
+    private CheckBox cbCameraEnable;
 
     private SysSettingPresnterImpl sysSettingPresnter = new SysSettingPresnterImpl(this);
 
@@ -59,6 +64,7 @@ public class BasicsSettingFragment extends BaseNoFragment implements SettingsVie
         tvStorehouse = (TextView) view.findViewById(R.id.tv_storehouse);
         tvPosId = (TextView) view.findViewById(R.id.tv_pos_id);
         tvSaveLogDay = (TextView) view.findViewById(R.id.tv_save_log_day);
+        cbCameraEnable = (CheckBox) view.findViewById(R.id.cb_camera_enable);
         int[] rows = {R.id.lin_local_mechanism, R.id.lin_storehouse, R.id.lin_pos_id, R.id.lin_display_cls,
                 R.id.lin_not_sell_cls, R.id.lin_not_sell_item, R.id.lin_notif_color, R.id.lin_save_log_day};
         for (int row : rows) {
@@ -72,6 +78,14 @@ public class BasicsSettingFragment extends BaseNoFragment implements SettingsVie
         sysSettingPresnter.getPosBasicSettingsBeanInfo();
         int dayNum = SharedPrefUtil.getInt3(context, "keepLogFileDayNum");
         tvSaveLogDay.setText(dayNum > 0 ? dayNum + "天" : "");
+        cbCameraEnable.setChecked(SharedPrefUtil.getBoolean2(context, "camera_enable"));
+        cbCameraEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                SharedPrefUtil.putBoolean(context, "camera_enable", isChecked);
+                EventBus.getDefault().post(new BasicsSettingEvent(BasicsSettingEvent.CAMERASETTING));
+            }
+        });
     }
 
     @Override

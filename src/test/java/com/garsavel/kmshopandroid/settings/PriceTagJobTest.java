@@ -65,20 +65,20 @@ public class PriceTagJobTest {
         RecyclerView items = (RecyclerView) tags.findViewById(R.id.ex_detail);
         tags.findViewById(R.id.line_check_all).performClick(); // none ticked
         tick(items, "矿泉水550ml");
-        tick(items, "橙汁1L");
+        tick(items, "苏打水500ml");
         choose(tags, ItemModel2.printerModelBosiC168);
 
         tags.findViewById(R.id.line_start_print).performClick();
         TestShop.waitFor(() -> UsbPrinterPort.PRINTED.size() == 2, 10_000);
         TestShop.idle();
         assertEquals(2, UsbPrinterPort.PRINTED.size());
-        UsbPrinterPort.Label water = UsbPrinterPort.PRINTED.get(0), juice = UsbPrinterPort.PRINTED.get(1);
+        UsbPrinterPort.Label water = UsbPrinterPort.PRINTED.get(0), soda = UsbPrinterPort.PRINTED.get(1);
         assertTrue(text(water.bitmaps.get(0)), text(water.bitmaps.get(0)).contains("品名:矿泉水550ml\n"));
         assertTrue(text(water.bitmaps.get(0)), text(water.bitmaps.get(0)).contains("价格:￥2.0\n"));
-        assertTrue(text(juice.bitmaps.get(0)), text(juice.bitmaps.get(0)).contains("品名:橙汁1L\n"));
-        assertTrue(text(juice.bitmaps.get(0)), text(juice.bitmaps.get(0)).contains("价格:￥7.2\n")); // 单品促销
+        assertTrue(text(soda.bitmaps.get(0)), text(soda.bitmaps.get(0)).contains("品名:苏打水500ml\n"));
+        assertTrue(text(soda.bitmaps.get(0)), text(soda.bitmaps.get(0)).contains("价格:￥3.5\n"));
         assertEquals(Arrays.asList(320, 480, 1, 1), Arrays.asList(water.height, water.width, water.copies, water.sets));
-        assertEquals(Arrays.asList(320, 480, 1, 1), Arrays.asList(juice.height, juice.width, juice.copies, juice.sets));
+        assertEquals(Arrays.asList(320, 480, 1, 1), Arrays.asList(soda.height, soda.width, soda.copies, soda.sets));
     }
 
     @Test

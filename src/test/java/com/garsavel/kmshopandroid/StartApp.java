@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class StartApp {
 
     @Test
@@ -46,7 +48,7 @@ public class StartApp {
         screenshot(controller.get(), new File("target/screens/" + cls.getSimpleName() + ".png"));
     }
 
-    static void screenshot(Activity activity, File file) throws Exception {
+    public static void screenshot(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1280;
         int h = root.getHeight() > 0 ? root.getHeight() : 800;

@@ -2,9 +2,12 @@ package com.garsavel.kmshopandroid.sale;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.garsavel.kmshopandroid.R;
+import com.garsavel.kmshopandroid.StartApp;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.dialog.ItemModifyDialog;
@@ -15,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -23,10 +29,11 @@ import static org.junit.Assert.assertTrue;
 /** Job 1: selling on the main sale screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SellTest {
 
     @Test
-    public void scanPickChangeAndDeleteLines() {
+    public void scanPickChangeAndDeleteLines() throws Exception {
         SaleMainAty sale = open();
         scan(sale, "6900000000011", 1);
         scan(sale, "6900000000011");
@@ -50,6 +57,18 @@ public class SellTest {
         tapRow(items, 1);
         TestShop.waitFor(() -> cart().size() == 2, 5000);
         assertEquals("200001", cart().get(1).getItemId());
+
+        // the grid at a till's size: a tile below the class row, its name and price shown
+        StartApp.screenshot(sale, new File("target/screens/SaleMainAty.png"));
+        View tile = items.findViewHolderForAdapterPosition(1).itemView;
+        int[] row = new int[2], at = new int[2];
+        classes.getLocationInWindow(row);
+        tile.getLocationInWindow(at);
+        assertTrue(at[1] >= row[1] + classes.getHeight());
+        for (int id : new int[]{R.id.tv_name, R.id.tv_price}) {
+            TextView view = tile.findViewById(id);
+            assertTrue(view.isShown() && view.getText().length() > 0 && view.getWidth() > 0 && view.getHeight() > 0);
+        }
 
         // quantity 5 on the first line
         RecyclerView lines = sale.findViewById(R.id.rv_list);

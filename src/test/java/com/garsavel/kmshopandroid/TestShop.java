@@ -1,9 +1,14 @@
 package com.garsavel.kmshopandroid;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garsavel.basemoudle.util.SharedPrefUtil;
 import com.garsavel.kmshopandroid.bean.PosBasicSettingsBean;
@@ -11,14 +16,29 @@ import com.garsavel.kmshopandroid.config.MyApp;
 import com.garsavel.kmshopandroid.model.SettingsManager;
 import com.garsavel.kmshopandroid.service.DataSyncService;
 import com.garsavel.kmshopandroid.ui.activity.LoginAty;
+import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
+import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.SyncAty;
+import com.garsavel.kmshopandroid.utils.NetworkUtils;
 import com.garsavel.kmshopandroid.utils.http.ApiClient;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import shopserver.Server;
@@ -26,8 +46,9 @@ import shopserver.Server;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test support: the shop-server stand-in on a loopback port, and the steps a user takes before
- * selling (first-run setup, sync, login), done through the app's own classes.
+ * Test support: the shop-server stand-in on a loopback port, the steps a user takes before
+ * selling (first-run setup, sync, login), done through the app's own classes, and the taps, screens,
+ * dialogs and server questions that the tests of every part share.
  */
 public final class TestShop {
 
@@ -160,13 +181,165 @@ public final class TestShop {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity that the given one started last, created and resumed. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + intent);
+    /** First-run setup, sync, login as OPERATOR: the sale screen (see saleScreen(String)). */
+    public static SaleMainAty saleScreen() {
+        ready();
+        return saleScreen(OPERATOR);
+    }
+
+    /** Logs the operator in (the password alike) and returns the sale screen once the app sees the network. */
+    public static SaleMainAty saleScreen(String operator) {
+        SaleMainAty sale = opened(login(operator, operator), SaleMainAty.class);
+        waitFor(NetworkUtils::isConnectedToInternet, 15_000);
+        return sale;
+    }
+
+    /** The sale screen's menu button: the function menu. */
+    public static MoreFunctionAty menu(SaleMainAty sale) {
+        return open(sale, R.id.img_menu, MoreFunctionAty.class);
+    }
+
+    /** A tap on the screen's view of the id; the screen of the class it starts. */
+    public static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+        click(from.findViewById(id));
+        return opened(from, cls);
+    }
+
+    /** Waits until the activity has started one of the class (other starts, e.g. permission requests, are passed over); returns it created and resumed. */
+    public static <T extends Activity> T opened(Activity from, Class<T> cls) {
+        T screen = Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** Waits until the activity has started one of the class; returns its intent. */
+    public static Intent started(Activity from, Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        }, 10_000);
+        return found[0];
+    }
+
+    /** The next start of the service of the class (Robolectric only records starts; others before it are passed over). */
+    public static Intent service(Class<?> cls) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+
+    private static long lastClick;
+
+    /** Clicks a view a second after the last click (the screens drop rapid taps: ClickFilter, by the wall clock) and runs what is due. */
+    public static void click(View v) {
+        pace();
+        v.performClick();
+        idle();
+    }
+
+    /** Waits until a second has passed since the last paced tap, running the main looper meanwhile. */
+    public static void pace() {
+        long wait = lastClick + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            waitFor(() -> System.currentTimeMillis() >= lastClick + 1100, wait + 1000);
+        }
+        lastClick = System.currentTimeMillis();
+    }
+
+    /** Clicks a row of a list once it is laid out. */
+    public static void clickRow(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10_000);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Keys of an on-screen number pad. */
+    public static void keys(View root, int... ids) {
+        for (int id : ids) {
+            root.findViewById(id).performClick();
+        }
+        idle();
+    }
+
+    /** A scanner gun: the digits of the code and Enter as key events. */
+    public static void scan(Activity screen, String code) {
+        for (char c : (code + "\n").toCharArray()) {
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        idle();
+    }
+
+    /** The text of the screen's TextView of the id. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the TextView of the id below the view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The last shown dialog of the type, once it shows. */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                    found[0] = shown.get(i);
+                    return shown.get(i).getWindow().getDecorView().isAttachedToWindow();
+                }
+            }
+            return false;
+        }, 10_000);
+        return type.cast(found[0]);
+    }
+
+    /** Waits for a toast with the text. */
+    public static void toast(String text) {
+        waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000);
+    }
+
+    /** Asks the shop server (stand-in) a GetAPPJson question; returns its answer. */
+    public static JsonObject ask(String func, String... keyValues) {
+        JsonObject req = new JsonObject();
+        req.addProperty("Func", func);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            req.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        JsonObject wrap = new JsonObject();
+        wrap.add("Request", req);
+        JsonObject body = new JsonObject();
+        body.addProperty("RequestJson", wrap.toString());
+        return JsonParser.parseString(post(server().url() + "/APPWCFService.svc/GetAPPJson", body.toString())).getAsJsonObject();
+    }
+
+    /** Posts the JSON to the address as an outside party does; returns the answer, which must be a 200. */
+    public static String post(String url, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 200) {
+                throw new AssertionError(url + ": " + c.getResponseCode());
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -60,7 +60,7 @@ public class LoginTest {
 
         assertNull(answer(login, TestShop.OPERATOR, TestShop.PASSWORD));
         assertTrue(login.isFinishing());
-        TestShop.next(login, SaleMainAty.class);
+        TestShop.opened(login, SaleMainAty.class);
         assertEquals(TestShop.OPERATOR, MyApp.getInstance().getLoginUser().getId());
     }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -61,13 +62,12 @@ public class CouponTest {
     @Test
     public void couponPackageSaleGoesToPayment() {
         SaleMainAty sale = saleScreen();
-        click(sale.findViewById(R.id.img_menu));
-        MoreFunctionAty menu = opened(sale, MoreFunctionAty.class);
+        MoreFunctionAty menu = menu(sale);
         click(menu.findViewById(R.id.coupons_package_ll));
         type(ShadowDialog.getLatestDialog(), R.id.et_no, "V0001");
         CouponsPackageSaleAty packages = opened(menu, CouponsPackageSaleAty.class);
         click(packages.findViewById(R.id.tv_select_coupon));
-        Dialog select = shown(SelectCouponsPackageDialog.class);
+        Dialog select = dialog(SelectCouponsPackageDialog.class);
         RecyclerView rv = select.findViewById(R.id.recycle_coupons_package);
         TestShop.waitFor(() -> rv.getAdapter().getItemCount() > 0, 10_000);
         rv.measure(0, 0);
@@ -92,14 +92,13 @@ public class CouponTest {
         for (int i = 0; i < 9; i++) {
             tapItem(sale, "100002"); // 9 x 3.50
         }
-        click(sale.findViewById(R.id.btn_statement));
-        SettlementAty pay = opened(sale, SettlementAty.class);
+        SettlementAty pay = open(sale, R.id.btn_statement, SettlementAty.class);
         payment(pay, "2");
-        WxCouponInputDialog input = shown(WxCouponInputDialog.class);
+        WxCouponInputDialog input = dialog(WxCouponInputDialog.class);
         type(input, R.id.et_no, "WX0000000003");
         toast("该券是礼品券");
         type(input, R.id.et_no, "WX0000000001");
-        WXCashCouponDialog coupon = shown(WXCashCouponDialog.class);
+        WXCashCouponDialog coupon = dialog(WXCashCouponDialog.class);
         assertEquals("5.00", ((TextView) coupon.findViewById(R.id.tv_amt)).getText().toString());
         click(coupon.findViewById(R.id.btnOk));
         payment(pay, "A");

@@ -17,12 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -31,7 +26,7 @@ public class GiftCardExchangeTest {
 
     /** Job 5 (gift card exchange): the mall's goods ticket WX0000000003 puts its water into the sale; the sale writes it off. */
     @Test
-    public void weChatGoodsTicketPutsItsItemIntoTheSale() throws IOException {
+    public void weChatGoodsTicketPutsItsItemIntoTheSale() {
         TestShop.https();
         SaleMainAty sale = saleScreen();
         click(sale.findViewById(R.id.tv_more));
@@ -40,8 +35,8 @@ public class GiftCardExchangeTest {
         ((CheckBox) exchange.findViewById(R.id.cb_weixin)).setChecked(true);
         ((EditText) exchange.findViewById(R.id.ticket_num)).setText("WX0000000003");
         click(exchange.findViewById(R.id.ticket_confirm_bt));
-        click(shown(GiftDialog.class).findViewById(R.id.bt_confirm));
-        click(shown(HintDialog.class).findViewById(R.id.btnOk));
+        click(dialog(GiftDialog.class).findViewById(R.id.bt_confirm));
+        click(dialog(HintDialog.class).findViewById(R.id.btnOk));
         TestShop.waitFor(() -> SaleHelper.getInstance().getRetailBean() != null && SaleHelper.getInstance().getRetailBean().getRetailEntryBeanList().size() == 1, 10_000);
         RetailEntryBean line = SaleHelper.getInstance().getRetailBean().getRetailEntryBeanList().get(0);
         assertEquals("100001", line.getItemId());
@@ -53,13 +48,8 @@ public class GiftCardExchangeTest {
     }
 
     /** The mall's answer code for the ticket (0000 unused, 1002 used). */
-    static String ticket(String no) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestShop.server().url() + "/api/Basic/TicketInfo/CheckTicketForForeign").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"ticket_no\":\"" + no + "\"}").getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            String a = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return a.replaceAll(".*\"Code\":\"(\\d+)\".*", "$1");
-        }
+    static String ticket(String no) {
+        return post(server().url() + "/api/Basic/TicketInfo/CheckTicketForForeign", "{\"ticket_no\":\"" + no + "\"}")
+                .replaceAll(".*\"Code\":\"(\\d+)\".*", "$1");
     }
 }

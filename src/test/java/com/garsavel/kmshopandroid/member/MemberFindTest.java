@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -48,11 +49,10 @@ public class MemberFindTest {
         assertEquals(1.9, SaleHelper.getInstance().getRetailBean().getAmount(), 0.001);
 
         // cash 5, the change is not kept as small change; 1 point a yuan, whole points
-        click(sale.findViewById(R.id.btn_statement));
-        SettlementAty pay = opened(sale, SettlementAty.class);
+        SettlementAty pay = open(sale, R.id.btn_statement, SettlementAty.class);
         click(pay.findViewById(R.id.tv_price1));
         click(pay.findViewById(R.id.btn_pay_order));
-        click(shown(HintDialog.class).findViewById(R.id.btnBack));
+        click(dialog(HintDialog.class).findViewById(R.id.btnBack));
         TestShop.waitFor(pay::isFinishing, 15_000);
         RetailBean sheet = MyApp.getInstance().getDaoSession().getRetailBeanDao().loadAll().get(0);
         assertEquals("V0002", sheet.getVipId());

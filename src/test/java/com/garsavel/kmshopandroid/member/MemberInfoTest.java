@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
@@ -16,15 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberInfoTest {
-
-    static String text(VipInfoAty a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Job 2: details with the sale just made, password reset, then the card changed to an unissued one (V0005 to V0006). */
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -31,10 +32,8 @@ public class NewMemberTest {
     @Test
     public void newMemberIsSavedOnTheServerAndNeedsAName() {
         SaleMainAty sale = saleScreen();
-        click(sale.findViewById(R.id.img_menu));
-        MoreFunctionAty menu = opened(sale, MoreFunctionAty.class);
-        click(menu.findViewById(R.id.new_member_ll));
-        NewMemberAty add = opened(menu, NewMemberAty.class);
+        MoreFunctionAty menu = menu(sale);
+        NewMemberAty add = open(menu, R.id.new_member_ll, NewMemberAty.class);
 
         fill(add, R.id.edit_card_id, "V0001");
         fill(add, R.id.edit_user_phone, "13800000007");

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -52,28 +53,27 @@ public class TimesServiceTest {
         SaleMainAty sale = saleScreen();
         // the function menu's times service belongs to the muying brand
         BrandConfig.brand = "muying";
-        click(sale.findViewById(R.id.img_menu));
-        MoreFunctionAty menu = opened(sale, MoreFunctionAty.class);
+        MoreFunctionAty menu = menu(sale);
         click(menu.findViewById(R.id.times_service_ll));
-        type(shown(MemberDialog.class), R.id.et_no, "V0002");
+        type(dialog(MemberDialog.class), R.id.et_no, "V0002");
         TimesServiceAty times = opened(menu, TimesServiceAty.class);
         RecyclerView cards = times.findViewById(R.id.recycle_times_service_project);
         TestShop.waitFor(() -> cards.getAdapter().getItemCount() == 1, 10_000);
         assertEquals("10", ((TextView) item(cards, 0).findViewById(R.id.tv_remaining_number)).getText().toString());
 
         click(times.findViewById(R.id.tv_expense));
-        Dialog use = shown(TimesServiceExpenseProjectDialog.class);
+        Dialog use = dialog(TimesServiceExpenseProjectDialog.class);
         click(use.findViewById(R.id.tv_expense_packages));
-        RecyclerView projects = shown(SelectExpenseProjectDialog.class).findViewById(R.id.recycle_expense_project);
+        RecyclerView projects = dialog(SelectExpenseProjectDialog.class).findViewById(R.id.recycle_expense_project);
         TestShop.waitFor(() -> projects.getAdapter().getItemCount() == 1, 10_000);
         click(item(projects, 0));
         click(use.findViewById(R.id.btn_sure));
         TestShop.waitFor(() -> "9".equals(((TextView) item(cards, 0).findViewById(R.id.tv_remaining_number)).getText().toString()), 10_000);
 
         click(times.findViewById(R.id.tv_recharge));
-        Dialog recharge = shown(TimesServiceRechargeMoneyDialog.class);
+        Dialog recharge = dialog(TimesServiceRechargeMoneyDialog.class);
         click(recharge.findViewById(R.id.tv_recharge_packages));
-        RecyclerView schemes = shown(TimesServiceRechargeProjectDialog.class).findViewById(R.id.recycle_recharge_project);
+        RecyclerView schemes = dialog(TimesServiceRechargeProjectDialog.class).findViewById(R.id.recycle_recharge_project);
         TestShop.waitFor(() -> schemes.getAdapter().getItemCount() == 1, 10_000);
         click(item(schemes, 0));
         // count card: 10 counts are one scheme price

@@ -39,7 +39,7 @@ public class FunctionMenuTest {
     @SuppressWarnings("unchecked")
     public void theMenuOpensTheScreenOfEachButton() throws Exception {
         TestShop.ready();
-        MoreFunctionAty menu = Menus.menu(Menus.saleScreen("1001"));
+        MoreFunctionAty menu = TestShop.menu(TestShop.saleScreen("1001"));
         Map<String, String> got = new LinkedHashMap<>();
         int[] buttons = {R.id.sales_order_ll, R.id.times_service_ll, R.id.pick_up_ll, R.id.deliver_ll, R.id.close_report_ll,
                 R.id.day_report_ll, R.id.inventory_check_ll, R.id.work_relax_ll, R.id.sync_data_ll, R.id.setting_ll,
@@ -53,7 +53,7 @@ public class FunctionMenuTest {
             ShadowToast.reset();
             Dialog before = Menus.dialog();
             String what = menu.findViewById(id).getVisibility() == View.VISIBLE ? "" : "hidden ";
-            Menus.tap(menu, id);
+            TestShop.click(menu.findViewById(id));
             Intent intent = Menus.started(menu);
             Dialog dialog = Menus.dialog();
             if (intent != null && intent.getComponent() != null) {
@@ -90,12 +90,12 @@ public class FunctionMenuTest {
     @Test
     public void logOutIsRefusedWhileAnOrderIsHeld() throws Exception {
         TestShop.ready();
-        SaleMainAty sale = Menus.saleScreen("1001");
+        SaleMainAty sale = TestShop.saleScreen("1001");
         Menus.addItem(sale, 1);
-        Menus.tap(sale, R.id.tv_hold_order);
+        TestShop.click(sale.findViewById(R.id.tv_hold_order));
         assertEquals("挂单成功，单号:1", ShadowToast.getTextOfLatestToast());
-        MoreFunctionAty menu = Menus.menu(sale);
-        Menus.tap(menu, R.id.out_ll);
+        MoreFunctionAty menu = TestShop.menu(sale);
+        TestShop.click(menu.findViewById(R.id.out_ll));
         HintDialog confirm = (HintDialog) Menus.dialog();
         confirm.findViewById(R.id.btnOk).performClick();
         TestShop.idle();
@@ -107,22 +107,22 @@ public class FunctionMenuTest {
     @Test
     public void trainingModeSwitchesWithItsGrant() throws Exception {
         TestShop.ready();
-        MoreFunctionAty menu = Menus.menu(Menus.saleScreen("1002"));
-        Menus.tap(menu, R.id.more_function_exercise_ll);
+        MoreFunctionAty menu = TestShop.menu(TestShop.saleScreen("1002"));
+        TestShop.click(menu.findViewById(R.id.more_function_exercise_ll));
         assertEquals("你没有权限操作练习模式", ShadowToast.getTextOfLatestToast());
         assertEquals("0", SharedPrefUtil.getString(MyApp.getInstance(), SettingKeys.trainingModeKey, "0"));
 
-        menu = Menus.menu(Menus.saleScreen("1001"));
-        Menus.tap(menu, R.id.more_function_exercise_ll);
+        menu = TestShop.menu(TestShop.saleScreen("1001"));
+        TestShop.click(menu.findViewById(R.id.more_function_exercise_ll));
         assertEquals("开启练习模式", ShadowToast.getTextOfLatestToast());
         assertEquals("1", SharedPrefUtil.getString(MyApp.getInstance(), SettingKeys.trainingModeKey, "0"));
         assertTrue(menu.isFinishing());
-        menu = Menus.menu(Menus.opened(menu, SaleMainAty.class));
-        Menus.tap(menu, R.id.new_member_ll);
+        menu = TestShop.menu(TestShop.opened(menu, SaleMainAty.class));
+        TestShop.click(menu.findViewById(R.id.new_member_ll));
         assertEquals("练习模式不能操作新增会员", ShadowToast.getTextOfLatestToast());
-        Menus.tap(menu, R.id.times_service_ll);
+        TestShop.click(menu.findViewById(R.id.times_service_ll));
         assertEquals("练习模式不能操作订单管理", ShadowToast.getTextOfLatestToast());
-        Menus.tap(menu, R.id.more_function_exercise_ll);
+        TestShop.click(menu.findViewById(R.id.more_function_exercise_ll));
         assertEquals("关闭练习模式", ShadowToast.getTextOfLatestToast());
         assertEquals("0", SharedPrefUtil.getString(MyApp.getInstance(), SettingKeys.trainingModeKey, "0"));
     }

@@ -36,7 +36,7 @@ public class MenuScreensTest {
     @Test
     public void bulletinsAreCountedListedAndRead() throws Exception {
         TestShop.ready();
-        SaleMainAty sale = Menus.saleScreen("1001");
+        SaleMainAty sale = TestShop.saleScreen("1001");
         SaleLeftTtitleFragment title = null;
         for (Fragment f : sale.getSupportFragmentManager().getFragments()) {
             if (f instanceof SaleLeftTtitleFragment) {
@@ -49,9 +49,9 @@ public class MenuScreensTest {
         TestShop.waitFor(() -> ReflectionHelpers.<Integer>getField(counts, "bCount") == 2 && ReflectionHelpers.<Integer>getField(counts, "dCount") > 0
                 && ReflectionHelpers.<Integer>getField(ReflectionHelpers.getField(bar, "badge"), "badgeNumber")
                 == 2 + ReflectionHelpers.<Integer>getField(counts, "dCount"), 10_000);
-        MoreFunctionAty menu = Menus.opened(Menus.tap(sale, R.id.img_message), MoreFunctionAty.class);
+        MoreFunctionAty menu = TestShop.open(sale, R.id.img_message, MoreFunctionAty.class);
         assertEquals(2, (int) ReflectionHelpers.<Integer>getField(ReflectionHelpers.getField(menu, "badgeB"), "badgeNumber"));
-        MessageCenterAty messages = Menus.opened(Menus.tap(menu, R.id.message_center_ll), MessageCenterAty.class);
+        MessageCenterAty messages = TestShop.open(menu, R.id.message_center_ll, MessageCenterAty.class);
         assertEquals(Arrays.asList("[春节营业时间调整][2024.01.05 09:00:00]", "[盘点通知][2024.01.08 18:30:00]"),
                 Menus.rows(messages, R.id.rv_message_list));
         // the list's rows have title views of the same id: the shown message's are the screen's own
@@ -69,29 +69,29 @@ public class MenuScreensTest {
     @Test
     public void clockOutLocksAndThePasswordChangeRefusesAMismatch() throws Exception {
         TestShop.ready();
-        MoreFunctionAty menu = Menus.menu(Menus.saleScreen("1001"));
-        WorkRelaxAty away = Menus.opened(Menus.tap(menu, R.id.work_relax_ll), WorkRelaxAty.class);
+        MoreFunctionAty menu = TestShop.menu(TestShop.saleScreen("1001"));
+        WorkRelaxAty away = TestShop.open(menu, R.id.work_relax_ll, WorkRelaxAty.class);
         assertEquals("张店长", ((TextView) away.findViewById(R.id.et_user_pwd_orignial)).getText().toString());
         away.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         away.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        Menus.tap(away, R.id.btn_login);
+        TestShop.click(away.findViewById(R.id.btn_login));
         assertEquals(away.getString(R.string.user_pwd_error), ShadowToast.getTextOfLatestToast());
         assertFalse(away.isFinishing());
         ((TextView) away.findViewById(R.id.et_user_pwd)).setText("1001");
-        Menus.tap(away, R.id.btn_login);
+        TestShop.click(away.findViewById(R.id.btn_login));
         assertTrue(away.isFinishing());
 
-        ModifyPwdAty pwd = Menus.opened(Menus.tap(menu, R.id.modify_password_ll), ModifyPwdAty.class);
-        Menus.tap(pwd, R.id.btn_confirm);
+        ModifyPwdAty pwd = TestShop.open(menu, R.id.modify_password_ll, ModifyPwdAty.class);
+        TestShop.click(pwd.findViewById(R.id.btn_confirm));
         assertEquals("原密码不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) pwd.findViewById(R.id.et_user_pwd_orignial)).setText("1001");
         ((TextView) pwd.findViewById(R.id.et_user_pwd)).setText("2002");
         ((TextView) pwd.findViewById(R.id.et_user_pwd1)).setText("2003");
-        Menus.tap(pwd, R.id.btn_confirm);
+        TestShop.click(pwd.findViewById(R.id.btn_confirm));
         assertEquals(pwd.getString(R.string.user_pwd_error4), ShadowToast.getTextOfLatestToast());
         assertFalse(pwd.isFinishing());
         ((TextView) pwd.findViewById(R.id.et_user_pwd1)).setText("2002");
-        Menus.tap(pwd, R.id.btn_confirm);
+        TestShop.click(pwd.findViewById(R.id.btn_confirm));
         TestShop.waitFor(pwd::isFinishing, 10_000);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
     }

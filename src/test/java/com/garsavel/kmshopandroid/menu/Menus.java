@@ -13,11 +13,8 @@ import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.bean.RetailEntryBean;
 import com.garsavel.kmshopandroid.config.MyApp;
 import com.garsavel.kmshopandroid.config.SaleHelper;
-import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
-import com.garsavel.kmshopandroid.utils.NetworkUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -25,22 +22,10 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests of the function menu share: the sale screen, the menu, taps, started screens and the texts of lists. */
+/** What the tests of the function menu share: items into the cart, started screens, dialogs and the texts of lists. */
 final class Menus {
 
     private Menus() {
-    }
-
-    /** The sale screen after login, online. */
-    static SaleMainAty saleScreen(String operator) {
-        SaleMainAty sale = TestShop.next(TestShop.login(operator, operator), SaleMainAty.class);
-        TestShop.waitFor(NetworkUtils::isConnectedToInternet, 10_000);
-        return sale;
-    }
-
-    /** The sale screen's menu button opens the function menu. */
-    static MoreFunctionAty menu(SaleMainAty sale) throws InterruptedException {
-        return opened(tap(sale, R.id.img_menu), MoreFunctionAty.class);
     }
 
     /** Puts the item at the position of the sale screen's item grid (0 is the search cell) into the cart. */
@@ -67,14 +52,6 @@ final class Menus {
         return qty;
     }
 
-    /** Taps a view as a user does: the app drops taps within a second of the last one (ClickFilter, real time). */
-    static Activity tap(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(1100);
-        activity.findViewById(id).performClick();
-        TestShop.idle();
-        return activity;
-    }
-
     /** The last activity the given one started, or null. */
     static Intent started(Activity from) {
         Intent last = null;
@@ -82,20 +59,6 @@ final class Menus {
             last = i;
         }
         return last;
-    }
-
-    /** The started activity of the given class (others, e.g. permission requests, are passed over), created and resumed. */
-    static <T extends Activity> T opened(Activity from, Class<T> cls) {
-        Intent found = null;
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                found = i;
-            }
-        }
-        if (found == null) {
-            throw new AssertionError(cls.getSimpleName() + " not started");
-        }
-        return Robolectric.buildActivity(cls, found).setup().get();
     }
 
     /** The dialog on screen, or null. */

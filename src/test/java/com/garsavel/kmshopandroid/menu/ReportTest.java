@@ -56,33 +56,33 @@ public class ReportTest {
     public void shiftAndDayCloseSumTheSalesByPaymentAndTheMoneyIsHandedIn() throws Exception {
         try (Printer printer = new Printer()) {
             SaleMainAty sale = shopWithOneSale("1001", printer);
-            MoreFunctionAty menu = Menus.menu(sale);
+            MoreFunctionAty menu = TestShop.menu(sale);
 
-            CloseReportAty shift = Menus.opened(Menus.tap(menu, R.id.close_report_ll), CloseReportAty.class);
+            CloseReportAty shift = TestShop.open(menu, R.id.close_report_ll, CloseReportAty.class);
             Menus.settle(1000);
             assertEquals(Arrays.asList("[现金:][2.50]", "[银行卡:][5.00]", "[交易笔数:][1]"), Menus.rows(shift, R.id.rv_sale));
             assertEquals("7.50", ((TextView) shift.findViewById(R.id.tv_saleaccount)).getText().toString());
-            SaleSummaryAty summary = Menus.opened(Menus.tap(shift, R.id.lin_saletitle), SaleSummaryAty.class);
+            SaleSummaryAty summary = TestShop.open(shift, R.id.lin_saletitle, SaleSummaryAty.class);
             Menus.settle(1000);
             assertEquals(Arrays.asList("[100001][6900000000011][矿泉水550ml][2.00][4.00]", "[100002][6900000000028][苏打水500ml][1.00][3.50]"),
                     sorted(Menus.rows(summary, R.id.rv_sale_summary)));
-            CashierAcountAty ledger = Menus.opened(Menus.tap(shift, R.id.lin_saletitle2), CashierAcountAty.class);
+            CashierAcountAty ledger = TestShop.open(shift, R.id.lin_saletitle2, CashierAcountAty.class);
             Menus.settle(1000);
             assertEquals(Arrays.asList("[100001][矿泉水550ml][2.0][4.0]", "[100002][苏打水500ml][1.0][3.5]"),
                     sorted(Menus.rows(ledger, R.id.rv_sale_leger)));
-            Menus.opened(Menus.tap(shift, R.id.img_cashier_log), CashLogAty.class);
-            Menus.tap(shift, R.id.tv_title2);
+            TestShop.open(shift, R.id.img_cashier_log, CashLogAty.class);
+            TestShop.click(shift.findViewById(R.id.tv_title2));
             printer.waitFor("班结");
             assertTrue(printer.text(), printer.text().contains("现金:2.50\n") && printer.text().contains("销售总金额:7.50"));
 
-            DayReportAty day = Menus.opened(Menus.tap(menu, R.id.day_report_ll), DayReportAty.class);
+            DayReportAty day = TestShop.open(menu, R.id.day_report_ll, DayReportAty.class);
             Menus.settle(1000);
             assertEquals(Arrays.asList("[交易笔数:][1]", "[银行卡:][5.00]", "[现金:][2.50]"), Menus.rows(day, R.id.rv_sale));
-            Menus.tap(day, R.id.tv_title2);
+            TestShop.click(day.findViewById(R.id.tv_title2));
             printer.waitFor("日结");
 
             // 交款: this brand hides the button; its handler is the only way to the dialog
-            Menus.tap(menu, R.id.hand_in_money_ll);
+            TestShop.click(menu.findViewById(R.id.hand_in_money_ll));
             HandMoneyDialog handIn = (HandMoneyDialog) Menus.dialog();
             RecyclerView ways = handIn.findViewById(R.id.rv);
             List<String> rows = Menus.rows(ways);
@@ -104,30 +104,30 @@ public class ReportTest {
     public void reportsKeepToTheCashierAndAskForTheirGrants() throws Exception {
         try (Printer printer = new Printer()) {
             shopWithOneSale("1001", printer);
-            MoreFunctionAty menu = Menus.menu(Menus.saleScreen("1002"));
+            MoreFunctionAty menu = TestShop.menu(TestShop.saleScreen("1002"));
 
-            CloseReportAty shift = Menus.opened(Menus.tap(menu, R.id.close_report_ll), CloseReportAty.class);
+            CloseReportAty shift = TestShop.open(menu, R.id.close_report_ll, CloseReportAty.class);
             Menus.settle(1000);
             assertEquals(Collections.emptyList(), Menus.rows(shift, R.id.rv_sale));
             assertEquals("0.00", ((TextView) shift.findViewById(R.id.tv_saleaccount)).getText().toString());
-            CashierAcountAty ledger = Menus.opened(Menus.tap(shift, R.id.lin_saletitle2), CashierAcountAty.class);
+            CashierAcountAty ledger = TestShop.open(shift, R.id.lin_saletitle2, CashierAcountAty.class);
             Menus.settle(1000);
             assertEquals(Collections.emptyList(), Menus.rows(ledger, R.id.rv_sale_leger));
 
-            Menus.tap(menu, R.id.day_report_ll);
+            TestShop.click(menu.findViewById(R.id.day_report_ll));
             CashierGrantDialog grant = (CashierGrantDialog) Menus.dialog();
             approve(grant, "1002");
             assertEquals("该账户无权限,请使用其他账户授权", ShadowToast.getTextOfLatestToast());
             approve(grant, "1001");
-            DayReportAty day = Menus.opened(menu, DayReportAty.class);
+            DayReportAty day = TestShop.opened(menu, DayReportAty.class);
             Menus.settle(1000);
             assertEquals(Collections.emptyList(), Menus.rows(day, R.id.rv_sale));
-            SaleSummaryAty summary = Menus.opened(Menus.tap(day, R.id.lin_saletitle), SaleSummaryAty.class);
+            SaleSummaryAty summary = TestShop.open(day, R.id.lin_saletitle, SaleSummaryAty.class);
             Menus.settle(1000);
             assertEquals(Arrays.asList("[100001][6900000000011][矿泉水550ml][2.00][4.00]", "[100002][6900000000028][苏打水500ml][1.00][3.50]"),
                     sorted(Menus.rows(summary, R.id.rv_sale_summary)));
 
-            Menus.tap(menu, R.id.hand_in_money_ll);
+            TestShop.click(menu.findViewById(R.id.hand_in_money_ll));
             assertEquals("你没有权限交款", ShadowToast.getTextOfLatestToast());
         }
     }
@@ -167,11 +167,11 @@ public class ReportTest {
         SharedPrefUtil.putString(MyApp.getInstance(), "ethernet_port", String.valueOf(printer.port()));
         new PeripheralSettings().savePrintType("1");
 
-        SaleMainAty sale = Menus.saleScreen(operator);
+        SaleMainAty sale = TestShop.saleScreen(operator);
         for (int position : new int[]{1, 1, 2}) { // 矿泉水550ml 2.00, 苏打水500ml 3.50
             Menus.addItem(sale, position);
         }
-        SettlementAty pay = Menus.opened(Menus.tap(sale, R.id.btn_statement), SettlementAty.class);
+        SettlementAty pay = TestShop.open(sale, R.id.btn_statement, SettlementAty.class);
         RecyclerView payments = pay.findViewById(R.id.rv_payment);
         TestShop.waitFor(() -> payments.getAdapter() != null, 10_000);
         pay(pay, 1, "5");
@@ -191,7 +191,7 @@ public class ReportTest {
         for (char c : amount.toCharArray()) {
             pay.findViewById(c == '.' ? R.id.login_point_text : keys[c - '0']).performClick();
         }
-        Menus.tap(pay, R.id.btn_pay_order);
+        TestShop.click(pay.findViewById(R.id.btn_pay_order));
     }
 
     /** A network receipt printer on this machine: keeps what it is sent (GB2312 text). */

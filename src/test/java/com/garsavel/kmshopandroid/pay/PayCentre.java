@@ -10,11 +10,6 @@ import com.jalsafen.db.PayDao;
 import com.jalsafen.db.PayDbHelper;
 import com.jalsafen.plugin.dto.DbDto;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /**
  * Test support: the pay plug-in's pay centre (the stand-in server on its fixed https host) and the
  * calls of the parties around it.
@@ -42,16 +37,7 @@ public final class PayCentre {
     }
 
     /** The takeaway platform's call (a new order or a refund request, see FixedHosts.platformOrder). */
-    public static void platform(String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.paycenter.example/api/wm/platform_order").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        }
-        if (c.getResponseCode() != 200) {
-            throw new AssertionError("platform call: " + c.getResponseCode());
-        }
-        c.getInputStream().close();
+    public static void platform(String json) {
+        TestShop.post("https://api.paycenter.example/api/wm/platform_order", json.replace('\'', '"'));
     }
 }

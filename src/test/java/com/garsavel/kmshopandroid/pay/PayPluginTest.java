@@ -97,8 +97,8 @@ public class PayPluginTest {
         assertEquals(app.getPackageName(), device.packageName);
         assertEquals("中山路店", device.storename);
         assertTrue(SharedPrefUtil.getBoolean2(app, "takeaway_enable"));
-        Robolectric.buildService(CheckService.class, started(CheckService.class)).create().startCommand(0, 1);
-        Intent net = started(NetWService.class);
+        Robolectric.buildService(CheckService.class, TestShop.service(CheckService.class)).create().startCommand(0, 1);
+        Intent net = TestShop.service(NetWService.class);
 
         // CheckService polls the pay centre's takeaway orders and hands them on
         TestShop.waitFor(() -> pulled() != null, 10_000);
@@ -107,7 +107,7 @@ public class PayPluginTest {
         Robolectric.buildService(NetWService.class, net).create().startCommand(0, 1);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestShop.idle();
-        assertEquals(device.cid, ((DbDto) started(HeartService.class).getSerializableExtra("db")).cid);
+        assertEquals(device.cid, ((DbDto) TestShop.service(HeartService.class).getSerializableExtra("db")).cid);
     }
 
     @Test
@@ -167,15 +167,6 @@ public class PayPluginTest {
         // the device row goes when the network service ends (the plug-in is stopped)
         Robolectric.buildService(NetWService.class, new Intent().putExtra("db", device)).create().startCommand(0, 1).destroy();
         assertNull(new PayDao(app).queryLast().cid);
-    }
-
-    private Intent started(Class<?> cls) {
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not started");
     }
 
     private boolean stopped(Class<?> cls) {

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class CheckoutTest {
                 throw new RuntimeException(e);
             }
         });
-        SaleMainAty sale = open();
+        SaleMainAty sale = saleScreen();
         // the printer singleton keeps the context of the app it was made in: one per app start
         Field instance = PrinterUtills.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -69,23 +70,22 @@ public class CheckoutTest {
         scan(sale, "6900000000011", 1);
         scan(sale, "6900000000028", 2);
         waitText(sale, R.id.tv_order_amount, "¥5.50");
-        tap(sale.findViewById(R.id.btn_statement));
-        SettlementAty pay = started(sale, SettlementAty.class);
+        SettlementAty pay = open(sale, R.id.btn_statement, SettlementAty.class);
         RecyclerView payments = pay.findViewById(R.id.rv_payment);
         TestShop.waitFor(() -> payments.getAdapter() != null, 5000);
         assertEquals("Payable:5.50", text(pay, R.id.tv_payable));
-        tap(pay.findViewById(R.id.btn_pay_order)); // cash starts at 0.00 (Retail_PayAmt_DefaultValue 1)
+        click(pay.findViewById(R.id.btn_pay_order)); // cash starts at 0.00 (Retail_PayAmt_DefaultValue 1)
         assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
 
         // 2.50 by bank card, then 5 in cash: 2.00 change
-        tapRow(payments, 1);
+        clickRow(payments, 1);
         assertEquals("银行卡", text(pay, R.id.tv_select_payment));
         keys(pay.getWindow().getDecorView(), R.id.login_two_text, R.id.login_point_text, R.id.login_five_text);
-        tap(pay.findViewById(R.id.btn_pay_order));
+        click(pay.findViewById(R.id.btn_pay_order));
         TestShop.waitFor(() -> text(pay, R.id.tv_unpaid).endsWith("3.00"), 5000);
-        tapRow(payments, 0);
+        clickRow(payments, 0);
         keys(pay.getWindow().getDecorView(), R.id.login_five_text);
-        tap(pay.findViewById(R.id.btn_pay_order));
+        click(pay.findViewById(R.id.btn_pay_order));
 
         RetailBean sheet = savedSheets(1).get(0);
         TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(sheet.getId()).getTransFlag()), 10000);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 
@@ -35,7 +36,7 @@ public class ConciseSaleTest {
         touchMode.setValue("0");
         new SettingsManager().savePosBasicSetting(touchMode);
         LoginAty login = TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
-        ConciseSaleAty sale = started(login, ConciseSaleAty.class);
+        ConciseSaleAty sale = opened(login, ConciseSaleAty.class);
 
         // a scanner types into the search field and ends each code with a newline
         EditText search = sale.findViewById(R.id.search);
@@ -46,11 +47,10 @@ public class ConciseSaleTest {
         waitText(sale, R.id.tv_amt, "¥5.50");
         assertEquals("2", text(sale, R.id.tv_piece));
 
-        tap(sale.findViewById(R.id.btn_statement));
-        SettlementAty pay = started(sale, SettlementAty.class);
+        SettlementAty pay = open(sale, R.id.btn_statement, SettlementAty.class);
         TestShop.waitFor(() -> ((RecyclerView) pay.findViewById(R.id.rv_payment)).getAdapter() != null, 5000);
         keys(pay.getWindow().getDecorView(), R.id.login_six_text);
-        tap(pay.findViewById(R.id.btn_pay_order));
+        click(pay.findViewById(R.id.btn_pay_order));
 
         RetailBean sheet = savedSheets(1).get(0);
         assertEquals(5.5, sheet.getAmount(), 0.001);

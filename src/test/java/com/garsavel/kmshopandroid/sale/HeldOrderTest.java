@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 
@@ -28,39 +29,38 @@ public class HeldOrderTest {
 
     @Test
     public void discountNoteHoldRecallAndCancel() {
-        SaleMainAty sale = open();
+        SaleMainAty sale = saleScreen();
         scan(sale, "6900000000011", 1);
         scan(sale, "6900000000028", 2);
         waitText(sale, R.id.tv_order_amount, "¥5.50");
 
-        tap(sale.findViewById(R.id.tv_more));
-        tap(dialog(MoreFunctionDialog.class).findViewById(R.id.order_discount_ll));
+        click(sale.findViewById(R.id.tv_more));
+        click(dialog(MoreFunctionDialog.class).findViewById(R.id.order_discount_ll));
         Dialog discount = dialog(OrderDiscountDialog.class);
         keys(discount.getWindow().getDecorView(), R.id.login_nine_text, R.id.login_zero_text);
         discount.findViewById(R.id.order_discount_confirm_bt).performClick();
         waitText(sale, R.id.tv_order_amount, "¥4.95");
 
-        tap(sale.findViewById(R.id.tv_more));
-        tap(dialog(MoreFunctionDialog.class).findViewById(R.id.order_note_ll));
+        click(sale.findViewById(R.id.tv_more));
+        click(dialog(MoreFunctionDialog.class).findViewById(R.id.order_note_ll));
         Dialog note = dialog(OrderNoteDialog.class);
         ((EditText) note.findViewById(R.id.order_note_et)).setText("送到门口");
-        tap(note.findViewById(R.id.order_note_confirm));
+        click(note.findViewById(R.id.order_note_confirm));
         TestShop.waitFor(() -> "送到门口".equals(SaleHelper.getInstance().getRetailBean().getMemo()), 5000);
 
-        tap(sale.findViewById(R.id.tv_hold_order));
+        click(sale.findViewById(R.id.tv_hold_order));
         TestShop.waitFor(() -> cart().isEmpty(), 5000);
         waitText(sale, R.id.tv_order_amount, "¥0");
 
         // with an empty cart the same button lists the held orders
-        tap(sale.findViewById(R.id.tv_hold_order));
-        GetStoreOrderAty held = started(sale, GetStoreOrderAty.class);
-        tap(held.findViewById(R.id.get_store_order_confirm));
+        GetStoreOrderAty held = open(sale, R.id.tv_hold_order, GetStoreOrderAty.class);
+        click(held.findViewById(R.id.get_store_order_confirm));
         TestShop.waitFor(() -> cart().size() == 2, 5000);
         waitText(sale, R.id.tv_order_amount, "¥4.95");
         assertEquals("送到门口", SaleHelper.getInstance().getRetailBean().getMemo());
 
-        tap(sale.findViewById(R.id.tv_more));
-        tap(dialog(MoreFunctionDialog.class).findViewById(R.id.order_cancel_ll));
+        click(sale.findViewById(R.id.tv_more));
+        click(dialog(MoreFunctionDialog.class).findViewById(R.id.order_cancel_ll));
         dialog(HintDialog.class).findViewById(R.id.btnOk).performClick();
         TestShop.waitFor(() -> cart().isEmpty(), 5000);
         waitText(sale, R.id.tv_order_amount, "¥0");

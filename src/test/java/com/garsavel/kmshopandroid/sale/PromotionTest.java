@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 
@@ -40,7 +41,7 @@ public class PromotionTest {
 
     @Test
     public void promotionsAndMemberPricesApplyToTheCart() {
-        SaleMainAty sale = open();
+        SaleMainAty sale = saleScreen();
         scan(sale, "6900000000011", 1);
         scan(sale, "6900000000042", 2);
         scan(sale, "6900000000059", 3);
@@ -61,27 +62,26 @@ public class PromotionTest {
         waitText(sale, R.id.tv_order_amount, "¥87.47");
 
         // member V0001 (class 02), found by the mobile number typed at the member dialog
-        tap(sale.findViewById(R.id.rel_member));
+        click(sale.findViewById(R.id.rel_member));
         Dialog member = dialog(MemberDialog.class);
         for (char c : "13800000001\n".toCharArray()) {
             int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
             member.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
             member.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
-        VipInfoAty info = started(sale, VipInfoAty.class);
-        tap(info.findViewById(R.id.tv_use_vip));
+        VipInfoAty info = opened(sale, VipInfoAty.class);
+        click(info.findViewById(R.id.tv_use_vip));
         TestShop.waitFor(() -> SaleHelper.getInstance().getVipMEntityBean() != null, 5000);
         TestShop.waitFor(() -> cart().get(0).getActualPrice() == 1.8, 5000);
         waitText(sale, R.id.tv_order_amount, "¥87.27");
 
         // the stored-value card: the card must be swiped (the reader is a device)
-        tap(sale.findViewById(R.id.btn_statement));
-        SettlementAty pay = started(sale, SettlementAty.class);
+        SettlementAty pay = open(sale, R.id.btn_statement, SettlementAty.class);
         RecyclerView payments = pay.findViewById(R.id.rv_payment);
         TestShop.waitFor(() -> payments.getAdapter() != null, 5000);
-        tapRow(payments, 2);
+        clickRow(payments, 2);
         assertEquals("储值卡", text(pay, R.id.tv_select_payment));
-        tap(pay.findViewById(R.id.btn_pay_order));
+        click(pay.findViewById(R.id.btn_pay_order));
         assertEquals("后台设置储值卡付款时只能刷卡，请先刷卡...", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 
@@ -27,18 +28,16 @@ import static org.junit.Assert.assertEquals;
 public class ReturnTest {
 
     private static SettlementAty checkout(SaleMainAty sale) {
-        tap(sale.findViewById(R.id.btn_statement));
-        SettlementAty pay = started(sale, SettlementAty.class);
+        SettlementAty pay = open(sale, R.id.btn_statement, SettlementAty.class);
         TestShop.waitFor(() -> ((RecyclerView) pay.findViewById(R.id.rv_payment)).getAdapter() != null, 5000);
         return pay;
     }
 
     @Test
     public void returnModeRefundIsSavedAndUploaded() {
-        SaleMainAty sale = open();
-        tap(sale.findViewById(R.id.img_menu));
-        MoreFunctionAty more = started(sale, MoreFunctionAty.class);
-        tap(more.findViewById(R.id.return_order_ll));
+        SaleMainAty sale = saleScreen();
+        MoreFunctionAty more = menu(sale);
+        click(more.findViewById(R.id.return_order_ll));
         TestShop.waitFor(more::isFinishing, 5000);
 
         scan(sale, "6900000000011", 1);
@@ -47,7 +46,7 @@ public class ReturnTest {
         SettlementAty pay = checkout(sale);
         assertEquals("Payable:-2.00", text(pay, R.id.tv_payable));
         keys(pay.getWindow().getDecorView(), R.id.login_two_text);
-        tap(pay.findViewById(R.id.btn_pay_order));
+        click(pay.findViewById(R.id.btn_pay_order));
 
         RetailBean refund = savedSheets(1).get(0);
         assertEquals("B", refund.getSellWay());
@@ -61,32 +60,28 @@ public class ReturnTest {
      */
     @Test
     public void returnByTheSoldOrder() {
-        SaleMainAty sale = open();
+        SaleMainAty sale = saleScreen();
         scan(sale, "6900000000011", 1);
         scan(sale, "6900000000028", 2);
         waitText(sale, R.id.tv_order_amount, "¥5.50");
         SettlementAty pay = checkout(sale);
         keys(pay.getWindow().getDecorView(), R.id.login_six_text);
-        tap(pay.findViewById(R.id.btn_pay_order));
+        click(pay.findViewById(R.id.btn_pay_order));
         RetailBean sold = savedSheets(1).get(0);
         TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(sold.getId()).getTransFlag()), 10000);
 
-        tap(sale.findViewById(R.id.img_menu));
-        MoreFunctionAty more = started(sale, MoreFunctionAty.class);
-        tap(more.findViewById(R.id.sales_order_ll));
-        SalesOrderAty orders = started(more, SalesOrderAty.class);
+        MoreFunctionAty more = menu(sale);
+        SalesOrderAty orders = open(more, R.id.sales_order_ll, SalesOrderAty.class);
         ListView list = orders.findViewById(R.id.sales_order_lv);
         TestShop.waitFor(() -> list.getAdapter().getCount() == 1, 5000);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         TestShop.waitFor(() -> ((ListView) orders.findViewById(R.id.sales_order_item_lv)).getAdapter().getCount() == 2, 5000);
         assertEquals(sold.getId(), text(orders, R.id.sales_order_orderno));
 
-        tap(orders.findViewById(R.id.sales_order_return));
-        ReturnByOrderAty lines = started(orders, ReturnByOrderAty.class);
+        ReturnByOrderAty lines = open(orders, R.id.sales_order_return, ReturnByOrderAty.class);
         assertEquals("2", text(lines, R.id.return_order_total_num));
         assertEquals("¥-5.50", text(lines, R.id.return_order_total_money));
-        tap(lines.findViewById(R.id.return_order_confirm));
-        SettlementAty refund = started(lines, SettlementAty.class);
+        SettlementAty refund = open(lines, R.id.return_order_confirm, SettlementAty.class);
         RetailBean bill = (RetailBean) refund.getIntent().getSerializableExtra("order_info");
         assertEquals("B", bill.getSellWay());
         assertEquals(sold.getId(), bill.getVoucherId());

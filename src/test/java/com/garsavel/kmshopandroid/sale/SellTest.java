@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ public class SellTest {
 
     @Test
     public void scanPickChangeAndDeleteLines() throws Exception {
-        SaleMainAty sale = open();
+        SaleMainAty sale = saleScreen();
         scan(sale, "6900000000011", 1);
         scan(sale, "6900000000011");
         TestShop.waitFor(() -> cart().get(0).getActualQty() == 2, 5000);
@@ -47,14 +48,14 @@ public class SellTest {
         scan(sale, "6900000000028");
         settle();
         assertEquals(1, cart().size());
-        tap(prompt.findViewById(R.id.button_ok));
+        click(prompt.findViewById(R.id.button_ok));
 
         // the class grid: class 02, its first item
         GridView classes = sale.findViewById(R.id.gv_item_cls);
         classes.performItemClick(classes.getChildAt(1), 1, 1);
         RecyclerView items = sale.findViewById(R.id.rv_item);
         TestShop.waitFor(() -> items.getAdapter().getItemCount() == 7, 5000);
-        tapRow(items, 1);
+        clickRow(items, 1);
         TestShop.waitFor(() -> cart().size() == 2, 5000);
         assertEquals("200001", cart().get(1).getItemId());
 
@@ -72,31 +73,31 @@ public class SellTest {
 
         // quantity 5 on the first line
         RecyclerView lines = sale.findViewById(R.id.rv_list);
-        tapRow(lines, 0);
+        clickRow(lines, 0);
         Dialog modify = dialog(ItemModifyDialog.class);
         keys(modify.getWindow().getDecorView(), R.id.login_five_text);
-        tap(modify.findViewById(R.id.item_confirm_bt));
+        click(modify.findViewById(R.id.item_confirm_bt));
         TestShop.waitFor(() -> cart().get(0).getSubAmt() == 10.0, 5000);
 
         // price 1.80 (90 %, within the operator's range) on the same line
-        tap(lines.findViewHolderForAdapterPosition(0).itemView);
+        click(lines.findViewHolderForAdapterPosition(0).itemView);
         touchRow(modify.findViewById(R.id.item_modify_rv), 0);
         keys(modify.getWindow().getDecorView(), R.id.login_one_text, R.id.login_point_text, R.id.login_eight_text);
-        tap(modify.findViewById(R.id.item_confirm_bt));
+        click(modify.findViewById(R.id.item_confirm_bt));
         TestShop.waitFor(() -> cart().get(0).getSubAmt() == 9.0, 5000);
 
         // 1.50 (75 %) is below the operator's discount range: another operator must grant it
-        tap(lines.findViewHolderForAdapterPosition(0).itemView);
+        click(lines.findViewHolderForAdapterPosition(0).itemView);
         touchRow(modify.findViewById(R.id.item_modify_rv), 0);
         keys(modify.getWindow().getDecorView(), R.id.login_one_text, R.id.login_point_text, R.id.login_five_text);
-        tap(modify.findViewById(R.id.item_confirm_bt));
+        click(modify.findViewById(R.id.item_confirm_bt));
         assertTrue(dialog(OperGrantDialog.class).isShowing());
         assertEquals(1.8, cart().get(0).getActualPrice(), 0.001);
         dialog(OperGrantDialog.class).dismiss();
         modify.dismiss();
 
         // delete the second line
-        tap(lines.findViewHolderForAdapterPosition(1).itemView);
+        click(lines.findViewHolderForAdapterPosition(1).itemView);
         touchRow(modify.findViewById(R.id.item_modify_rv), 3);
         TestShop.waitFor(() -> cart().size() == 1, 5000);
         waitText(sale, R.id.tv_order_amount, "¥9");

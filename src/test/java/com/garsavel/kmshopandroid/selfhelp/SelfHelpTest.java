@@ -3,9 +3,7 @@ package com.garsavel.kmshopandroid.selfhelp;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
@@ -43,28 +41,26 @@ public class SelfHelpTest {
         ReserveItemSettingModel presets = new ReserveItemSettingModel();
         presets.setCallback(ok -> { });
         presets.saveReserveItems(Collections.singletonList(new ReserveItemSettingBean("200005", TestShop.BRANCH, "")));
-        aty = TestShop.next(login, SelfHelpHomeActivity.class);
+        aty = TestShop.opened(login, SelfHelpHomeActivity.class);
 
         // an item keyed in by its barcode
-        click(aty.findViewById(R.id.btn_input_barcode));
+        TestShop.click(aty.findViewById(R.id.btn_input_barcode));
         type("6900000000011");
         TestShop.waitFor(() -> "1".equals(text(R.id.tv_total_piece)), 10_000);
 
         // a bag
-        RecyclerView bags = (RecyclerView) aty.findViewById(R.id.rv_bags);
-        TestShop.waitFor(() -> bags.findViewHolderForAdapterPosition(0) != null, 10_000);
-        click(bags.findViewHolderForAdapterPosition(0).itemView);
+        TestShop.clickRow((RecyclerView) aty.findViewById(R.id.rv_bags), 0);
         TestShop.waitFor(() -> "2".equals(text(R.id.tv_total_piece)), 10_000);
 
         // a member by card number
-        click(aty.findViewById(R.id.btn_vip));
+        TestShop.click(aty.findViewById(R.id.btn_vip));
         type("V0001");
         TestShop.waitFor(() -> !text(R.id.tv_vip_name).isEmpty(), 10_000);
 
         // paid with the member's card on the settlement screen, for the whole sheet (the pay plug-in's
         // QR and face payments stop in PayImpl, whose check of the payment's name is a blanked literal)
-        click(aty.findViewById(R.id.btn_pay));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_vip_payment));
+        TestShop.click(aty.findViewById(R.id.btn_pay));
+        TestShop.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_vip_payment));
         TestShop.waitFor(() -> shadowOf(aty).peekNextStartedActivity() != null, 10_000);
         Intent pay = shadowOf(aty).getNextStartedActivity();
         assertEquals(SettlementAty.class.getName(), pay.getComponent().getClassName());
@@ -74,21 +70,14 @@ public class SelfHelpTest {
     }
 
     private String text(int id) {
-        return ((TextView) aty.findViewById(id)).getText().toString();
+        return TestShop.text(aty, id);
     }
 
     /** Types into the open keypad dialog and confirms. */
-    private static void type(String s) throws InterruptedException {
+    private static void type(String s) {
         Dialog d = ShadowDialog.getShownDialogs().stream().filter(x -> x.isShowing() && x.findViewById(R.id.et_search) != null)
                 .reduce((a, b) -> b).get();
         ((EditText) d.findViewById(R.id.et_search)).setText(s);
-        click(d.findViewById(R.id.item_confirm_bt));
-    }
-
-    /** A click a second after the last one (the screens drop taps within a second, by the wall clock). */
-    private static void click(View v) throws InterruptedException {
-        Thread.sleep(1100);
-        v.performClick();
-        TestShop.idle();
+        TestShop.click(d.findViewById(R.id.item_confirm_bt));
     }
 }

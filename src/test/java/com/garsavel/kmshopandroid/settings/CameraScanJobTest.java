@@ -26,7 +26,7 @@ public class CameraScanJobTest {
 
     @Test
     public void theSwitchShowsTheScanButtonWhoseResultGoesIntoTheCart() {
-        SaleMainAty sale = SysSettingJobTest.saleScreen();
+        SaleMainAty sale = TestShop.saleScreen();
         View scan = sale.findViewById(R.id.img_scanning);
         assertEquals(View.GONE, scan.getVisibility());
 

@@ -56,7 +56,7 @@ public class CardReaderJobTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aReaderThatIsNotFoundIsNotKept() {
-        SysSettingAty settings = SysSettingJobTest.openSettings(SysSettingJobTest.saleScreen());
+        SysSettingAty settings = SysSettingJobTest.openSettings(TestShop.saleScreen());
         click(settings, R.id.lin_external_equipment);
         click(settings, R.id.lin_ic_card_reader);
         RecyclerView readers = (RecyclerView) page(settings).getView().findViewById(R.id.rv_serial_port);
@@ -74,19 +74,11 @@ public class CardReaderJobTest {
     @Test
     @Config(application = HisenseTill.class)
     public void aCardSwipedAtCheckoutBringsItsMemberToTheSale() throws Exception {
-        SaleMainAty sale = SysSettingJobTest.saleScreen();
+        SaleMainAty sale = TestShop.saleScreen();
         PrintJobTest.clickItem(sale, "矿泉水550ml");
         Thread.sleep(1000); // the settle button ignores taps within a second of the last
         sale.findViewById(R.id.btn_statement).performClick();
-        Intent[] pay = new Intent[1];
-        TestShop.waitFor(() -> {
-            Intent started = shadowOf(sale).getNextStartedActivity();
-            if (started != null && started.getComponent() != null && SettlementAty.class.getName().equals(started.getComponent().getClassName())) {
-                pay[0] = started;
-            }
-            return pay[0] != null;
-        }, 10_000);
-        ActivityController<SettlementAty> settlement = Robolectric.buildActivity(SettlementAty.class, pay[0]).setup();
+        ActivityController<SettlementAty> settlement = Robolectric.buildActivity(SettlementAty.class, TestShop.started(sale, SettlementAty.class)).setup();
         try {
             HisenseTill.reader.swiped = "V0001";
             TestShop.waitFor(() -> SaleHelper.getInstance().getVipMEntityBean() != null, 10_000);

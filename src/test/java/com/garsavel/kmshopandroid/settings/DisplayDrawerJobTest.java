@@ -42,7 +42,7 @@ public class DisplayDrawerJobTest {
     @Test
     @Config(application = SunmiTill.class)
     public void theCustomerDisplayShowsTotalAndChangeOnceSwitchedOn() throws Exception {
-        SaleMainAty sale = SysSettingJobTest.saleScreen();
+        SaleMainAty sale = TestShop.saleScreen();
         SysSettingAty settings = SysSettingJobTest.openSettings(sale);
         click(settings, R.id.lin_external_equipment);
         click(settings, R.id.lin_customer_display);
@@ -62,7 +62,7 @@ public class DisplayDrawerJobTest {
     @Test
     @SuppressWarnings("unchecked")
     public void theDrawerOpensWhenASalePaidInCashIsPrinted() throws Exception {
-        SaleMainAty sale = SysSettingJobTest.saleScreen();
+        SaleMainAty sale = TestShop.saleScreen();
         // a till whose drawer the system opens on a broadcast
         ShadowBuild.setManufacturer("rockchip");
         SysSettingAty settings = SysSettingJobTest.openSettings(sale);

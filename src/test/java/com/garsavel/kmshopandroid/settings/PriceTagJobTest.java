@@ -121,10 +121,10 @@ public class PriceTagJobTest {
 
     /** settings > 外部设备 > 价签打印, with the shop's items listed. */
     private static PriceTagPrintAcitivty tagScreen() {
-        SysSettingAty settings = SysSettingJobTest.openSettings(SysSettingJobTest.saleScreen());
+        SysSettingAty settings = SysSettingJobTest.openSettings(TestShop.saleScreen());
         click(settings, R.id.lin_external_equipment);
         click(settings, R.id.lin_print_price_tag);
-        PriceTagPrintAcitivty tags = SysSettingJobTest.opened(settings, PriceTagPrintAcitivty.class);
+        PriceTagPrintAcitivty tags = TestShop.opened(settings, PriceTagPrintAcitivty.class);
         RecyclerView items = (RecyclerView) tags.findViewById(R.id.ex_detail);
         TestShop.waitFor(() -> items.getAdapter().getItemCount() > 0, 10_000);
         return tags;

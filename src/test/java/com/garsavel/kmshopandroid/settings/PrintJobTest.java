@@ -49,7 +49,7 @@ public class PrintJobTest {
         dispatcher.setAccessible(true);
         dispatcher.set(null, null);
         try (LoopbackPrinter printer = new LoopbackPrinter()) {
-            SaleMainAty sale = SysSettingJobTest.saleScreen();
+            SaleMainAty sale = TestShop.saleScreen();
             SysSettingAty settings = SysSettingJobTest.openSettings(sale);
             // 外设管理 > 网口打印机: this machine's printer, switched on
             click(settings, R.id.lin_external_equipment);
@@ -88,10 +88,10 @@ public class PrintJobTest {
 
             // the day report takes the same path
             sale.findViewById(R.id.img_menu).performClick();
-            MoreFunctionAty menu = SysSettingJobTest.opened(sale, MoreFunctionAty.class);
+            MoreFunctionAty menu = TestShop.opened(sale, MoreFunctionAty.class);
             Thread.sleep(1000);
             menu.findViewById(R.id.day_report_ll).performClick();
-            DayReportAty report = SysSettingJobTest.opened(menu, DayReportAty.class);
+            DayReportAty report = TestShop.opened(menu, DayReportAty.class);
             TestShop.idle();
             Thread.sleep(1000);
             report.findViewById(R.id.tv_title2).performClick();
@@ -105,7 +105,7 @@ public class PrintJobTest {
         clickItem(sale, itemName);
         Thread.sleep(1000); // the settle and pay buttons ignore taps within a second of the last
         sale.findViewById(R.id.btn_statement).performClick();
-        SettlementAty pay = SysSettingJobTest.opened(sale, SettlementAty.class);
+        SettlementAty pay = TestShop.opened(sale, SettlementAty.class);
         RecyclerView payments = (RecyclerView) pay.findViewById(R.id.rv_payment);
         TestShop.waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() > 0, 10_000);
         pay.findViewById(R.id.tv_price1).performClick(); // the first cash note offered, 5.00

@@ -54,7 +54,7 @@ public class ScaleJobTest {
         assertEquals(0, new ProcessBuilder("mkfifo", line.getPath()).start().waitFor());
         ServiceController<SerialScaleService> scale = null;
         try {
-            SaleMainAty sale = SysSettingJobTest.saleScreen();
+            SaleMainAty sale = TestShop.saleScreen();
             // a device node the port list does not offer is stored as the settings page stores a port
             ConfigUtils.setValue("Retail_WeighScale_Port", line.getPath());
             SysSettingAty settings = SysSettingJobTest.openSettings(sale);
@@ -101,11 +101,11 @@ public class ScaleJobTest {
             Thread peer = new Thread(() -> answer(barcodeScale, received));
             peer.setDaemon(true);
             peer.start();
-            SaleMainAty sale = SysSettingJobTest.saleScreen();
+            SaleMainAty sale = TestShop.saleScreen();
             SysSettingAty settings = SysSettingJobTest.openSettings(sale);
             click(settings, R.id.lin_scale_bar);
             click(settings, R.id.barscale_updata);
-            BarScaleUpDataAty upload = SysSettingJobTest.opened(settings, BarScaleUpDataAty.class);
+            BarScaleUpDataAty upload = TestShop.opened(settings, BarScaleUpDataAty.class);
             RecyclerView items = (RecyclerView) upload.findViewById(R.id.ex_detail);
             TestShop.waitFor(() -> items.getAdapter().getItemCount() > 0, 10_000);
             assertEquals(1, items.getAdapter().getItemCount()); // only 苹果 is weighed with a 5-digit code

@@ -1,7 +1,5 @@
 package com.garsavel.kmshopandroid.settings;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +12,6 @@ import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.bean.BranchBean;
 import com.garsavel.kmshopandroid.config.MyApp;
-import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.SysSettingAty;
 import com.garsavel.kmshopandroid.ui.fragment.BasicsSettingFragment;
@@ -26,11 +23,8 @@ import com.garsavel.kmshopandroid.utils.config.ConfigUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +36,7 @@ public class SysSettingJobTest {
     @Test
     @SuppressWarnings("unchecked")
     public void eachCategoryOpensAndTheBasicSettingsTakeEffect() {
-        SysSettingAty settings = openSettings(saleScreen());
+        SysSettingAty settings = openSettings(TestShop.saleScreen());
 
         // the categories of the left menu
         assertTrue(page(settings) instanceof BasicsSettingFragment);
@@ -61,7 +55,7 @@ public class SysSettingJobTest {
         click(settings, R.id.lin_pos_id);
         type(settings, R.id.tv_pos_id, "2");
         click(settings, R.id.lin_back);
-        TestShop.waitFor(() -> "POS号2已被其他设备使用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000);
+        TestShop.toast("POS号2已被其他设备使用");
         type(settings, R.id.tv_pos_id, "3");
         click(settings, R.id.lin_back);
         TestShop.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
@@ -107,31 +101,9 @@ public class SysSettingJobTest {
         assertEquals("002", ConfigUtils.getConfigValue("Retail_POSStorageId"));
     }
 
-    /** ready, login: the sale screen. */
-    static SaleMainAty saleScreen() {
-        TestShop.ready();
-        return opened(TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD), SaleMainAty.class);
-    }
-
     /** The function menu's 系统设置. */
     static SysSettingAty openSettings(SaleMainAty sale) {
-        sale.findViewById(R.id.img_menu).performClick();
-        MoreFunctionAty menu = opened(sale, MoreFunctionAty.class);
-        menu.findViewById(R.id.setting_ll).performClick();
-        SysSettingAty settings = opened(menu, SysSettingAty.class);
-        TestShop.idle();
-        return settings;
-    }
-
-    /** The screen the given one starts, created (the system screens it asks for, such as permissions, are passed over). */
-    static <T extends Activity> T opened(Activity from, Class<T> screen) {
-        Intent[] started = new Intent[1];
-        TestShop.waitFor(() -> {
-            started[0] = Shadows.shadowOf(from).getNextStartedActivity();
-            return started[0] != null && started[0].getComponent() != null
-                    && screen.getName().equals(started[0].getComponent().getClassName());
-        }, 10_000);
-        return Robolectric.buildActivity(screen, started[0]).setup().get();
+        return TestShop.open(TestShop.menu(sale), R.id.setting_ll, SysSettingAty.class);
     }
 
     /** The page shown on the right (the last added that is not hidden). */

@@ -34,6 +34,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.stock.StockSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -56,7 +57,7 @@ public class DeliveryJobTest {
         clickRow((RecyclerView) dialog(BaseOrderDialog.class).findViewById(R.id.base_order_rv), 0);
         ListView lines = receipt.findViewById(R.id.receipt_order_lv_right);
         TestShop.waitFor(() -> lines.getAdapter().getCount() == 3 && lines.getChildCount() > 0, 10_000);
-        assertEquals("总部配送中心", text(receipt.getWindow().getDecorView(), R.id.receipt_order_branch));
+        assertEquals("总部配送中心", text(receipt, R.id.receipt_order_branch));
         click(lines.getChildAt(0).findViewById(R.id.item_receipt_num_substract_bt));
         assertEquals("47", text(lines.getChildAt(0), R.id.item_receipt_num));
         click(receipt.findViewById(R.id.btn_approve));
@@ -71,7 +72,7 @@ public class DeliveryJobTest {
         try (Printer printer = new Printer()) {
             MoreFunctionAty menu = menu(SHIPPED);
             DeliveryOrderDeAty delivery = open(menu, R.id.deliver_ll, DeliveryOrderDeAty.class);
-            TestShop.waitFor(() -> "王会员".equals(text(delivery.getWindow().getDecorView(), R.id.delivery_order_de_receive_man)), 10_000);
+            TestShop.waitFor(() -> "王会员".equals(text(delivery, R.id.delivery_order_de_receive_man)), 10_000);
             click(delivery.findViewById(R.id.delivery_order_manage_man_bt_ll));
             clickRow((RecyclerView) dialog(DelieverManDialog.class).findViewById(R.id.rv_item_deliever_man), 0);
             click(delivery.findViewById(R.id.delivery_order_start_bt));
@@ -83,8 +84,7 @@ public class DeliveryJobTest {
             click(delivery.findViewById(R.id.delivery_order_print_bt));
             printer.waitFor("橙汁1L");
 
-            click(delivery.findViewById(R.id.delivery_order_finish_bt));
-            pay(opened(delivery, SettlementAty.class), "Payable:17.00", R.id.login_one_text, R.id.login_seven_text);
+            pay(open(delivery, R.id.delivery_order_finish_bt, SettlementAty.class), "Payable:17.00", R.id.login_one_text, R.id.login_seven_text);
             // delivered: no longer an open order of the branch
             TestShop.waitFor(() -> orders("GetOnLineDelivery").size() == 0, 10_000);
         }
@@ -95,9 +95,8 @@ public class DeliveryJobTest {
         try (Printer printer = new Printer()) {
             MoreFunctionAty menu = menu(SHIPPED);
             DeliveryOrderReAty pickUp = open(menu, R.id.pick_up_ll, DeliveryOrderReAty.class);
-            TestShop.waitFor(() -> "赵会员".equals(text(pickUp.getWindow().getDecorView(), R.id.delivery_order_re_manage_man)), 10_000);
-            click(pickUp.findViewById(R.id.delivery_order_re_start_bt));
-            pay(opened(pickUp, SettlementAty.class), "Payable:12.90", R.id.login_one_text, R.id.login_two_text, R.id.login_point_text, R.id.login_nine_text);
+            TestShop.waitFor(() -> "赵会员".equals(text(pickUp, R.id.delivery_order_re_manage_man)), 10_000);
+            pay(open(pickUp, R.id.delivery_order_re_start_bt, SettlementAty.class), "Payable:12.90", R.id.login_one_text, R.id.login_two_text, R.id.login_point_text, R.id.login_nine_text);
             // picked up: no longer an open order of the branch
             TestShop.waitFor(() -> orders("GetOnLineRetailIndent").size() == 0, 10_000);
             printer.waitFor("（提货单）");
@@ -109,7 +108,7 @@ public class DeliveryJobTest {
     static void pay(SettlementAty pay, String payable, int... amount) {
         RecyclerView payments = pay.findViewById(R.id.rv_payment);
         TestShop.waitFor(() -> payments.getAdapter() != null, 10_000);
-        assertEquals(payable, text(pay.getWindow().getDecorView(), R.id.tv_payable));
+        assertEquals(payable, text(pay, R.id.tv_payable));
         keys(pay.getWindow().getDecorView(), amount);
         click(pay.findViewById(R.id.btn_pay_order));
         TestShop.waitFor(pay::isFinishing, 20_000);

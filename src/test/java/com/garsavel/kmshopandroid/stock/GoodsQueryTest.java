@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.stock.StockSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -85,6 +86,6 @@ public class GoodsQueryTest {
                 break;
             }
         }
-        assertEquals(name, text(query.getWindow().getDecorView(), field));
+        assertEquals(name, text(query, field));
     }
 }

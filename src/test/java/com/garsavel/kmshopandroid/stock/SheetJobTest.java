@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.stock.StockSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -58,7 +59,7 @@ public class SheetJobTest {
         line(out, 0, R.id.tv_total_price, "¥10.00");
         click(out.findViewById(R.id.bt_dest_stock));
         pick(dialog(BranchSelectDialog.class), 2);
-        assertEquals("[002]解放路店", text(out.getWindow().getDecorView(), R.id.tv_in_stock));
+        assertEquals("[002]解放路店", text(out, R.id.tv_in_stock));
         saveAndApprove(out, R.id.btn_approve);
         // 5 in delivery units of 12 leave the shop
         assertEquals(water - 60, stock("100001"), 0.001);
@@ -81,7 +82,7 @@ public class SheetJobTest {
         PurchaseReceiveAty receive = open(menu, R.id.purchase_receive_ll, PurchaseReceiveAty.class);
         click(receive.findViewById(R.id.bt_original));
         pick(find(dialog(RectionReturnSelectOrderDialog.class), "PO0012401100001"), 0);
-        assertEquals("清泉饮品有限公司", text(receive.getWindow().getDecorView(), R.id.tv_in_stock));
+        assertEquals("清泉饮品有限公司", text(receive, R.id.tv_in_stock));
         line(receive, 0, R.id.tv_weight, "60");
         saveAndApprove(receive, R.id.btn_approve);
         assertEquals(water + 60, stock("100001"), 0.001);
@@ -102,7 +103,7 @@ public class SheetJobTest {
         TransferInAty in = open(menu, R.id.transfer_in_ll, TransferInAty.class);
         click(in.findViewById(R.id.bt_original));
         pick(find(dialog(SelectOrderDialog.class), "DO0002401100002"), 0);
-        assertEquals("[000]总部配送中心", text(in.getWindow().getDecorView(), R.id.tv_dest_branch));
+        assertEquals("[000]总部配送中心", text(in, R.id.tv_dest_branch));
         RecyclerView lines = in.findViewById(R.id.rv_list);
         TestShop.waitFor(() -> lines.getAdapter().getItemCount() == 3, 10_000);
         saveAndApprove(in, R.id.bt_confirm);
@@ -127,7 +128,7 @@ public class SheetJobTest {
         scan(request, "6900000000011");
         scan(request, "6900000000011");
         // one line of 2 delivery units of 12 at 2.00
-        TestShop.waitFor(() -> "48.00".equals(text(request.getWindow().getDecorView(), R.id.tv_order_amount)), 10_000);
+        TestShop.waitFor(() -> "48.00".equals(text(request, R.id.tv_order_amount)), 10_000);
         assertEquals(1, ((ListView) request.findViewById(R.id.rv_list)).getCount());
         saveAndApprove(request, R.id.btn_approve);
         assertEquals(requests + 1, approved("YH"));

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.stock.StockSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,7 +139,7 @@ public class StockRulesTest {
         ListView lines = request.findViewById(R.id.rv_list);
         TestShop.waitFor(() -> lines.getChildCount() == 1, 10_000);
         // a delivery unit of 12 at 2.00
-        assertEquals("24.00", text(request.getWindow().getDecorView(), R.id.tv_order_amount));
+        assertEquals("24.00", text(request, R.id.tv_order_amount));
         tapRow(lines, 0);
         Dialog qty = dialog(RequestGoodsNumDialog.class);
         keys(qty.getWindow().getDecorView(), R.id.login_zero_text);
@@ -149,7 +150,7 @@ public class StockRulesTest {
         qty = dialog(RequestGoodsNumDialog.class);
         keys(qty.getWindow().getDecorView(), R.id.login_three_text);
         click(qty.findViewById(R.id.bt_confirm));
-        assertEquals("72.00", text(request.getWindow().getDecorView(), R.id.tv_order_amount));
+        assertEquals("72.00", text(request, R.id.tv_order_amount));
     }
 
     /** A back-office setting as the sync brings it. */

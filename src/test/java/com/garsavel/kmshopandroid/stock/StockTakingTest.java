@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.stock.StockSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -50,7 +51,7 @@ public class StockTakingTest {
         Dialog batches = dialog(BatchSelectDialog.class);
         click(batches.findViewById(R.id.bt_search));
         pick(batches, 0);
-        assertEquals("PC2024001", text(batch.getWindow().getDecorView(), R.id.tv_batch));
+        assertEquals("PC2024001", text(batch, R.id.tv_batch));
         scan(batch, "6900000000059", 1);
         scan(batch, "6900000000059");
         scan(batch, "6900000000059");
@@ -61,26 +62,25 @@ public class StockTakingTest {
     @Test
     public void stockAndColourSizeStockQueries() {
         SaleMainAty sale = sale(SHIPPED);
-        click(sale.findViewById(R.id.img_menu));
-        InventoryCheckAty check = open(opened(sale, MoreFunctionAty.class), R.id.inventory_check_ll, InventoryCheckAty.class);
-        assertEquals("中山路店仓库", text(check.getWindow().getDecorView(), R.id.inventory_select_branch));
+        InventoryCheckAty check = open(menu(sale), R.id.inventory_check_ll, InventoryCheckAty.class);
+        assertEquals("中山路店仓库", text(check, R.id.inventory_select_branch));
         search(check, "6900000000011");
-        assertEquals("1", text(check.getWindow().getDecorView(), R.id.tv_total_row));
-        assertEquals(String.valueOf(stock("100001")), text(check.getWindow().getDecorView(), R.id.tv_total_number));
+        assertEquals("1", text(check, R.id.tv_total_row));
+        assertEquals(String.valueOf(stock("100001")), text(check, R.id.tv_total_number));
         // the shop with its storehouse, by item id
         click(check.findViewById(R.id.inventory_select_branch));
         clickRow((RecyclerView) dialog(BaseBranchDialog.class).findViewById(R.id.rv_item_cls), 1);
-        assertEquals("中山路店", text(check.getWindow().getDecorView(), R.id.inventory_select_branch));
+        assertEquals("中山路店", text(check, R.id.inventory_select_branch));
         search(check, "100002");
-        assertEquals(String.valueOf(stock("100002")), text(check.getWindow().getDecorView(), R.id.tv_total_number));
+        assertEquals(String.valueOf(stock("100002")), text(check, R.id.tv_total_number));
         check.finish();
 
         click(sale.findViewById(R.id.tv_more));
         click(dialog(MoreFunctionDialog.class).findViewById(R.id.colorsize_inventory_ll));
         InventoryCheckAty colourSize = opened(sale, InventoryCheckAty.class);
         search(colourSize, "6900000000127");
-        assertEquals("4", text(colourSize.getWindow().getDecorView(), R.id.tv_total_row));
-        assertEquals("40.0", text(colourSize.getWindow().getDecorView(), R.id.tv_total_number));
+        assertEquals("4", text(colourSize, R.id.tv_total_row));
+        assertEquals("40.0", text(colourSize, R.id.tv_total_number));
     }
 
     /** Searches the item's stock; waits for the rows (the list is emptied when the search starts). */

@@ -4,15 +4,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.ui.activity.LoginAty;
-import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.dialog.HintDialog;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopwsc.bean.WscOrder;
@@ -31,10 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,11 +48,8 @@ public class OnlineShopOrderTest {
         TestShop.ready();
         TestShop.https();
         LoginAty login = TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
-        SaleMainAty sale = TestShop.next(login, SaleMainAty.class);
-        sale.findViewById(R.id.img_menu).performClick();
-        MoreFunctionAty menu = TestShop.next(sale, MoreFunctionAty.class);
-        menu.findViewById(R.id.manage_order_ll).performClick();
-        aty = TestShop.next(menu, OrderManageAty.class);
+        SaleMainAty sale = TestShop.opened(login, SaleMainAty.class);
+        aty = TestShop.open(TestShop.menu(sale), R.id.manage_order_ll, OrderManageAty.class);
         ListView orders = (ListView) aty.findViewById(R.id.manage_order_lv_left);
         TestShop.waitFor(() -> orders.getAdapter().getCount() == 2, 20_000);
         assertEquals("3", text(R.id.manage_order_total_num));
@@ -72,7 +61,7 @@ public class OnlineShopOrderTest {
         assertEquals("V0002", text(R.id.manage_order_vip_ret_text));
 
         // the refund tab: the refund is confirmed
-        click(aty.findViewById(R.id.manage_ret_order_ll));
+        TestShop.click(aty.findViewById(R.id.manage_ret_order_ll));
         TestShop.waitFor(() -> orders.getAdapter().getCount() == 1 && "WX2401140009".equals(text(R.id.manage_order_price_order_text)), 20_000);
         confirm(R.id.manage_order_receive_bt);
         TestShop.waitFor(() -> orders.getAdapter().getCount() == 0, 20_000);
@@ -80,14 +69,14 @@ public class OnlineShopOrderTest {
         // CheckOrderService (started by the screen) finds the mall's new order, sounds, and re-arms through AlarmReceiver
         mallOrder("{'Id':'WX2401150003','BranchId':'001','VipId':'V0001','PickUpType':'门店自提','Amount':'2.00',"
                 + "'_entries':[{'ItemId':'100001','ItemName':'矿泉水550ml','SaleQty':'1','SalePrice':'2.00','SaleAmt':'2.00'}]}");
-        Robolectric.buildService(CheckOrderService.class, started(app, CheckOrderService.class)).create().startCommand(0, 1);
+        Robolectric.buildService(CheckOrderService.class, TestShop.service(CheckOrderService.class)).create().startCommand(0, 1);
         TestShop.waitFor(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED), 20_000);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         alarm.operation.send();
         TestShop.idle();
-        started(app, CheckOrderService.class);
+        TestShop.service(CheckOrderService.class);
     }
 
     @Test
@@ -106,7 +95,7 @@ public class OnlineShopOrderTest {
         // the login screen's toasts come first
         TestShop.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("微商城单据操作失败"), 20_000);
         // nothing is flagged at the shop: the order is still waiting
-        click(aty.findViewById(R.id.manage_no_order_ll));
+        TestShop.click(aty.findViewById(R.id.manage_no_order_ll));
         TestShop.waitFor(() -> position(orders, "WX2401150002") >= 0, 20_000);
     }
 
@@ -120,41 +109,18 @@ public class OnlineShopOrderTest {
     }
 
     private String text(int id) {
-        return ((TextView) aty.findViewById(id)).getText().toString();
+        return TestShop.text(aty, id);
     }
 
-    /** A click a second after the last one (the screens drop taps within a second, by the wall clock). */
-    private static void click(View v) throws InterruptedException {
-        Thread.sleep(1100);
-        v.performClick();
-        TestShop.idle();
-    }
-
-    private void confirm(int button) throws InterruptedException {
-        click(aty.findViewById(button));
+    private void confirm(int button) {
+        TestShop.click(aty.findViewById(button));
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         Dialog hint = shown.stream().filter(d -> d instanceof HintDialog).reduce((a, b) -> b).get();
-        click(hint.findViewById(R.id.btnOk));
-    }
-
-    /** The next start of the service cls (Robolectric only records starts). */
-    private static Intent started(Application app, Class<?> cls) {
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (cls.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not started");
+        TestShop.click(hint.findViewById(R.id.btnOk));
     }
 
     /** The micro-mall's call when a customer orders (FixedHosts.mallOrder). */
-    private static void mallOrder(String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.store-service.example/api/mall/Order/Create").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+    private static void mallOrder(String json) {
+        TestShop.post("https://api.store-service.example/api/mall/Order/Create", json.replace('\'', '"'));
     }
 }

@@ -48,9 +48,8 @@ public class TakeAwayTest {
         String first = TakeAwayScreen.newOrder();
         LoginAty login = TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
         PayCentre.register();
-        SaleMainAty sale = TestShop.next(login, SaleMainAty.class);
-        sale.findViewById(R.id.tv_waimai).performClick();
-        TakeAwayScreen screen = new TakeAwayScreen(TestShop.next(sale, TakeAwayAty.class));
+        SaleMainAty sale = TestShop.opened(login, SaleMainAty.class);
+        TakeAwayScreen screen = new TakeAwayScreen(TestShop.open(sale, R.id.tv_waimai, TakeAwayAty.class));
         screen.waitListed(first);
         assertEquals("未接单", screen.state(first));
 

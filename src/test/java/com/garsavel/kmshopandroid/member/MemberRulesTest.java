@@ -6,7 +6,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsavel.kmshopandroid.R;
-import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.config.SaleHelper;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.VipInfoAty;
@@ -47,14 +46,7 @@ public class MemberRulesTest {
     @Test
     public void pointsExchangeNeedsEnoughPoints() {
         VipInfoAty info = memberInfo(saleScreen(), "V0002");
-        click(info.findViewById(R.id.tv_integral_exchange));
-        Dialog exchange = ShadowDialog.getLatestDialog();
-        click(exchange.findViewById(R.id.tv_item_unit_price));
-        Dialog select = ShadowDialog.getLatestDialog();
-        ListView gifts = select.findViewById(R.id.rv_item_cls);
-        TestShop.waitFor(() -> gifts.getAdapter().getCount() > 0, 10_000);
-        gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
-        click(select.findViewById(R.id.btn_ok));
+        Dialog exchange = giftExchange(info);
         ListView chosen = exchange.findViewById(R.id.lv_exchange_goods);
         for (int i = 0; i < 4; i++) {
             click(chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.img_add));

@@ -5,6 +5,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
@@ -88,5 +89,18 @@ final class MemberSteps {
     /** The first row of a server answer's table. */
     static JsonObject row(JsonObject answer) {
         return answer.getAsJsonObject("table").getAsJsonArray("row").get(0).getAsJsonObject();
+    }
+
+    /** 积分兑换 of the member screen, with the first gift of the list chosen; returns the exchange dialog. */
+    static Dialog giftExchange(VipInfoAty info) {
+        click(info.findViewById(R.id.tv_integral_exchange));
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        click(exchange.findViewById(R.id.tv_item_unit_price));
+        Dialog select = ShadowDialog.getLatestDialog();
+        ListView gifts = select.findViewById(R.id.rv_item_cls);
+        TestShop.waitFor(() -> gifts.getAdapter().getCount() > 0, 10_000);
+        gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
+        click(select.findViewById(R.id.btn_ok));
+        return exchange;
     }
 }

@@ -12,7 +12,6 @@ import com.garsavel.kmshopandroid.ui.activity.VipInfoAty;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
@@ -26,14 +25,7 @@ public class PointsExchangeTest {
     public void pointsAreExchangedForAGift() {
         VipInfoAty info = memberInfo(saleScreen(), "V0001");
         double points = row(ask("GetVipByInputStr", "inputStr", "V0001")).get("Integral").getAsDouble();
-        click(info.findViewById(R.id.tv_integral_exchange));
-        Dialog exchange = ShadowDialog.getLatestDialog();
-        click(exchange.findViewById(R.id.tv_item_unit_price));
-        Dialog select = ShadowDialog.getLatestDialog();
-        ListView gifts = select.findViewById(R.id.rv_item_cls);
-        TestShop.waitFor(() -> gifts.getAdapter().getCount() > 0, 10_000);
-        gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
-        click(select.findViewById(R.id.btn_ok));
+        Dialog exchange = giftExchange(info);
         ListView chosen = exchange.findViewById(R.id.lv_exchange_goods);
         View line = chosen.getAdapter().getView(0, null, chosen);
         click(line.findViewById(R.id.img_add));

@@ -1,11 +1,11 @@
 package com.garsavel.kmshopandroid.menu;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.garsavel.basemoudle.util.SharedPrefUtil;
+import com.garsavel.kmshopandroid.LoopbackPrinter;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.bean.PosBasicSettingsBean;
@@ -29,12 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -54,7 +48,7 @@ public class ReportTest {
      */
     @Test
     public void shiftAndDayCloseSumTheSalesByPaymentAndTheMoneyIsHandedIn() throws Exception {
-        try (Printer printer = new Printer()) {
+        try (LoopbackPrinter printer = new LoopbackPrinter()) {
             SaleMainAty sale = shopWithOneSale("1001", printer);
             MoreFunctionAty menu = TestShop.menu(sale);
 
@@ -102,7 +96,7 @@ public class ReportTest {
      */
     @Test
     public void reportsKeepToTheCashierAndAskForTheirGrants() throws Exception {
-        try (Printer printer = new Printer()) {
+        try (LoopbackPrinter printer = new LoopbackPrinter()) {
             shopWithOneSale("1001", printer);
             MoreFunctionAty menu = TestShop.menu(TestShop.saleScreen("1002"));
 
@@ -151,7 +145,7 @@ public class ReportTest {
      * set it, and one sale of the operator: two bottles of water and one soda, 7.50, paid 5.00 by
      * bank card and 2.50 in cash.
      */
-    private static SaleMainAty shopWithOneSale(String operator, Printer printer) throws Exception {
+    private static SaleMainAty shopWithOneSale(String operator, LoopbackPrinter printer) throws Exception {
         String url = Server.start(0).url();
         TestShop.setUp();
         SharedPrefUtil.putString(MyApp.getInstance(), "pos_url", url);
@@ -162,9 +156,7 @@ public class ReportTest {
         shop.setValue(url);
         new SettingsManager().savePosBasicSetting(shop);
         TestShop.sync();
-        SharedPrefUtil.putBoolean(MyApp.getInstance(), "ethernet_open", true);
-        SharedPrefUtil.putString(MyApp.getInstance(), "ethernet_ip", "127.0.0.1");
-        SharedPrefUtil.putString(MyApp.getInstance(), "ethernet_port", String.valueOf(printer.port()));
+        printer.choose();
         new PeripheralSettings().savePrintType("1");
 
         SaleMainAty sale = TestShop.saleScreen(operator);
@@ -194,60 +186,4 @@ public class ReportTest {
         TestShop.click(pay.findViewById(R.id.btn_pay_order));
     }
 
-    /** A network receipt printer on this machine: keeps what it is sent (GB2312 text). */
-    static class Printer implements AutoCloseable {
-        private final ServerSocket socket = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
-        private final ByteArrayOutputStream received = new ByteArrayOutputStream();
-
-        Printer() throws Exception {
-            Thread accept = new Thread(() -> {
-                try {
-                    while (true) {
-                        Socket client = socket.accept();
-                        new Thread(() -> keep(client)).start();
-                    }
-                } catch (Exception closed) {
-                    // closed
-                }
-            });
-            accept.setDaemon(true);
-            accept.start();
-        }
-
-        private void keep(Socket client) {
-            try (InputStream in = client.getInputStream()) {
-                byte[] buffer = new byte[1024];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    synchronized (received) {
-                        received.write(buffer, 0, n);
-                    }
-                }
-            } catch (Exception e) {
-                // connection ended
-            }
-        }
-
-        int port() {
-            return socket.getLocalPort();
-        }
-
-        String text() {
-            synchronized (received) {
-                return new String(received.toByteArray(), Charset.forName("GB2312"));
-            }
-        }
-
-        void waitFor(String text) {
-            try {
-                TestShop.waitFor(() -> text().contains(text), 20_000);
-            } catch (AssertionError e) {
-                throw new AssertionError("printed: " + text(), e);
-            }
-        }
-
-        @Override
-        public void close() throws Exception {
-            socket.close();
-        }
-    }
 }

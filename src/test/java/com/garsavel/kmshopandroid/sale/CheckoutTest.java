@@ -2,7 +2,7 @@ package com.garsavel.kmshopandroid.sale;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.garsavel.basemoudle.util.SharedPrefUtil;
+import com.garsavel.kmshopandroid.LoopbackPrinter;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.bean.PosSettingBean;
@@ -20,16 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.evlanex.serial.utils.PrinterUtills;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.Charset;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
@@ -44,28 +36,14 @@ public class CheckoutTest {
     @Test
     public void cardAndCashWithChangePrintedAndUploaded() throws Exception {
         // a network receipt printer, chosen in the print settings (template 1, ethernet printer)
-        ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        CompletableFuture<String> receipt = CompletableFuture.supplyAsync(() -> {
-            try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-                return new String(out.toByteArray(), Charset.forName("GB2312"));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        LoopbackPrinter printer = new LoopbackPrinter();
         SaleMainAty sale = saleScreen();
         // the printer singleton keeps the context of the app it was made in: one per app start
         Field instance = PrinterUtills.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         MyApp.getInstance().getDaoSession().getPosSettingBeanDao().insertOrReplace(new PosSettingBean("PrintType", "PrintType", "1", "1", ""));
-        SharedPrefUtil.putBoolean(sale, "ethernet_open", true);
-        SharedPrefUtil.putString(sale, "ethernet_ip", "127.0.0.1");
-        SharedPrefUtil.putString(sale, "ethernet_port", String.valueOf(printer.getLocalPort()));
+        printer.choose();
 
         scan(sale, "6900000000011", 1);
         scan(sale, "6900000000028", 2);
@@ -100,7 +78,8 @@ public class CheckoutTest {
         assertTrue(pay.isFinishing());
         waitText(sale, R.id.tv_order_amount, "¥0");
 
-        String printed = receipt.get(10, TimeUnit.SECONDS);
+        printer.waitFor(sheet.getId());
+        String printed = printer.text();
         assertTrue(printed, printed.contains(sheet.getId()) && printed.contains("矿泉水550ml"));
         printer.close();
     }

@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
-import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
-import com.garsavel.kmshopandroid.bean.SerialBaudRateBean;
 import com.garsavel.kmshopandroid.config.MyApp;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.SysSettingAty;
@@ -60,23 +58,13 @@ public class DisplayDrawerJobTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void theDrawerOpensWhenASalePaidInCashIsPrinted() throws Exception {
         SaleMainAty sale = TestShop.saleScreen();
         // a till whose drawer the system opens on a broadcast
         ShadowBuild.setManufacturer("rockchip");
         SysSettingAty settings = SysSettingJobTest.openSettings(sale);
         // the drawer is kicked with the receipt: a receipt template must be chosen
-        click(settings, R.id.lin_print_setting);
-        click(settings, R.id.lin_print_type);
-        RecyclerView templates = (RecyclerView) page(settings).getView().findViewById(R.id.rv_serial_port);
-        layout(templates);
-        for (int i = 0; i < templates.getAdapter().getItemCount(); i++) {
-            if ("58mm小票".equals(((SimpleRecyclerAdapter<SerialBaudRateBean>) templates.getAdapter()).getItem(i).getName())) {
-                templates.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-        }
-        TestShop.idle();
+        SysSettingJobTest.chooseTemplate(settings, "58mm小票");
         settings.finish();
 
         // 更多 > 打开钱箱 opens it at once

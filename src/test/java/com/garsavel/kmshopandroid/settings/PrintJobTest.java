@@ -3,11 +3,10 @@ package com.garsavel.kmshopandroid.settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
-import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
+import com.garsavel.kmshopandroid.LoopbackPrinter;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.bean.ItemBean;
-import com.garsavel.kmshopandroid.bean.SerialBaudRateBean;
 import com.garsavel.kmshopandroid.ui.activity.DayReportAty;
 import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
@@ -20,13 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.Charset;
 import java.util.List;
 
 import static com.garsavel.kmshopandroid.settings.SysSettingJobTest.click;
@@ -41,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 public class PrintJobTest {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void theReceiptOfASaleReachesTheNetworkPrinterAsSet() throws Exception {
         // the print dispatcher is a process-wide singleton holding the application it was made
         // in; a test before this one in the JVM may have made it in an application of its own
@@ -59,16 +51,7 @@ public class PrintJobTest {
             ((CheckBox) page(settings).getView().findViewById(R.id.chk_open)).setChecked(true);
             click(settings, R.id.lin_back);
             // 打印设置: the 58mm template, two copies, a title
-            click(settings, R.id.lin_print_setting);
-            click(settings, R.id.lin_print_type);
-            RecyclerView templates = (RecyclerView) page(settings).getView().findViewById(R.id.rv_serial_port);
-            layout(templates);
-            for (int i = 0; i < templates.getAdapter().getItemCount(); i++) {
-                if ("58mm小票".equals(((SimpleRecyclerAdapter<SerialBaudRateBean>) templates.getAdapter()).getItem(i).getName())) {
-                    templates.findViewHolderForAdapterPosition(i).itemView.performClick();
-                }
-            }
-            TestShop.idle();
+            SysSettingJobTest.chooseTemplate(settings, "58mm小票");
             click(settings, R.id.lin_sale_ticket_print_num);
             type(settings, R.id.edit_value, "2");
             click(settings, R.id.lin_back);
@@ -129,57 +112,4 @@ public class PrintJobTest {
         TestShop.idle();
     }
 
-    /** A network receipt printer on this machine: keeps the bytes of every connection. */
-    static class LoopbackPrinter implements AutoCloseable {
-        private final ServerSocket socket = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
-        private final ByteArrayOutputStream received = new ByteArrayOutputStream();
-
-        LoopbackPrinter() throws Exception {
-            Thread accept = new Thread(() -> {
-                try {
-                    while (true) {
-                        Socket client = socket.accept();
-                        new Thread(() -> keep(client)).start();
-                    }
-                } catch (Exception closed) {
-                    // closed
-                }
-            });
-            accept.setDaemon(true);
-            accept.start();
-        }
-
-        private void keep(Socket client) {
-            try (InputStream in = client.getInputStream()) {
-                byte[] buffer = new byte[1024];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    synchronized (received) {
-                        received.write(buffer, 0, n);
-                    }
-                }
-            } catch (Exception e) {
-                // connection ended
-            }
-        }
-
-        int port() {
-            return socket.getLocalPort();
-        }
-
-        String text() {
-            synchronized (received) {
-                return new String(received.toByteArray(), Charset.forName("GB2312"));
-            }
-        }
-
-        void waitFor(String text, int times) {
-            TestShop.waitFor(() -> text().split(text, -1).length - 1 >= times, 20_000);
-        }
-
-        @Override
-        public void close() throws Exception {
-            socket.close();
-        }
-    }
 }

@@ -11,6 +11,7 @@ import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.bean.BranchBean;
+import com.garsavel.kmshopandroid.bean.SerialBaudRateBean;
 import com.garsavel.kmshopandroid.config.MyApp;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.SysSettingAty;
@@ -133,6 +134,21 @@ public class SysSettingJobTest {
 
     static String text(SysSettingAty settings, int id) {
         return ((TextView) page(settings).getView().findViewById(id)).getText().toString();
+    }
+
+    /** 打印设置 > 打印模板: the template of the name. */
+    @SuppressWarnings("unchecked")
+    static void chooseTemplate(SysSettingAty settings, String name) {
+        click(settings, R.id.lin_print_setting);
+        click(settings, R.id.lin_print_type);
+        RecyclerView templates = (RecyclerView) page(settings).getView().findViewById(R.id.rv_serial_port);
+        layout(templates);
+        for (int i = 0; i < templates.getAdapter().getItemCount(); i++) {
+            if (name.equals(((SimpleRecyclerAdapter<SerialBaudRateBean>) templates.getAdapter()).getItem(i).getName())) {
+                templates.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        TestShop.idle();
     }
 
     static void layout(View view) {

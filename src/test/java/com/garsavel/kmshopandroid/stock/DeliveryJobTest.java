@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.garsavel.basemoudle.util.SharedPrefUtil;
+import com.garsavel.kmshopandroid.LoopbackPrinter;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.bean.PosSettingBean;
@@ -27,12 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.Charset;
 
 import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.stock.StockSteps.*;
@@ -69,7 +63,7 @@ public class DeliveryJobTest {
 
     @Test
     public void anOnlineOrderIsDeliveredPrintedAndPaid() throws Exception {
-        try (Printer printer = new Printer()) {
+        try (LoopbackPrinter printer = printer()) {
             MoreFunctionAty menu = menu(SHIPPED);
             DeliveryOrderDeAty delivery = open(menu, R.id.deliver_ll, DeliveryOrderDeAty.class);
             TestShop.waitFor(() -> "王会员".equals(text(delivery, R.id.delivery_order_de_receive_man)), 10_000);
@@ -92,7 +86,7 @@ public class DeliveryJobTest {
 
     @Test
     public void anOnlineOrderIsPaidPickedUpAndItsSlipPrinted() throws Exception {
-        try (Printer printer = new Printer()) {
+        try (LoopbackPrinter printer = printer()) {
             MoreFunctionAty menu = menu(SHIPPED);
             DeliveryOrderReAty pickUp = open(menu, R.id.pick_up_ll, DeliveryOrderReAty.class);
             TestShop.waitFor(() -> "赵会员".equals(text(pickUp, R.id.delivery_order_re_manage_man)), 10_000);
@@ -120,47 +114,8 @@ public class DeliveryJobTest {
     }
 
     /** A network receipt printer on this machine, set as the till's printer with the 58mm template. */
-    static class Printer implements AutoCloseable {
-        private final ServerSocket socket = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
-        private final ByteArrayOutputStream received = new ByteArrayOutputStream();
-
-        Printer() throws Exception {
-            Thread accept = new Thread(() -> {
-                try {
-                    while (true) {
-                        Socket client = socket.accept();
-                        try (InputStream in = client.getInputStream()) {
-                            byte[] b = new byte[1024];
-                            for (int n; (n = in.read(b)) > 0; ) {
-                                synchronized (received) {
-                                    received.write(b, 0, n);
-                                }
-                            }
-                        }
-                    }
-                } catch (Exception closed) {
-                    // closed
-                }
-            });
-            accept.setDaemon(true);
-            accept.start();
-            SharedPrefUtil.putBoolean(MyApp.getInstance(), "ethernet_open", true);
-            SharedPrefUtil.putString(MyApp.getInstance(), "ethernet_ip", "127.0.0.1");
-            SharedPrefUtil.putString(MyApp.getInstance(), "ethernet_port", String.valueOf(socket.getLocalPort()));
-            MyApp.getInstance().getDaoSession().getPosSettingBeanDao().insertOrReplace(new PosSettingBean("PrintType", "打印模板", "1", "1", ""));
-        }
-
-        void waitFor(String text) {
-            TestShop.waitFor(() -> {
-                synchronized (received) {
-                    return new String(received.toByteArray(), Charset.forName("GBK")).contains(text);
-                }
-            }, 20_000);
-        }
-
-        @Override
-        public void close() throws Exception {
-            socket.close();
-        }
+    static LoopbackPrinter printer() throws Exception {
+        MyApp.getInstance().getDaoSession().getPosSettingBeanDao().insertOrReplace(new PosSettingBean("PrintType", "打印模板", "1", "1", ""));
+        return new LoopbackPrinter().choose();
     }
 }

@@ -321,7 +321,11 @@ final class MemberFuncs {
                     continue;
                 }
             }
-            rows.add(g.out());
+            JsonObject o = g.out();
+            if (filtered && !J.blank(g.s("ItemId"))) {
+                o.addProperty("Id", g.s("ItemId")); // the picker's goods rows carry the item's id
+            }
+            rows.add(o);
         }
         return Funcs.table(rows);
     }

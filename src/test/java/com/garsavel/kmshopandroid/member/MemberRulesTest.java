@@ -48,7 +48,7 @@ public class MemberRulesTest {
         VipInfoAty info = memberInfo(saleScreen(), "V0002");
         Dialog exchange = giftExchange(info);
         ListView chosen = exchange.findViewById(R.id.lv_exchange_goods);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) { // the pick is the first
             click(chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.img_add));
         }
         assertEquals("400.00", ((TextView) exchange.findViewById(R.id.tv_total_score)).getText().toString());

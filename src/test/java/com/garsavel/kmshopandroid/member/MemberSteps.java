@@ -95,6 +95,8 @@ final class MemberSteps {
     static Dialog giftExchange(VipInfoAty info) {
         click(info.findViewById(R.id.tv_integral_exchange));
         Dialog exchange = ShadowDialog.getLatestDialog();
+        ListView listed = exchange.findViewById(R.id.lv_exchange_goods);
+        TestShop.waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() > 0, 10_000);
         click(exchange.findViewById(R.id.tv_item_unit_price));
         Dialog select = ShadowDialog.getLatestDialog();
         ListView gifts = select.findViewById(R.id.rv_item_cls);

@@ -20,15 +20,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PointsExchangeTest {
 
-    /** Job 5 (points): V0001 exchanges 100 points for one bottle of water (IG01); the details show the rest. */
+    /** Job 5 (points): V0001 picks the listed bottle of water (IG01) and exchanges 100 points for it; the details show the rest. */
     @Test
     public void pointsAreExchangedForAGift() {
         VipInfoAty info = memberInfo(saleScreen(), "V0001");
         double points = row(ask("GetVipByInputStr", "inputStr", "V0001")).get("Integral").getAsDouble();
         Dialog exchange = giftExchange(info);
         ListView chosen = exchange.findViewById(R.id.lv_exchange_goods);
+        assertEquals(2, chosen.getAdapter().getCount()); // the picked water merges into its listed line
         View line = chosen.getAdapter().getView(0, null, chosen);
-        click(line.findViewById(R.id.img_add));
+        assertEquals("1.00", ((TextView) line.findViewById(R.id.tv_number)).getText().toString());
         assertEquals("100.00", ((TextView) exchange.findViewById(R.id.tv_total_score)).getText().toString());
         click(exchange.findViewById(R.id.tv_exchange));
         toast("积分兑换成功");

@@ -138,6 +138,7 @@ public class SheetJobTest {
         ReturnGoodsAty giveBack = open(menu, R.id.return_goods_ll, ReturnGoodsAty.class);
         scan(giveBack, "6900000000011");
         scan(giveBack, "6900000000011");
+        TestShop.waitFor(() -> "4.00".equals(text(giveBack, R.id.tv_order_amount)), 10_000);
         saveAndApprove(giveBack, R.id.btn_order_goods);
         assertEquals(water - 2, stock("100001"), 0.001);
     }

@@ -55,6 +55,7 @@ public class StockTakingTest {
         scan(batch, "6900000000059", 1);
         scan(batch, "6900000000059");
         scan(batch, "6900000000059");
+        line(batch, 0, R.id.tv_weight, "3");
         saveAndApprove(batch, R.id.btn_approve);
         assertEquals(3, stock("100005"), 0.001);
     }

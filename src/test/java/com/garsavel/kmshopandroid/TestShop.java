@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -268,8 +269,8 @@ public final class TestShop {
         idle();
     }
 
-    /** A scanner gun: the digits of the code and Enter as key events. */
-    public static void scan(Activity screen, String code) {
+    /** A scanner gun: the digits of the code and Enter as key events to the screen or dialog. */
+    public static void scan(Window.Callback screen, String code) {
         for (char c : (code + "\n").toCharArray()) {
             int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
             screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));

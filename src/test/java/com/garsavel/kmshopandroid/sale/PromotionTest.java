@@ -2,7 +2,6 @@ package com.garsavel.kmshopandroid.sale;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
@@ -64,11 +63,7 @@ public class PromotionTest {
         // member V0001 (class 02), found by the mobile number typed at the member dialog
         click(sale.findViewById(R.id.rel_member));
         Dialog member = dialog(MemberDialog.class);
-        for (char c : "13800000001\n".toCharArray()) {
-            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
-            member.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-            member.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        }
+        scan(member, "13800000001");
         VipInfoAty info = opened(sale, VipInfoAty.class);
         click(info.findViewById(R.id.tv_use_vip));
         TestShop.waitFor(() -> SaleHelper.getInstance().getVipMEntityBean() != null, 5000);

@@ -58,7 +58,7 @@ public class ComProtocol {
 			receiveBuffer = new byte[100];
 			int cntRead = port.readWithTimeout(receiveBuffer, 0, 100, 1000);
 		    
-			if (cntRead != 9) {
+			if (cntRead > 0 && cntRead != 9) {
 		    
 				dataLen[0] = (byte) (receiveBuffer[3] - 3);
 				
@@ -194,7 +194,7 @@ public class ComProtocol {
 			    int lrc = receivebuffer[1] + receivebuffer[2]
 				    			+ receivebuffer[3] + receivebuffer[4]
 				    			+ receivebuffer[6] + receivebuffer[7];
-			    if (lrc == receivebuffer[8])
+			    if ((byte) lrc == receivebuffer[8])
 				    {
 				info[0]=receivebuffer[6];
 				info[1]=receivebuffer[7];
@@ -222,9 +222,9 @@ public class ComProtocol {
 		try {
 			port.writeToFile(sendbuffer);
 			byte[] receivebuffer = new byte[9];
-			// Any non-zero read count moves on to the check. The status must be 0 and the checksum
+			// A read of at least 8 bytes moves on to the check. The status must be 0 and the checksum
 			// must match.
-			if (port.readWithTimeout(receivebuffer, 0, 9, 100) > 0){
+			if (port.readWithTimeout(receivebuffer, 0, 9, 100) > 7){
 			    if ((receivebuffer[6] == 0)
 				    && (receivebuffer[1] + receivebuffer[2]
 					    + receivebuffer[4] + receivebuffer[5] == receivebuffer[7])) {
@@ -277,7 +277,7 @@ public class ComProtocol {
 		    port.writeToFile(sendBuffer);
 		    byte[] receivebuffer;
 		    receivebuffer = new byte[9];
-		    if (port.readWithTimeout(receivebuffer, 0, 9, 50) > 0) {
+		    if (port.readWithTimeout(receivebuffer, 0, 9, 50) > 7) {
 			if ((receivebuffer[6] == 0)
 				&& (receivebuffer[1] + receivebuffer[2]
 					+ receivebuffer[4] + receivebuffer[5] == receivebuffer[7])) {

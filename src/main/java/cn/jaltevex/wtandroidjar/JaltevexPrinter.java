@@ -171,9 +171,9 @@ public class JaltevexPrinter{
 		printBuffer[6] = 0x51;
 		printBuffer[7] = 0x30;
 		byte[] strByte = dispData.getBytes();
-		// Only the low byte of the length is written and byte 4 stays 0, so the data must be at
-		// most 252 bytes. Longer data gives a wrong length.
-		qrContent[3] = (byte) (strByte.length+3);
+		// The length is written little-endian into bytes 3 and 4.
+		qrContent[3] = (byte) ((strByte.length+3) & 0xFF);
+		qrContent[4] = (byte) (((strByte.length+3) >> 8) & 0xFF);
 		moduleSize[7] = (byte) moudleNum;
 		if(!sendBytes(moduleSize)) return false;
 		if(!sendBytes(modelSelect)) return false;
@@ -284,15 +284,14 @@ public class JaltevexPrinter{
 	/**
 	 * Each Vietnamese mode switches code pages with ESC t only when the table changes, and
 	 * characters outside both tables send the first byte of their default encoding. For any other
-	 * type name, an unknown encoding leaves byteBuffer null.
+	 * type name, an unknown encoding returns false.
 	 */
 	public boolean printEncodedText(String dispData,String type,boolean is_print_endline){
 		byte[] byteBuffer = null;
 	    int len=0;
 	    if(type.equalsIgnoreCase("vietnam")){
-	    	// The buffer is fixed at 1024 bytes, and each character can take up to 4 bytes here.
-	    	// Long strings overflow it and throw ArrayIndexOutOfBoundsException.
-	    	byte[] temp =new byte[1024];
+	    	// Each character can take up to 4 bytes here, plus 1 byte for the line feed.
+	    	byte[] temp =new byte[dispData.length()*4+1];
 	    	byte lang_flag=0,lang_temp_flag=0;
 	    	for(int i=0;i<dispData.length();i++){
 	    		char printChar=dispData.charAt(i);
@@ -323,8 +322,8 @@ public class JaltevexPrinter{
 	    }
 	    else if(type.equalsIgnoreCase("vietnam-2")){	
 	    	// Sized at 4 bytes per character: 3 for a possible ESC t switch and 1 for the
-	    	// character itself.
-	    	byte[] temp =new byte[dispData.length()*4];
+	    	// character itself, plus 1 for the line feed.
+	    	byte[] temp =new byte[dispData.length()*4+1];
 	    	byte lang_flag=0,lang_temp_flag=0;
 	    	for(int i=0;i<dispData.length();i++){
 	    		char printChar=dispData.charAt(i);
@@ -375,6 +374,7 @@ public class JaltevexPrinter{
 			} 
 	    	catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+				return false;
 			}
 	 	}
 		if(!sendBytes(byteBuffer)) return false;

@@ -158,6 +158,21 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (reading)
+		{
+			handler.postDelayed(cardPoller, 1000);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		handler.removeCallbacks(cardPoller);
+		super.onPause();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return true;
 	}

@@ -45,7 +45,7 @@ public class UsbIO {
 	
 	public static void chmodUsbDevices()
 	{
-	    runAsRoot("chmod  -R 777 /dev/bus/usb  ");
+	    runAsRoot("chown -R " + android.os.Process.myUid() + " /dev/bus/usb && chmod -R u+rw /dev/bus/usb  ");
 	    SystemClock.sleep(100);
 	}
 	

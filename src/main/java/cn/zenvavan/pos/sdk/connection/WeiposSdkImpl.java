@@ -130,6 +130,17 @@ public class WeiposSdkImpl implements Handler.Callback, WeiposSdk {
                 // Reached both after a successful bind and after the 300 s loop times out; only a
                 // state still short of BOUND raises the error.
                 if (state != STATE_SERVICE_BOUND){
+                    synchronized (WeiposSdkImpl.this){
+                        if (state == STATE_SERVICE_BINDING) {
+                            try {
+                                context.unbindService(serviceConnection);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            wuiService = null;
+                            state = STATE_SERVICE_UNBIND;
+                        }
+                    }
                     if (WeiposSdkImpl.isChineseLocale(getContext())){
                         notifyError("连接旺UI服务失败，请重启设备后重试，如果还不行则请联系技术支持！");
                     }else{

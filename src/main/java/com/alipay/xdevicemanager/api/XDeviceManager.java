@@ -30,6 +30,7 @@ public class XDeviceManager {
     private Context mContext = null;
     private ISignQRCodeInterface mSignQRCodeInterface = null;
     private Timer mTimer = null;
+    private boolean mBound = false;
 
     public XDeviceManager(Context context){
         mContext = context;
@@ -43,9 +44,12 @@ public class XDeviceManager {
 
     public void uninitContext() {
         Log.i(TAG, "Service uninitContext event");
-        // Unbinds only while connected; after a disconnect nothing is unbound here.
-        if (mSignQRCodeInterface != null && mContext != null){
+        // Unbinds whenever a binding is held, whether or not the service is connected right now.
+        mMainHandler.removeMessages(SERVICE_CONNECTED_EVENT);
+        mMainHandler.removeMessages(SERVICE_DISCONNECTED_EVENT);
+        if (mBound && mContext != null){
             mContext.unbindService(mServiceConnection);
+            mBound = false;
             Log.i(TAG, "Service unbindService event");
         }
         stopHeartbeatTimer();
@@ -95,7 +99,9 @@ public class XDeviceManager {
         }
         Log.i(TAG, "Service bindService begin");
         Intent deviceService = new Intent(mContext, XDeviceManagerService.class);
-        mContext.bindService(deviceService, mServiceConnection, Context.BIND_AUTO_CREATE);
+        if (mContext.bindService(deviceService, mServiceConnection, Context.BIND_AUTO_CREATE)) {
+            mBound = true;
+        }
         Log.i(TAG, "Service bindService end");
     }
 

@@ -155,8 +155,8 @@ public class SmilePayServiceClient {
     }
 
     /**
-     * Asks the service to reset, binding first if needed. When the service is already bound, only
-     * the end is logged and reset is not called.
+     * Asks the service to reset, binding first if needed. When the service is already bound, reset
+     * is called directly.
      */
     public void uninstall() {
         if (busy.get()) {
@@ -199,6 +199,7 @@ public class SmilePayServiceClient {
                     }
                 }).start();
             } else {
+                remoteService.reset();
                 Log.i("zolozTime", "zolozUninstall end");
             }
         } catch (Throwable e) {

@@ -22,6 +22,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public abstract class AbstractBaseNoTitleAty extends AppCompatActivity {
     public ProgressDialog loaddingDialog = null;
+    private volatile boolean isLoaddingPending = false;// 已投递但尚未显示的加载框
     private boolean isVirtualkeyHint = true;// 是否控制虚拟键显示与隐藏
 
     protected abstract void initIntentParam(Intent intent);
@@ -121,10 +122,14 @@ public abstract class AbstractBaseNoTitleAty extends AppCompatActivity {
         if (!loaddingDialog.isShowing()) {
             // show is posted to the main looper, so the dialog appears after this method returns.
             // The message is still set on the caller's thread.
+            isLoaddingPending = true;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    loaddingDialog.show();
+                    if (isLoaddingPending) {
+                        isLoaddingPending = false;
+                        loaddingDialog.show();
+                    }
                 }
             });
 
@@ -132,6 +137,7 @@ public abstract class AbstractBaseNoTitleAty extends AppCompatActivity {
     }
 
     public void dismissLoadding() {
+        isLoaddingPending = false;
         if ((loaddingDialog != null) && loaddingDialog.isShowing()) {
             loaddingDialog.cancel();
         }

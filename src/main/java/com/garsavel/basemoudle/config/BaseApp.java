@@ -35,10 +35,16 @@ public class BaseApp extends Application {
     public boolean isRunningForeground() {
         String currentPackageName;
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasksInfo = activityManager.getRunningTasks(1);
-        currentPackageName = tasksInfo.get(0).topActivity.getPackageName();
-        if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(getPackageName())) {
-            return true;
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            currentPackageName = process.processName;
+            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && !TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(getPackageName())) {
+                return true;
+            }
         }
         return false;
     }

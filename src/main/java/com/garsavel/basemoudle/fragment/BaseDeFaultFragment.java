@@ -146,7 +146,9 @@ public abstract class BaseDeFaultFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // May run before onAttach when a pager sets the hint early, and context is still null at
         // that point.
-        Configure.setHideVirtualKey(((Activity)context).getWindow());
+        if (context != null) {
+            Configure.setHideVirtualKey(((Activity)context).getWindow());
+        }
         if (isVisibleToUser) {
             if (isFirstVisible) {
                 isFirstVisible = false;

@@ -101,8 +101,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Assumes context is an Activity; a null context from an early visible hint would fail in
-        // setUserVisibleHint instead.
+        // Assumes context is an Activity; setUserVisibleHint skips the window call while context
+        // is still null.
         Configure.setHideVirtualKey(((Activity)context).getWindow());
         if (isFirstResume) {
             // The first resume only clears the flag; later resumes notify subclasses when the
@@ -125,7 +125,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Configure.setHideVirtualKey(((Activity)context).getWindow());
+        if (context != null) {
+            Configure.setHideVirtualKey(((Activity)context).getWindow());
+        }
         if (isVisibleToUser) {
             if (isFirstVisible) {
                 isFirstVisible = false;

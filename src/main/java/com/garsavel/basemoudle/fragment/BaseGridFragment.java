@@ -138,9 +138,11 @@ public abstract class BaseGridFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Assumes context is an Activity and that the fragment is already attached when the hint
-        // arrives.
-        Configure.setHideVirtualKey(((Activity)context).getWindow());
+        // Assumes context is an Activity; the window call is skipped while the fragment is not yet
+        // attached, and onResume applies it later.
+        if (context != null) {
+            Configure.setHideVirtualKey(((Activity)context).getWindow());
+        }
         if (isVisibleToUser) {
             if (isFirstVisible) {
                 isFirstVisible = false;

@@ -134,6 +134,7 @@ public class KeyboardUtil {
                 } else {
                     if (targetView.getEditableText() == null && !(targetView.getEditableText() instanceof SpannableStringBuilder)) {
                         targetView.setEditableFactory(Editable.Factory.getInstance());
+                        targetView.setText(targetView.getText(), TextView.BufferType.EDITABLE);
                     }
                     input = (Editable) targetView.getText();
                     // A view without a selection gets the caret at the end, so later inserts have

@@ -132,8 +132,7 @@ public class ApkDownloader {
         progressInfo.progress =progress;
         progressInfo.message="正在下载升级包 " + progress + "%";
         if (progress == 100) {
-            //下载完毕后，发送一个Handler消息
-            handler.obtainMessage(2).sendToTarget();
+            //下载完毕后的安装消息由 onDownloadFinished 发送
             progressInfo.status=2;
         } else {
             progressInfo.status =1;
@@ -171,8 +170,8 @@ public class ApkDownloader {
                         saveDir.mkdirs();
                     }
                     File apkFile = new File(saveDir, apkFileName);
-                    //判断文件是否存在，已存在则直接安装
-                    if (apkFile.exists()) {
+                    //判断文件是否存在且完整，已存在则直接安装
+                    if (apkFile.exists() && apkFile.length() == total) {
                         return true;
                     } else {
                         FileOutputStream fileOutputStream;

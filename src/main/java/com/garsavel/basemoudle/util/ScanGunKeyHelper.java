@@ -52,18 +52,18 @@ public class ScanGunKeyHelper {
                 case KeyEvent.KEYCODE_MINUS:
                     return shiftPressed ? '_' : '-';
                 case KeyEvent.KEYCODE_LEFT_BRACKET:
-                    // These symbols come out as their shifted forms whatever the shift state,
-                    // while minus and backslash honour it.
-                    return '{';
+                    // These symbols honour the shift state,
+                    // as minus and backslash do.
+                    return shiftPressed ? '{' : '[';
                 case KeyEvent.KEYCODE_RIGHT_BRACKET:
-                    return '}';
+                    return shiftPressed ? '}' : ']';
                 case KeyEvent.KEYCODE_BACKSLASH:
                     return shiftPressed ? '|' : '\\';
                 case KeyEvent.KEYCODE_SEMICOLON:
-                    return ':';
+                    return shiftPressed ? ':' : ';';
 
                 case KeyEvent.KEYCODE_APOSTROPHE:
-                    return '"';
+                    return shiftPressed ? '"' : '\'';
                 case KeyEvent.KEYCODE_SLASH:
                     return '/';
                 case KeyEvent.KEYCODE_COMMA:

@@ -61,7 +61,7 @@ public class PosinDisplay implements DeviceControl {
             display.setBacklight(true);
         } catch (Throwable t) {
             t.printStackTrace();
-            Log.e("PosinCustomDisplay", t.getMessage());
+            Log.e("PosinCustomDisplay", String.valueOf(t.getMessage()));
         }
     }
 

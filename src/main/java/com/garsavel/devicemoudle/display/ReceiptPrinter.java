@@ -77,8 +77,8 @@ public class ReceiptPrinter implements DeviceControl {
     @Override
     public void show(String todoLabel,String todoToCharge) {
         open();
-        // Runs even if open returned early. If the port object could not be created, printer is
-        // null here and this throws NullPointerException.
+        // Runs even if open returned early, unless the port object could not be created.
+        if (printer == null) return;
         printer.clear();
         if (!TextUtils.isEmpty(todoToCharge)) {
           // Nothing is sent when the amount is null or empty, but the clear above has already run.

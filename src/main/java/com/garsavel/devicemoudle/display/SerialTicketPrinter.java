@@ -31,6 +31,7 @@ public class SerialTicketPrinter implements DeviceControl {
     public void close() {
         if (port==null) open();
         port.close();
+        port = null;
     }
 
     @Override

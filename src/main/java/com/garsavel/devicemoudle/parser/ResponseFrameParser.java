@@ -107,6 +107,7 @@ class ResponseFrameParser extends BaseDataReceiver {
             headerPosition = indexOfBytes(0, HEADER_WGT, false);
             if (headerPosition > 0) {
                 discardBytes(headerPosition);
+                parseBuffer();
             }
         } else if (headerPosition == 0) {
             // Search for CRLF starts after the header, so a frame is at least "WGT:" plus the line

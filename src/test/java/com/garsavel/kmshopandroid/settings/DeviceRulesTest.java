@@ -68,6 +68,8 @@ public class DeviceRulesTest {
         assertEquals(" 0.500", got.get(0).getCode());
         assertEquals("0", got.get(0).getPrice());
         assertEquals("1", got.get(1).getPrice());
+        // a frame after noise in one read is parsed at once, not only when more bytes come
+        assertEquals(1, feed("宝盈-PES1380", "xxWGT:3 0.500\r\n").size());
         // 迪宝: 01 02 status weight; 'S' stable, 'U' unstable, 'F' a tare frame without weight
         got = feed("迪宝-ACS-G310", "\u0001\u0002S001,250kg", "\u0001\u0002U001.300kg", "\u0001\u0002F001.300kg", "junk-frame");
         assertEquals(3, got.size());

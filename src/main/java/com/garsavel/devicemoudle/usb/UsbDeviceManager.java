@@ -170,7 +170,12 @@ public class UsbDeviceManager {
                     }
                     // A device is listed only with both bulk directions and an open connection.
                     if (usbEndpointOut != null && usbEndpointIn != null) {
-                        UsbDeviceConnection usbConnection = usbManager.openDevice(usbDevice);
+                        UsbDeviceConnection usbConnection;
+                        try {
+                            usbConnection = usbManager.openDevice(usbDevice);
+                        } catch (SecurityException e) {
+                            continue;
+                        }
                         if (usbConnection != null) {
                             UsbDeviceInfo usbDeviceInfo = new UsbDeviceInfo();
                             usbDeviceInfo.connection = usbConnection;

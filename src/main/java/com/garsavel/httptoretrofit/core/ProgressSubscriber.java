@@ -20,8 +20,8 @@ import com.garsavel.httptoretrofit.progress.ProgressHandler;
 
 /**
  * Subscriber that shows a loading dialog for the request and parses the response like
- * GsonSubscriber. Parse errors in handleResponse are only logged, so the listener gets no callback
- * for them.
+ * GsonSubscriber. Parse errors in handleResponse are passed to onError, so the listener gets an
+ * error object for them.
  */
 public class ProgressSubscriber<R extends BaseResp2> extends Subscriber implements ProgressCancelListener {
 
@@ -141,7 +141,7 @@ public class ProgressSubscriber<R extends BaseResp2> extends Subscriber implemen
 
          listener.onNext(model);
        } catch (Exception ex) {
-            ex.printStackTrace();
+            onError(ex);
             }
         }
     }

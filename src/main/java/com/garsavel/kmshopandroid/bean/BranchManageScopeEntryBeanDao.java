@@ -54,9 +54,11 @@ public class BranchManageScopeEntryBeanDao extends AbstractDao<BranchManageScope
     @Override
     protected final void bindValues(SQLiteStatement stmt, BranchManageScopeEntryBean entity) {
         stmt.clearBindings();
-        // getFlowId is unboxed for bindLong, so a null FlowId throws NullPointerException here; an
-        // entity must carry a FlowId before binding.
-        stmt.bindLong(1, entity.getFlowId());
+        // A null FlowId is left unbound, so SQLite assigns the rowid on insert.
+        Long FlowId = entity.getFlowId();
+        if (FlowId != null) {
+            stmt.bindLong(1, FlowId);
+        }
         // ScopeId and ItemId are bound without a null check, matching their NOT NULL columns; null
         // values are not tolerated.
         stmt.bindString(2, entity.getScopeId());
@@ -66,7 +68,10 @@ public class BranchManageScopeEntryBeanDao extends AbstractDao<BranchManageScope
     @Override
     protected final void bindValues(DatabaseStatement stmt, BranchManageScopeEntryBean entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getFlowId());
+        Long FlowId = entity.getFlowId();
+        if (FlowId != null) {
+            stmt.bindLong(1, FlowId);
+        }
         stmt.bindString(2, entity.getScopeId());
         stmt.bindString(3, entity.getItemId());
     }

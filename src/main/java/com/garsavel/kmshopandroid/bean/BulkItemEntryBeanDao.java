@@ -56,9 +56,11 @@ public class BulkItemEntryBeanDao extends AbstractDao<BulkItemEntryBean, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, BulkItemEntryBean entity) {
         stmt.clearBindings();
-        // getFlowId is unboxed here, so a null FlowId throws NullPointerException before the
-        // insert runs.
-        stmt.bindLong(1, entity.getFlowId());
+        // A null FlowId is left unbound so SQLite generates the rowid on insert.
+        Long FlowId = entity.getFlowId();
+        if (FlowId != null) {
+            stmt.bindLong(1, FlowId);
+        }
  
         // Null ids leave their slot unbound after clearBindings, storing SQL NULL as the nullable
         // columns allow.
@@ -77,7 +79,10 @@ public class BulkItemEntryBeanDao extends AbstractDao<BulkItemEntryBean, Long> {
     protected final void bindValues(DatabaseStatement stmt, BulkItemEntryBean entity) {
         stmt.clearBindings();
         // Must keep the same slot order as the SQLiteStatement overload.
-        stmt.bindLong(1, entity.getFlowId());
+        Long FlowId = entity.getFlowId();
+        if (FlowId != null) {
+            stmt.bindLong(1, FlowId);
+        }
  
         String BulkItemId = entity.getBulkItemId();
         if (BulkItemId != null) {

@@ -76,7 +76,10 @@ public class DepositEntryBeanDao extends AbstractDao<DepositEntryBean, Long> {
  
         // Bind indexes are 1-based while cursor offsets are 0-based, so column N is bound at N+1
         // here and read at offset+N below.
-        stmt.bindLong(1, entity.getFlowId());
+        Long FlowId = entity.getFlowId();
+        if (FlowId != null) {
+            stmt.bindLong(1, FlowId);
+        }
         // Strings are bound with no null check, matching the NOT NULL schema; a null value here
         // cannot be stored.
         stmt.bindString(2, entity.getDepositUniquenessStr());
@@ -95,7 +98,10 @@ public class DepositEntryBeanDao extends AbstractDao<DepositEntryBean, Long> {
     protected final void bindValues(SQLiteStatement stmt, DepositEntryBean entity) {
         stmt.clearBindings();
  
-        stmt.bindLong(1, entity.getFlowId());
+        Long FlowId = entity.getFlowId();
+        if (FlowId != null) {
+            stmt.bindLong(1, FlowId);
+        }
         stmt.bindString(2, entity.getDepositUniquenessStr());
         stmt.bindLong(3, entity.getSequence());
         stmt.bindString(4, entity.getItemId());

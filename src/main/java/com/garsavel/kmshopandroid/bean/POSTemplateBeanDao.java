@@ -71,9 +71,11 @@ public class POSTemplateBeanDao extends AbstractDao<POSTemplateBean, Long> {
         // Clearing matters because null fields are skipped below and would otherwise keep stale
         // values from the last entity bound.
         stmt.clearBindings();
-        // getId returns a boxed Long that is unboxed here, so a null Id throws
-        // NullPointerException before the insert or update runs.
-        stmt.bindLong(1, entity.getId());
+        // A null Id is left unbound so the database assigns the key on insert.
+        Long Id = entity.getId();
+        if (Id != null) {
+            stmt.bindLong(1, Id);
+        }
 
         String Name = entity.getName();
         // An unbound slot is stored as NULL, so null strings round-trip as null.
@@ -111,7 +113,10 @@ public class POSTemplateBeanDao extends AbstractDao<POSTemplateBean, Long> {
     protected final void bindValues(DatabaseStatement stmt, POSTemplateBean entity) {
         // Must bind the same slots as the SQLiteStatement overload above.
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+        Long Id = entity.getId();
+        if (Id != null) {
+            stmt.bindLong(1, Id);
+        }
 
         String Name = entity.getName();
         if (Name != null) {

@@ -100,7 +100,7 @@ public class RetailBean implements Serializable, Cloneable {
 
     // 会员充值和支付使用
     @Root(name = "VipRechargeBalanceEntity")
-    public static class VipRechargeBalanceEntity {
+    public static class VipRechargeBalanceEntity implements Serializable {
         public List<GetVipBalanceRespBean> row;
 
     }

@@ -3,10 +3,12 @@ package com.garsavel.kmshopandroid.bean.http.resp;
 import com.garsavel.basemoudle.util.MathUtil;
 import com.garsavel.httptoretrofit.core.BaseResp2;
 
+import java.io.Serializable;
+
 /**
  * clone is shallow, but every field is a String or a double, so a copy shares no mutable state.
  */
-public class GetVipBalanceRespBean extends BaseResp2 implements Cloneable {
+public class GetVipBalanceRespBean extends BaseResp2 implements Cloneable, Serializable {
 
     public String PayWay;
     /**

@@ -400,10 +400,12 @@ public class Cache {
 
                     @Override
                     public void onNext(List<ItemBarcodeUnit> itemBarcodeUnits) {
+                        synchronized (lock) {
                         if (itemBarcodeUnits != null) {
                             Cache.this.itemBarcodeUnits.clear();
                             Cache.this.itemBarcodeUnits.addAll(itemBarcodeUnits);
                             Logger.logDebug(">>> Cache loadItemBarcodeUnitList() itemBarcodeUnitList.size:" + Cache.this.itemBarcodeUnits.size());
+                        }
                         }
                         loadCls(loadProgress);
                     }
@@ -475,6 +477,7 @@ public class Cache {
         }
         ItemBean itemBean = null;
         try {
+            synchronized (lock) {
             if (itemBeanList != null) {
                 for (int i = 0, size = itemBeanList.size(); i < size; i++) {
                     ItemBean tempItemBean = itemBeanList.get(i);
@@ -499,6 +502,7 @@ public class Cache {
                         break;
                     }
                 }
+            }
             }
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
@@ -571,6 +575,7 @@ public class Cache {
         }
         ItemBarcodeUnit itemBarcodeUnit = null;
         try {
+            synchronized (lock) {
             for (Iterator<ItemBarcodeUnit> iterator = itemBarcodeUnits.iterator(); iterator.hasNext(); ) {
                 ItemBarcodeUnit temp = iterator.next();
                 // Both sides are trimmed, so surrounding spaces in the stored or scanned barcode
@@ -579,6 +584,7 @@ public class Cache {
                     itemBarcodeUnit = temp.clone();
                     break;
                 }
+            }
             }
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();

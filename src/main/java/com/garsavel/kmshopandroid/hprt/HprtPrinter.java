@@ -64,7 +64,7 @@ public class HprtPrinter implements PrinterHandler {
 
     /**
      * Handles the permission reply for the action passed to requestPermission in setupUsb, and
-     * device detachment.
+     * device detachment and re-attachment.
      */
     private BroadcastReceiver usbReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -72,11 +72,12 @@ public class HprtPrinter implements PrinterHandler {
                 String action = intent.getAction();
                 if ("com.HPRTSDKSample".equals(action)) {
                     synchronized (this) {
-                        // A helper is created before the permission check, so after a denied
-                        // permission printerHelper is non-null and connect() returns true.
+                        // A helper is created before the permission check; a denied permission
+                        // drops it so connect() returns false.
                         printerHelper = new HPRTPrinterHelper(context, "LPQ80");
                         usbDevice = (UsbDevice) intent.getParcelableExtra("device");
                         if (!intent.getBooleanExtra("permission", false)) {
+                            printerHelper = null;
                             return;
                         }
 
@@ -99,13 +100,21 @@ public class HprtPrinter implements PrinterHandler {
                         for (int i = 0; i < count; i++) {
                             UsbInterface intf = usbDevice.getInterface(i);
                             // Only interfaces of USB class 7 (printer) close the port, and only
-                            // when a helper exists.
+                            // when a helper exists; the helper is then dropped so connect()
+                            // returns false.
                             if (intf.getInterfaceClass() == 7 && printerHelper != null) {
                                 printerHelper.PortClose();
+                                printerHelper = null;
                             }
                         }
                     }
 
+                }
+                if ("android.hardware.usb.action.USB_DEVICE_ATTACHED".equals(action)) {
+                    UsbDevice device = (UsbDevice) intent.getParcelableExtra("device");
+                    if (device != null && isSupportedDevice(device.getProductId(), device.getVendorId())) {
+                        usbManager.requestPermission(device, permissionIntent);
+                    }
                 }
             } catch (Exception e) {
                 Log.e("HPRTSDKSample", "Activity_Main --> mUsbReceiver " + e.getMessage());
@@ -171,11 +180,14 @@ public class HprtPrinter implements PrinterHandler {
         public void run() {
             Message msg = printHandler.obtainMessage();
             try {
-                // Label area of 100 by 50; -1 means the command failed and the task returns
-                // without sending any message.
+                // Label area of 100 by 50; -1 means the command failed and the task reports
+                // failure.
                 int com = HPRTPrinterHelper.printAreaSize("100", "" + (50));
 
                 if (com == -1) {
+                    msg.obj = "发送失败";
+                    msg.what = 1;
+                    printHandler.sendMessage(msg);
                     return;
                 }
 
@@ -229,8 +241,10 @@ public class HprtPrinter implements PrinterHandler {
 
                     int com = HPRTPrinterHelper.printAreaSize("100", length + "");
                     if (com == -1) {
-                        // Returning here leaves earlier labels printed and never calls the
-                        // callback.
+                        // Returning here leaves earlier labels printed and reports failure.
+                        msg.obj = "发送失败";
+                        msg.what = 1;
+                        printHandler.sendMessage(msg);
                         return;
                     }
 
@@ -271,6 +285,7 @@ public class HprtPrinter implements PrinterHandler {
         this.usbManager = (UsbManager) this.context.getSystemService(Context.USB_SERVICE);
         IntentFilter filter = new IntentFilter("com.HPRTSDKSample");
         filter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
+        filter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
         this.context.registerReceiver(this.usbReceiver, filter);
         Iterator deviceIterator = this.usbManager.getDeviceList().values().iterator();
 

@@ -100,9 +100,9 @@ public class AlliedShopPayAmount {
     BranchBean b2 = new BranchBean();
     new BranchBean();
     BranchBean b = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(branchId)).build().unique();
-    // A branch with no delivery branch gives an empty BranchBean, never null. A branch id that is
-    // not found makes b null and fails here.
-    if (b.getDeliveryBranchId() == null || "".equals(b.getDeliveryBranchId())) {
+    // A branch with no delivery branch, or a branch id that is not found, gives an empty
+    // BranchBean, never null.
+    if (b == null || b.getDeliveryBranchId() == null || "".equals(b.getDeliveryBranchId())) {
       return b2;
     } else {
       return MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(b.getDeliveryBranchId())).build().unique();
@@ -136,10 +136,10 @@ public class AlliedShopPayAmount {
         // A branch with property "8" and no credit line of its own borrows the credit of its
         // parent when the parent has property "6", unless the order goes to that parent.
         if (currentBranch.getLeagueCreditLine() <= 0 && "8".equals(currentBranch.getProperty())) {
-          BranchBean b1 = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where
+          BranchBean b1 = currentBranch.getParentId() == null ? null : MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where
                   (BranchBeanDao.Properties.Id.eq(currentBranch.getParentId())).build().unique();
-          // This assumes the parent row exists; a missing parent row makes b1 null here.
-          if ("6".equals(b1.getProperty())) {
+          // A missing parent id or parent row leaves b1 null, and the branch keeps its own credit line.
+          if (b1 != null && "6".equals(b1.getProperty())) {
             if (b1.getId().equals(destBranchId)) {
               creditWarning = "";
             } else {
@@ -171,6 +171,8 @@ public class AlliedShopPayAmount {
       } else if (callback != null) {
         callback.getMessage("");
       }
+    } else if (currentBranch == null) {
+      ToastManager.getInstance().showToast(context, "没有查到机构。");
     } else {
       requestDeliveryAmount(context, destBranchId);
     }

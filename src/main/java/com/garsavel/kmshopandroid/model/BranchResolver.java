@@ -14,7 +14,10 @@ public class BranchResolver {
         BranchBean branchBean2 = com.garsavel.kmshopandroid.config.MyApp.getInstance().getDaoSession()
                 .getBranchBeanDao().queryBuilder()
                 .where(BranchBeanDao.Properties.Id.eq(branchId)).build().unique();
-        // unique() gives null for an unknown branch id, which would throw here.
+        // unique() gives null for an unknown branch id; the blank bean is returned then.
+        if (branchBean2 == null) {
+            return branchBean1;
+        }
         com.garsavel.basemoudle.util.Logger.logDebug("branchBean1.getName()" + branchBean2.getName() + "branchBean1.getDeliveryBranchId()" +
                 branchBean2.getDeliveryBranchId());
         if (branchBean2.getDeliveryBranchId() != null && !"".equals(branchBean2.getDeliveryBranchId())) {

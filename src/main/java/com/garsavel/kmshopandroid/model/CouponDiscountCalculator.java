@@ -40,8 +40,8 @@ public class CouponDiscountCalculator {
      * handlerPayPrice, or reports an error through payError. setCoupon must be called first.
      */
     public void applyCoupon() {
-        // A null retail passes this check, but the code below still reads retail.
-        if (null == payPresenter.retail || payPresenter.retail.getAmount() >= coupon.getShresholdAmt()) {
+        // A null retail fails this check, since the code below reads retail.
+        if (null != payPresenter.retail && payPresenter.retail.getAmount() >= coupon.getShresholdAmt()) {
 
             int count;
 
@@ -96,7 +96,7 @@ public class CouponDiscountCalculator {
                                 // In this branch a brand qualifies when its relation path holds
                                 // "\id\" for one of the listed brand ids, so sub-brands also
                                 // match. A brand row not found here gives a null brand.
-                                if (brandBean.getRelation().contains("\\" + brandIds[i] + "\\")) {
+                                if (brandBean != null && brandBean.getRelation().contains("\\" + brandIds[i] + "\\")) {
                                     //该商品的品牌是指定的品牌,可以进行优惠
                                     flag = true;
                                     break;
@@ -125,9 +125,10 @@ public class CouponDiscountCalculator {
 
                     if ("2".equals(coupon.getItemClsLimitFlag()) && !StringUtils.isEmpty
                             (coupon.getItemClsIds()) && (";" + coupon.getItemClsIds()).contains
-                            (itemBean.getItemClsId()))
+                            (";" + itemBean.getItemClsId()))
                         continue;
-                    itemIdList.add(itemBean.getId());
+                    if (!itemIdList.contains(itemBean.getId()))
+                        itemIdList.add(itemBean.getId());
                 }
 
             }

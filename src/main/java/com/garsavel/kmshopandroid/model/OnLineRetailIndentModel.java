@@ -162,8 +162,8 @@ public class OnLineRetailIndentModel {
 
         List<OnLineRetailIndent> row = table.row;
         List<OnLineRetailIndentEntry> row_1 = entryTable.row;
-        // The pay table is read without a null check, unlike the entry and sheet tables above.
-        List<OnLineRetailIndentPay> row_2 = payTable.row;
+        // A missing pay table or pay row list is treated as no pay rows.
+        List<OnLineRetailIndentPay> row_2 = (payTable != null && payTable.row != null) ? payTable.row : new ArrayList<OnLineRetailIndentPay>();
 
         if (row == null || row_1 == null || row.size() <= 0 || row_1.size() <= 0) {
             return null;

@@ -68,7 +68,7 @@ public class PayCheckModel {
                 "      where a.PosFlag='1'" +
                 "        AND  a.name != '\u4eab\u94b1\u652f\u4ed8'" +
                 " and a.name != '团购券'" +
-                " and a.Id <> 'T' and a.Id<> 'G'" +
+                " and a.Id <> 'T'" +
                 "      or  a.Id like 'X_%'" +
                 "      or a.Id like 'T_%'" +
                 " order by (case a.id when 'G' then 1 else a.orderNum end) asc " +

@@ -150,6 +150,7 @@ public class PayToXddModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            payImpl.toSearchXdd(payImpl.paymentBean);
                         }
                     }
                 }
@@ -167,6 +168,7 @@ public class PayToXddModel {
                         payImpl.toSearchXdd(payImpl.paymentBean);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        payImpl.toSearchXdd(payImpl.paymentBean);
                     }
                 }
             });
@@ -206,6 +208,7 @@ public class PayToXddModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            payImpl.toSearchXdd(payImpl.paymentBean);
                         }
                     }
 
@@ -214,7 +217,7 @@ public class PayToXddModel {
 
                 @Override
                 public void onFailure(Object o) {
-
+                    payImpl.toSearchXdd(payImpl.paymentBean);
                 }
             });
         } else {
@@ -408,6 +411,7 @@ public class PayToXddModel {
         if (mYHPaySuccCallback != null) {
             mYHPaySuccCallback.paySuccess(onlineRetailBean, payList);
         }
+        Cache.getInstance().setXddOrderNum(0L);
         // The HQ flag only holds for one payment. It is cleared here, and auto-init is put back to
         // the saved face-pay setting.
         Cache.getInstance().isUseHQXdd = false;

@@ -48,11 +48,12 @@ public class PaymentReportQuery {
         List<SalePaymentBean> mList = new ArrayList();
         String quote;
         quote = "'";
-        // The query result is dereferenced directly, so a missing payment with this name throws a
-        // NullPointerException from this method. It is not inside the try block below.
-        String myPayId = (MyApp.getInstance().getDaoSession().getPaymentBeanDao().queryBuilder()
+        // A missing payment with this name leaves myPayId empty, so no extra payment is excluded.
+        // This lookup is not inside the try block below.
+        PaymentBean myPay = MyApp.getInstance().getDaoSession().getPaymentBeanDao().queryBuilder()
                 .where(PaymentBeanDao.Properties.Name.eq("享钱支付"))
-                .unique()).getId();
+                .unique();
+        String myPayId = myPay == null ? "" : myPay.getId();
         // When the currency join matches, which is only for payment 'G' with a non-RMB currency,
         // the row Id becomes 'A' and CurrId becomes that currency. Otherwise the row keeps the
         // payment Id and currency 'RMB'. The string concatenations build the literals -1, 'A' and
@@ -254,13 +255,16 @@ public class PaymentReportQuery {
             cursor = session.getDatabase().rawQuery(sql2, args);
             // 搜数拿到数据
             List<Map<String, Object>> mapList = new ArrayList<>();
-            // The aggregate query yields a single row. Every column, including OperId, is parsed
-            // as a BigDecimal, so a non-numeric OperId throws. The catch block then returns
+            // The aggregate query yields a single row. Every column except OperId is parsed
+            // as a BigDecimal. If parsing throws, the catch block returns
             // whatever has been collected so far, which may be an empty list.
             while (cursor.moveToNext()) {
                 int columnCount = cursor.getColumnCount();
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     String columnName = cursor.getColumnName(i);
+                    if ("OperId".equals(columnName)) {
+                        continue;
+                    }
                     int columnIndex = cursor.getColumnIndex(columnName);
                     // 所有的数据转成String
                     String name = cursor.getString(columnIndex);
@@ -366,12 +370,13 @@ public class PaymentReportQuery {
      */
     public RetailAndReturnCountBean getRetailAndReturnCount(String branchId, String startTime, String endTime, String operId) {
         // This counts every Retail row in the range. Rows with SellWay 'B' are counted separately
-        // as returns. operId is accepted but not used in the filter.
+        // as returns. When operId is given, only that operator's rows are counted.
         String sql = "select count(Id) as RetailRetailCount,SUM(case when SellWay ='B' then 1 else 0 end) as RetailReturnCount from Retail where Retail.OperDate between ? and ?\n" +
-                "and Retail.BranchId = ?";
+                "and Retail.BranchId = ?" + (operId == null ? "" : " and Retail.OperId = ?");
         Log.i(PaymentReportQuery.class.getSimpleName(), ">>>483>>getRetailCountAndReturnCount>>>>sql>>>>>" + sql);
-        cursor = MyApp.getInstance().getDaoSession().getDatabase().rawQuery(sql,
-                new String[]{startTime + " 00:00:00", endTime + " 23:59:59", String.valueOf(branchId)});
+        cursor = MyApp.getInstance().getDaoSession().getDatabase().rawQuery(sql, operId == null
+                ? new String[]{startTime + " 00:00:00", endTime + " 23:59:59", String.valueOf(branchId)}
+                : new String[]{startTime + " 00:00:00", endTime + " 23:59:59", String.valueOf(branchId), operId});
         // 搜数拿到数据
         RetailAndReturnCountBean retailAndReturnCountBean = new RetailAndReturnCountBean();
         int RetailRetailCount = cursor.getColumnIndex("RetailRetailCount");
@@ -456,6 +461,9 @@ public class PaymentReportQuery {
                 int columnCount = cursor.getColumnCount();
                 for (int i = 0; i < columnCount; i++) {
                     String columnName = cursor.getColumnName(i);
+                    if ("OperId".equals(columnName)) {
+                        continue;
+                    }
                     // 所有的数据转成String
                     String name = cursor.getString(i);
                     if (name == null) {

@@ -86,7 +86,7 @@ public class PriceModel {
 
 
                     // The argument order must match the ?1..?5 numbers used in the SQL.
-                    args = new String[]{String.valueOf(PreferentialType), branchId, String.valueOf(itemBean.getBarcode()), String.valueOf(priceType), String.valueOf(discountRate)};
+                    args = new String[]{String.valueOf(PreferentialType), branchId, String.valueOf(itemBean.getItemBarcodeUnitBarcode()), String.valueOf(priceType), String.valueOf(discountRate)};
                 } else {
 
                     // With flag "1", the discounted case multiplies the item's in-memory retail

@@ -587,9 +587,10 @@ public class PromotionCalculator2 {
         promotionMap.put(promotionId, "1".equals(multiplicateFlag) ? Math.floor(sumAmount / thresholdAmt) : 1.0D);
       }
 
-      // promotionMap keeps earlier qualifying promotions, so each outer pass iterates every
-      // promotion qualified so far.
+      // promotionMap keeps earlier qualifying promotions, so each outer pass handles only the
+      // promotion of this pass.
       for (final String key : promotionMap.keySet()) {
+        if (!key.equals(promotionId)) { continue; }
         double value = promotionMap.get(key);
 
         PromotionCalculator.ValidateListener validateListener = new PromotionCalculator.ValidateListener() {
@@ -2095,6 +2096,7 @@ public class PromotionCalculator2 {
                         // deduplicated items. It is set to 0 when nothing new remains, which keeps
                         // totalAmount from double counting.
                         if (items.size() > 0) {
+                            sumSubscriber.total = 0d;
                             for (RetailEntryBean entry : items) {
                                 sumSubscriber.total += entry.getSubAmt();
                             }
@@ -2486,14 +2488,13 @@ public class PromotionCalculator2 {
                     double disQty1 = subscriber.getTotal();
                     if (disQty1 > 0) {
                         // qty and retailEntrys build up across the sheet's items. The threshold
-                        // check runs after each item, so the dialog can be raised as soon as the
-                        // running total reaches amt.
+                        // check runs once, after every item of the sheet has been counted.
                         qty += disQty1;
                         retailEntrys.addAll(destines);
                     }
-                    // This sits inside the per-item loop. Once qty reaches amt, every later item
-                    // on the same sheet passes again, adds retailEntrys to entrys again, and shows
-                    // the dialog again.
+                }
+                    // This sits after the per-item loop, so entrys is extended and the dialog is
+                    // shown once per sheet.
                     if (qty >= amt) {
                         entrys.addAll(retailEntrys);
                         if ("1".equals(multiplicateFlag))
@@ -2517,7 +2518,6 @@ public class PromotionCalculator2 {
                             callback.onShowDialog(destineItemId, 2, this.shopCode, retailEntries, askbeanlist);
                         }
                     }
-                }
             }
         }
     }
@@ -2722,14 +2722,13 @@ public class PromotionCalculator2 {
                                 return bean.getActualQty();
                             }
                         }).subscribe(tradeQty);
-                // Once an earlier sheet has qualified, each used entry is taken out by GUID. This
-                // runs once per used entry, though, so with two or more used entries each pass
-                // leaves in the others, and items can be added more than once.
+                // Once an earlier sheet has qualified, each used entry is taken out by GUID. Each
+                // pass filters what the previous pass kept, so every used entry is removed.
                 if (tempretails.size() > 0) {
                     SumSubscriber qty = new SumSubscriber();
-                    ArrayList<RetailEntryBean> tempBean= new ArrayList<>(retailEntryList);
-                    retailEntryList.clear();
                     for (RetailEntryBean entryBean : tempretails) {
+                        ArrayList<RetailEntryBean> tempBean= new ArrayList<>(retailEntryList);
+                        retailEntryList.clear();
                         Observable.from(tempBean)
                                 .filter(new Func1<RetailEntryBean, Boolean>() {
                                     @Override
@@ -3046,9 +3045,9 @@ public class PromotionCalculator2 {
             // rebuilt without entries whose guid matches a claimed one.
             if (outSideItems.size() > 0) {
                 final SumSubscriber subscriber2 = new SumSubscriber();
-                List<RetailEntryBean> itemsAll2 = new ArrayList<RetailEntryBean>(allItems);
-                allItems.clear();
                 for (final RetailEntryBean detail : outSideItems) {
+                    List<RetailEntryBean> itemsAll2 = new ArrayList<RetailEntryBean>(allItems);
+                    allItems.clear();
                     Observable.from(itemsAll2).filter(new Func1<RetailEntryBean, Boolean>() {
                         @Override
                         public Boolean call(RetailEntryBean detail2) {
@@ -3233,7 +3232,7 @@ public class PromotionCalculator2 {
 
     /**
      * Like applyTradeRules, but the threshold is reached by summing amounts across the promotion's
-     * item rows in order. The check runs after each row is added.
+     * item rows in order. The check runs once all rows are added.
      */
     public void applyTradeRulesWithDialog(List<RetailEntryBean> entries, VipMEntityBean vipMember, PromotionCalculator.DialogListener dialogListener) {
         if (entries == null) {
@@ -3324,6 +3323,7 @@ public class PromotionCalculator2 {
                     sumSubAmt += total;
                     allItems.addAll(allItems2);
                 }
+            }
                 if (sumSubAmt >= shresholdQty) {
                     // Claims every entry counted so far for this promotion. Rows for those items
                     // are skipped for later promotions.
@@ -3348,7 +3348,6 @@ public class PromotionCalculator2 {
                         dialogListener.onShowDialog(id, 2, shopCode, entries, a);
                     }
                 }
-            }
         }
     }
 
@@ -3589,9 +3588,9 @@ public class PromotionCalculator2 {
 
 
                     SumSubscriber mSumSubscriber = new SumSubscriber();
-                    List<RetailEntryBean> mSaleEntriesClone = new ArrayList<>(mTempFliterSaleSource);
-                    mTempFliterSaleSource.clear();
                     for (final RetailEntryBean entryBean : mFilterLastSaleEntries) {
+                        List<RetailEntryBean> mSaleEntriesClone = new ArrayList<>(mTempFliterSaleSource);
+                        mTempFliterSaleSource.clear();
                         rx.Observable.from(mSaleEntriesClone)
                                 .filter(new Func1<RetailEntryBean, Boolean>() {
                                     @Override
@@ -3916,10 +3915,9 @@ public class PromotionCalculator2 {
 
                     SumSubscriber subscriber1 = new SumSubscriber();
 
-                    List<RetailEntryBean> incList = new ArrayList<>(shappingList);
-                    shappingList.clear();
-
                     for (final RetailEntryBean rEntry : pList) {
+                        List<RetailEntryBean> incList = new ArrayList<>(shappingList);
+                        shappingList.clear();
                         Observable.from(incList).filter(new Func1<RetailEntryBean, Boolean>() {
                             @Override
                             public Boolean call(RetailEntryBean retailEntryBean) {

@@ -1023,24 +1023,24 @@ public class PromotionQuery {
         String OperDate = DateUtil.formatNow(DateUtil.dateFormat);
         int weekday = DateUtil.currentWeekdayIndex();
         String OperDate3 = DateUtil.formatNow(DateUtil.compactTimeFormat);
-        // Rows are ordered by ascending ThresholdQty, so the first row is the lowest quantity tier
-        // for this item.
+        // Rows are ordered by descending ThresholdQty, so the first row that passes is the highest
+        // quantity tier reached for this item.
         String sql = String.format(Locale.getDefault(),
                 "SELECT  A.Id,B.PromotionFlag ,B.Discount ,B.PromotionPrice ,B.ThresholdQty ,A.VipDiscountFlag " +
                         "  FROM Promotion A LEFT JOIN PromotionEntry B ON A.Id=B.SheetId AND B.EffectFlag='1' " +
                         "WHERE  ((A.PromotionModel='1' AND PromotionFun='2') OR (A.PromotionModel='2' AND PromotionFun='7')\t" +
                         ") AND " + buildPromotionWhere(vipClassId) + " AND B.ItemId=?  and B.Barcode = ? " +
-                        "ORDER BY  B.ThresholdQty,operdate desc   ", weekday, OperDate2, "%," + escapeSqlLiteral(shopId) + ",%", birthday, birthdayMonth, OperDate, OperDate, OperDate3, OperDate3, escapeSqlLiteral(vipClassId), escapeSqlLiteral(vipId));
+                        "ORDER BY  B.ThresholdQty DESC,operdate desc   ", weekday, OperDate2, "%," + escapeSqlLiteral(shopId) + ",%", birthday, birthdayMonth, OperDate, OperDate, OperDate3, OperDate3, escapeSqlLiteral(vipClassId), escapeSqlLiteral(vipId));
         SQLiteDatabase db = MyApp.getInstance().getDb();
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(itemBean.getId()), String.valueOf(itemBean.getBarcode())});
         try {
 
 
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
+                while (result == null && cursor.moveToNext()) {
                     double thresholdQty = cursor.getDouble(cursor.getColumnIndex(PromotionEntryBeanDao.Properties.ThresholdQty.name));
-                    // Only that lowest tier is tested. If the quantity is below it, no result is
-                    // returned even when other rows exist. The absolute value lets negative
+                    // Tiers are tried from highest down, and the first one the quantity reaches is
+                    // used. The absolute value lets negative
                     // (return) quantities qualify: threshold 3 with quantity -4 passes.
                     if (thresholdQty <= Math.abs(itemBean.getItemQty())) {
 
@@ -1713,7 +1713,7 @@ public class PromotionQuery {
                         "AND B.ItemId = '%12$s' AND B.Barcode = '%13$s'AND B.ThresholdQty<= '%14$s' AND B.limitQty>= '%15$s' " +
                         "ORDER BY OperDate DESC LIMIT 1  ",
                 week, day, "%," + escapeSql(branchId) + ",%", escapeSql(birthExcludeYear), escapeSql(month), nowDate, nowDate, nowDateTime, nowDateTime, escapeSql(vipClsId), escapeSql(vipId),
-                escapeSql(vipItem.getId()), escapeSql(vipItem.getBarcode()), vipBean.getIntegral(), vipItem.getItemQty());
+                escapeSql(vipItem.getId()), escapeSql(vipItem.getBarcode()), null == vipBean ? 0 : vipBean.getIntegral(), vipItem.getItemQty());
 
         SQLiteDatabase db = MyApp.getInstance().getDb();
         Cursor cursor = db.rawQuery(findSql, null);
@@ -2090,8 +2090,8 @@ public class PromotionQuery {
 
         String querySql;
         String[] queryArgs = null;
-        // This branch joins ItemBrand through the relation string and does not filter by the
-        // item's own brand, so every matching brand promotion row is returned newest first. Only
+        // This branch joins ItemBrand through the relation string and keeps rows whose brand is the
+        // item's own brand or related to it, newest first. Only
         // the first row is read below.
         if (BrandConfig.isMuying()) {
             // The format arguments are positional and feed the placeholders inside
@@ -2101,9 +2101,10 @@ public class PromotionQuery {
                     "A.PromotionIntegralFlag,A.PromotionIntegralSet FROM Promotion A LEFT JOIN PromotionEntry B ON " +
                     "A.Id=B.SheetId  AND B.EffectFlag='1' LEFT JOIN ItemBrand c ON INSTR(C.Relation,''||B.BrandId||'')>0 WHERE  A.PromotionModel='1' AND PromotionFun='3'  AND "
                             + buildPromotionWhere(vipClsCode)
-                            + " ORDER BY A.OperDate DESC ,A.Id DESC ", week, day,
+                            + " AND (B.BrandId=? OR C.Id=?) ORDER BY A.OperDate DESC ,A.Id DESC ", week, day,
                     "%," + escapeSqlLiteral(vipClsIdDK) + ",%", birthdayStr, birthdayMonthStr, nowLong, nowLong
                     , nowTime, nowTime, escapeSqlLiteral(vipClsCode), escapeSqlLiteral(vipId));
+            queryArgs = new String[]{String.valueOf(itemBean.getItemBrandId()), String.valueOf(itemBean.getItemBrandId())};
 
         } else {
             querySql = String.format(Locale.getDefault(), "SELECT  A.Id,B.Discount,A.VipDiscountFlag," +
@@ -2114,7 +2115,7 @@ public class PromotionQuery {
                             + " AND B.BrandId=? ORDER BY A.OperDate DESC ,A.Id DESC LIMIT 1 ", week, day, "%," + escapeSqlLiteral(vipClsIdDK) + ",%", birthdayStr,
                     birthdayMonthStr, nowLong, nowLong, nowTime, nowTime, escapeSqlLiteral(vipClsCode), escapeSqlLiteral(vipId));
             // The brand id is bound as a real query argument, not formatted into the SQL. This
-            // branch alone limits the result to the item's brand and to one row.
+            // branch limits the result to the item's exact brand and to one row.
             queryArgs = new String[]{String.valueOf(itemBean.getItemBrandId())};
         }
         Cursor cursor = db.rawQuery(querySql, queryArgs);

@@ -337,6 +337,7 @@ public class RetailOrderModel {
      * @param flag 为0时加载初始数据，为1时加载更多数据
      */
     public void fetchSaleOrders( final Context context,final int currentPage,final int pageSize,final String sheetId, final String beginDate, final String endDate, final int flag) {
+        this.context = context;
         GetSaleOrderBean bean = new GetSaleOrderBean();
         bean.Func = "GetSaleInfo";
         bean.CurrentPage = currentPage;
@@ -491,7 +492,7 @@ public class RetailOrderModel {
                         @Override
                         public void call() {
                             // No dialog is created if one already exists. This needs context to
-                            // have been set by an earlier loadRetailBeansAsync.
+                            // have been set by an earlier loadRetailBeansAsync or fetchSaleOrders.
                             if (null == loadingDialog) {
                                 loadingDialog = new LoaddingDialog(context);
                                 loadingDialog.show();
@@ -591,11 +592,11 @@ public class RetailOrderModel {
 
     /**
      * The offset is the number of orders already loaded, so this returns the next 20. Unlike
-     * queryRetailBeans, it does not leave out SellWay "E" and does not filter by sheetId.
+     * queryRetailBeans, it does not filter by sheetId.
      */
     public List<RetailBean> queryMoreRetailBeans(List<RetailBean> retailBeans, String beginDate, String endDate) {
         List<RetailBean> retailBeanList = daoSession.getRetailBeanDao().queryBuilder()
-                .where(RetailBeanDao.Properties.BusinessDate.between(beginDate, endDate))
+                .where(RetailBeanDao.Properties.BusinessDate.between(beginDate, endDate), RetailBeanDao.Properties.SellWay.notEq("E"))
                 .orderDesc(RetailBeanDao.Properties.OperDate).offset(retailBeans.size()).limit(20).build().list();
 
         return retailBeanList;

@@ -209,7 +209,7 @@ public class ReturnRetailManager {
             }
 
             // 校验单据的销售方式
-            if (!"A".equals(returnRetailBean.Sellway) && "C".equals(returnRetailBean.Sellway)) {
+            if (!"A".equals(returnRetailBean.Sellway) && !"C".equals(returnRetailBean.Sellway)) {
                 showToast("该小票号不是销售或赠送的单据，请重新选择单据");
                 dismissLoading();
                 return;

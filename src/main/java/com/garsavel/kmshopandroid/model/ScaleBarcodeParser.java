@@ -164,10 +164,9 @@ public class ScaleBarcodeParser {
                 //如果产品类型为件数，这5位为商品件数。如果产品类型为重量，这5位为商品重量。
                 //条码包含的数据是重量或者件数，金额需要另算，重新计算总货款
                 quality = parseSegmentValue(7, 12, scaleCode, bean.getValuationFlag());
-                // The amount is computed from itemQty before itemQty is overwritten with the
-                // scanned quantity on the last line, so it uses the bean's incoming quantity, not
-                // the sell price.
-                double itemAmt = bean.getItemQty() * quality;
+                // The amount is computed from the sell price, which already reflects any special
+                // price applied above, and the scanned quantity.
+                double itemAmt = bean.getItemSellprice() * quality;
                 bean.setItemAmt(itemAmt);
                 quality = MathUtil.roundThree(quality);
             }

@@ -81,14 +81,18 @@ public class SettingsManager {
         branch=MyApp.getInstance().getDaoSession().getPosBasicSettingsBeanDao().queryBuilder().where(PosBasicSettingsBeanDao.Properties.Id.eq("Retail_POSBanchId")).build().unique();
         if(branch!=null&&branch.getValue()!=null) {
             BranchBean branchBean=MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(branch.getValue())).build().unique();
-            branch.setcName(branchBean.getName());
+            if(branchBean!=null) {
+                branch.setcName(branchBean.getName());
+            }
             posBasicSettings.add(branch);
         }
         //branchStock=默认仓库
         branchStock=MyApp.getInstance().getDaoSession().getPosBasicSettingsBeanDao().queryBuilder().where(PosBasicSettingsBeanDao.Properties.Id.eq("Retail_POSStorageId")).build().unique();
         if(branchStock!=null&&branchStock.getValue()!=null) {
             BranchBean branchBean=MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(branchStock.getValue())).build().unique();
-            branchStock.setcName(branchBean.getName());
+            if(branchBean!=null) {
+                branchStock.setcName(branchBean.getName());
+            }
             posBasicSettings.add(branchStock);
         }
         //Retail_PosId=收银机ID

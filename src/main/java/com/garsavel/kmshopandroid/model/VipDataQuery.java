@@ -79,7 +79,7 @@ public class VipDataQuery {
         // A scheme with an empty or null VipClsIdStr applies to every class. Otherwise the class
         // id must appear in that list followed by ';'.
         if (StringUtils.isNotEmpty(vipCls)) {
-            query += " and (length(a.VipClsIdStr)=0 or a.VipClsIdStr is null or a.VipClsIdStr like " + DatabaseUtils.sqlEscapeString("%" + vipCls + ";%") + ")";
+            query += " and (length(a.VipClsIdStr)=0 or a.VipClsIdStr is null or ';' || a.VipClsIdStr like " + DatabaseUtils.sqlEscapeString("%;" + vipCls + ";%") + ")";
         }
 
         // A null vipClsCardFlage is not equal to "", so it still adds a filter on the string
@@ -185,11 +185,11 @@ public class VipDataQuery {
                 "LEFT JOIN Vip " +
                 "ON Retail.VIPID = Vip.ID " +
                 "LEFT JOIN Operator as Cashier " +
-                "ON Retail.OPERID =Cashier.ID ";
+                "ON Retail.OPERID =Cashier.ID " +
+                "WHERE 1=1 ";
 
-        // The branch filter is appended to the LEFT JOIN Operator ON clause, not to a WHERE
-        // clause. The later conditions also join onto that ON clause, so they restrict only the
-        // cashier match rather than filtering the sales rows.
+        // The branch filter starts the WHERE clause after the LEFT JOIN Operator. The later
+        // conditions are appended to that WHERE clause, so they filter the sales rows.
         if (!"".equals(StringUtil.nullToEmpty(branchID.trim()))) {
             query = "select Retail.Id as SheetId," +
                     " Retail.VipId as VipId," +
@@ -218,10 +218,9 @@ public class VipDataQuery {
                     "ON Retail.VIPID = Vip.ID " +
                     "LEFT JOIN Operator as Cashier " +
                     "ON Retail.OPERID =Cashier.ID " +
-                    " and  ltrim(rtrim(Retail.BranchId)) = " + DatabaseUtils.sqlEscapeString(branchID.trim()) + " ";
+                    " where  ltrim(rtrim(Retail.BranchId)) = " + DatabaseUtils.sqlEscapeString(branchID.trim()) + " ";
         }
-        // Like the branch filter, this is appended after the join condition. Without a branch id,
-        // it becomes part of the Cashier ON clause.
+        // Like the branch filter, this is appended to the WHERE clause.
         if (!"".equals(StringUtil.nullToEmpty(cashierId.trim()))) {
             query += " and  ltrim(rtrim(Retail.OperId)) = " + DatabaseUtils.sqlEscapeString(cashierId.trim()) + " ";
         }

@@ -61,7 +61,7 @@ class VipIntegralCalculator {
         // 12.7 becomes 12 and -12.7 becomes -12, so a return never removes more than the sale
         // added.
         if ("1".equals(ConfigUtils.getValue("Vip_Integral_Integer"))) {
-            double a = Math.floor(addValue - refervalue);
+            double a = addValue - refervalue;
             if (a < 0) {
                 addValue = Math.abs(a);
                 addValue = Math.floor(addValue) * -1;
@@ -80,7 +80,7 @@ class VipIntegralCalculator {
             for (RetailPayBean retailPayBean : retailBean.getPayList()) {
                 // Only pay lines where both conditions hold contribute to reduceIntegral, and they
                 // take points away from the stored balance before the new value is added.
-                if ("L".equals(retailPayBean.getPayAmt()) && "A".equals(retailPayBean.getSellWay())) {
+                if ("L".equals(retailPayBean.getPayWay()) && "A".equals(retailPayBean.getSellWay())) {
                     reduceIntegral = reduceIntegral + (retailPayBean.getPayAmt() * orderIntegralCalc);
                 }
             }
@@ -352,7 +352,7 @@ class VipIntegralCalculator {
         if (StringUtils.isEmpty(operdate)) {
             return 0;
         }
-        Calendar calendar = DateUtil.parseCalendar(operdate.replaceAll("T", ""));
+        Calendar calendar = DateUtil.parseCalendar(operdate.replaceAll("T", " "));
         Calendar calendarBirthday = null;
         if (!StringUtils.isEmpty(birthday)) {
             calendarBirthday = DateUtil.parseCalendar(birthday.replaceAll("T", " "));
@@ -407,9 +407,10 @@ class VipIntegralCalculator {
         }
         //生日日或者生日月优惠
         if (calendarBirthday != null && calendarBirthday.getTime().compareTo(DateUtil.parseDateOrNow("0001-1-1 0:00:00", DateUtil.dateTimeFormat)) != 0 && calendarBirthday.getTime().compareTo(DateUtil.parseDateOrNow("1900-01-01 00:00:00", DateUtil.dateTimeFormat)) != 0) {
-            // Only the day of the month is compared here, not the month, so this matches the same
-            // day number in every month.
-            if (calendar.get(Calendar.DAY_OF_MONTH) == calendarBirthday.get(Calendar.DAY_OF_MONTH)) {
+            // Both the month and the day of the month are compared here, so this matches only the
+            // birthday itself.
+            if (calendar.get(Calendar.MONTH) == calendarBirthday.get(Calendar.MONTH)
+                    && calendar.get(Calendar.DAY_OF_MONTH) == calendarBirthday.get(Calendar.DAY_OF_MONTH)) {
                 List<VipMultipleIntegralBean> vipMultipleIntegralBeansF = MyApp
                         .getInstance().getDaoSession().getVipMultipleIntegralBeanDao().queryBuilder().where(VipMultipleIntegralBeanDao.Properties.Type.eq("DF")).list();
                 result.addAll(vipMultipleIntegralBeansF);
@@ -477,10 +478,10 @@ class VipIntegralCalculator {
             }, multiples.size()).subscribe(new Subscriber<List<Double>>() {
                 @Override
                 public void onCompleted() {
-                    // onCompleted runs after onNext has appended the sorted minimum, and
-                    // multiples.get(0) is the first per-type value added, not necessarily the
-                    // sorted minimum. The value is returned through the integralMultiplier field.
-                    integralMultiplier = multiples.get(0);
+                    // onCompleted runs after onNext has appended the sorted minimum, so the last
+                    // element of multiples is that minimum. The value is returned through the
+                    // integralMultiplier field.
+                    integralMultiplier = multiples.get(multiples.size() - 1);
                 }
 
                 @Override

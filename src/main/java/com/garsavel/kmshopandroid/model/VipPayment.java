@@ -173,6 +173,7 @@ public class VipPayment {
                 if (itemClsId2.equals(cls.getItemClsId())) {
                     retailGrantedTotal = MathUtil.add2(retailGrantedTotal, r.getSubAmt());
                     grantedList.add(r);
+                    break;
                 }
             }
         }
@@ -575,6 +576,7 @@ public class VipPayment {
                             presenter.payError("该卡会员类别没有同步下来，请同步数据。");
                             return;
                         }
+                        itemSelect.setMode(bean);
 
                         if (TextUtils.equals("1", bean.getSuperBranchGrantFlag())) {
                             if (!isClassGrantedForBranch(itemSelect)) {
@@ -913,7 +915,7 @@ public class VipPayment {
                                 }
                             }
                             presenter.paymentBean.CardBalance = MathUtil.add2(retailAmt, MathUtil.add2(eCardBalance1, eCardpresentAmt2));
-                            presenter.paymentBean.CardPay = retailAmt;
+                            presenter.paymentBean.CardPresentPay = 0;
                             if (eCardRetailPayBean != null) {
                                 double voucherTotal = eCardRetailPayBean.getPresentAmt();
                                 if (!TextUtils.isEmpty(presenter.retail.getVoucherId()) && voucherTotal > 0) {
@@ -924,9 +926,10 @@ public class VipPayment {
                                         seftDefinedTicketAmount = voucherTotal;
                                     }
                                     presenter.paymentBean.CardPresentBalance = MathUtil.add2(eCardpresentAmt2, seftDefinedTicketAmount);
-                                    presenter.paymentBean.CardPresentPay = voucherTotal - seftDefinedTicketAmount;
+                                    presenter.paymentBean.CardPresentPay = seftDefinedTicketAmount;
                                 }
                             }
+                            presenter.paymentBean.CardPay = MathUtil.subtract2(retailAmt, presenter.paymentBean.CardPresentPay);
                             presenter.paymentBean.CardId = vipCardBean.getId();
                             paySuccess(retailAmt);
                             paidTotal = MathUtil.add2(paidTotal, retailAmt);

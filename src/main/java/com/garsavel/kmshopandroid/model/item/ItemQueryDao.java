@@ -159,7 +159,7 @@ public class ItemQueryDao {
                 manageScope = branchBean.getManageScope();
             }
             if (!TextUtils.isEmpty(manageScope)) {
-                matchBarcodeSql += String.format(" and  (case RTRIM(Item.ParentId) when null then Item.Id when '' then Item.Id  else RTRIM(Item.ParentId) end) in ( SELECT ItemId FROM BranchManageScopeEntry where ScopeId ='%1$s'  ) ", escapeSql(manageScope));
+                matchBarcodeSql += String.format(" and  (case IFNULL(RTRIM(Item.ParentId),'') when '' then Item.Id  else RTRIM(Item.ParentId) end) in ( SELECT ItemId FROM BranchManageScopeEntry where ScopeId ='%1$s'  ) ", escapeSql(manageScope));
             }
         }
 
@@ -377,7 +377,7 @@ public class ItemQueryDao {
                 manageScope = branchBean.getManageScope();
             }
             if (!TextUtils.isEmpty(manageScope)) {
-                querySql += String.format(" and  (case RTRIM(A.ParentId) when null then A.Id when '' then A.Id  else RTRIM(A.ParentId) end) in ( SELECT ItemId FROM BranchManageScopeEntry where ScopeId ='%1$s'  ) ", escapeSql(manageScope));
+                querySql += String.format(" and  (case IFNULL(RTRIM(A.ParentId),'') when '' then A.Id  else RTRIM(A.ParentId) end) in ( SELECT ItemId FROM BranchManageScopeEntry where ScopeId ='%1$s'  ) ", escapeSql(manageScope));
             }
         }
 
@@ -521,7 +521,7 @@ public class ItemQueryDao {
                 manageScope = branchBean.getManageScope();
             }
             if (!TextUtils.isEmpty(manageScope)) {
-                querySql += String.format(" and  (case RTRIM(Item.ParentId) when null then Item.Id when '' then Item.Id  else RTRIM(Item.ParentId) end) in ( SELECT ItemId FROM BranchManageScopeEntry where ScopeId ='%1$s'  ) ", escapeSql(manageScope));
+                querySql += String.format(" and  (case IFNULL(RTRIM(Item.ParentId),'') when '' then Item.Id  else RTRIM(Item.ParentId) end) in ( SELECT ItemId FROM BranchManageScopeEntry where ScopeId ='%1$s'  ) ", escapeSql(manageScope));
             }
         }
 
@@ -723,7 +723,7 @@ public class ItemQueryDao {
         if (!TextUtils.isEmpty(scope)) {
             // ParentId here is not qualified. It resolves to Item.ParentId because ItemBranch and
             // Unit are the other tables joined in this query.
-            querySql += String.format(" and  (case RTRIM(ParentId) when null then Item.Id when '' then Item.Id  else RTRIM(ParentId) end) in ( SELECT ItemId FROM BranchManageScopeEntry where ScopeId ='%1$s'  ) ", escapeSql(scope));
+            querySql += String.format(" and  (case IFNULL(RTRIM(ParentId),'') when '' then Item.Id  else RTRIM(ParentId) end) in ( SELECT ItemId FROM BranchManageScopeEntry where ScopeId ='%1$s'  ) ", escapeSql(scope));
         }
 
         // Wraps the input in % on both sides. For example, "pg" becomes "%pg%". The pattern is
@@ -879,7 +879,7 @@ public class ItemQueryDao {
                 manageScope = branchBean.getManageScope();
             }
             if (!TextUtils.isEmpty(manageScope)) {
-                matchBarcodeSql += String.format(" and  (case RTRIM(Item.ParentId) when null then Item.Id when '' then Item.Id  else RTRIM(Item.ParentId) end) in ( SELECT ItemId FROM BranchManageScopeEntry where ScopeId ='%1$s'  ) ", escapeSql(manageScope));
+                matchBarcodeSql += String.format(" and  (case IFNULL(RTRIM(Item.ParentId),'') when '' then Item.Id  else RTRIM(Item.ParentId) end) in ( SELECT ItemId FROM BranchManageScopeEntry where ScopeId ='%1$s'  ) ", escapeSql(manageScope));
             }
         }
 

@@ -138,8 +138,10 @@ public class PostekPrinter implements PrinterHandler {
                     driver.printBitmap(10, 10, "BMPA", renderBitmap(item), 0);
                     int com = driver.printCopies(1, 1);
                     // The printCopies result goes straight into what, so any non-zero return
-                    // reports failure; only the last item's result is kept.
-                    msg.what = com;
+                    // reports failure; the first non-zero result is kept.
+                    if (msg.what == 0) {
+                        msg.what = com;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

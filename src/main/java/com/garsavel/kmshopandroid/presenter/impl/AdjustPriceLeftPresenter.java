@@ -117,6 +117,10 @@ public class AdjustPriceLeftPresenter extends FastCheckStockLeftPresenter {
             if (exist(selectedItemBean)) {
                 return;
             }
+            if (selectedItemBean == null) {
+                ToastManager.getInstance().showToast(mContext, "没有商品");
+                return;
+            }
             freshPriceModel.resetPriceAndScan(event.datas.get(0).searchCode, selectedItemBean);
             // Non-fresh items are reset to a quantity of 1, while fresh items keep the quantity
             // set from the scanned code.

@@ -625,11 +625,9 @@ public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
      *
      * @param sheetId
      */
-    public void getSheetDetail(String sheetId) {
+    public void getSheetDetail(final String sheetId) {
 
-        // The id is stored before the request returns, so it stays set even if the load fails or
-        // comes back empty.
-        mSheetId = sheetId;
+        // The id is stored only once the sheet's rows have loaded.
 
         fastCheckStockMode.getSheetDetail(sheetId, new ProgressSubscriber(new SubscriberOnNextListener<RespListBean<HistorySheetDetailBean>>() {
             @Override
@@ -637,14 +635,6 @@ public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
                 if (listBean != null) {
                     if (listBean.status == 0) {
                         if (listBean.table != null && listBean.table.row != null && listBean.table.row.size() > 0) {
-
-                            // A loaded history sheet counts as already saved, so approve() is
-                            // allowed straight away and the confirm dialog reuses mSheetId.
-                            mIsHistorySheet = true;
-                            mSaveSucceed = true;
-
-                            mList.clear();
-                            sheetDetailBeanList.clear();
 
                             List<HistorySheetDetailBean> tempBeans = new ArrayList<>();
                             try {
@@ -654,7 +644,7 @@ public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
                                     // row per colour/size entry, each a clone carrying that
                                     // entry's quantity. A row without one keeps its item quantity
                                     // rounded to one decimal. If the JSON fails to parse, the loop
-                                    // stops and only the rows gathered so far are loaded.
+                                    // stops and the load is abandoned.
                                     List<VoucherCSItemBean> cBeans = new Gson().fromJson(bean.getCsItemJSON(), new TypeToken<List<VoucherCSItemBean>>() {
                                     }.getType());
                                     //按色码拆分明细
@@ -675,7 +665,16 @@ public class BatchCheckStockLeftPresenter extends BaseSheetPresenter {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastManager.getInstance().showToast(mContext, "单据明细色码数据异常。");
+                                return;
                             }
+                            // A loaded history sheet counts as already saved, so approve() is
+                            // allowed straight away and the confirm dialog reuses mSheetId.
+                            mIsHistorySheet = true;
+                            mSaveSucceed = true;
+                            mSheetId = sheetId;
+                            mList.clear();
+                            sheetDetailBeanList.clear();
                             sheetDetailBeanList.addAll(tempBeans);
                             //动态的加载商品
                             Observable.from(sheetDetailBeanList).map(new Func1<HistorySheetDetailBean, RetailEntryBean>() {

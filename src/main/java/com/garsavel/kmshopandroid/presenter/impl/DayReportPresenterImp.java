@@ -196,9 +196,9 @@ public class DayReportPresenterImp implements SaleReportQuery.SaleReportCallback
 
     public void getSaleAccount(String startTime, String endTime, String posBranchId, String operId) {
         saleAccountModel.setCallback(this);
-        // The operator id argument is ignored here; the sale account is always loaded with an
-        // empty operator id.
-        saleAccountModel.loadSaleAccount(startTime, endTime, posBranchId, "");
+        // The sale account is loaded for the given operator id, like the other per-operator
+        // totals.
+        saleAccountModel.loadSaleAccount(startTime, endTime, posBranchId, operId);
     }
 
     public void getVIPPaymentSum(String startTime, String endTime, String posBranchId, String operId, List<SalePaymentBean> list) {

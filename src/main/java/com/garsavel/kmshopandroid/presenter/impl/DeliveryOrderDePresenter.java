@@ -633,7 +633,7 @@ public class DeliveryOrderDePresenter implements OnLineDeliveryNoteModel.Deliver
         // Both rows reuse the first original pay way, and only the orderAmt row keeps its card id.
         if (selectDeliveryNote.getOrderAmt() > 0) {
             RetailPayBean retailPayBean = new RetailPayBean();
-            retailPayBean.setSheetId(mRetailBean.getId());//零售单号
+            retailPayBean.setSheetId(retailBean.getId());//零售单号
             retailPayBean.setSequence(sequence);
             String payWay = mRetailBean.getPayList() != null && mRetailBean.getPayList().size() > 0 ? mRetailBean.getPayList().get(0).getPayWay() : "";
             retailPayBean.setPayWay(payWay);
@@ -646,7 +646,7 @@ public class DeliveryOrderDePresenter implements OnLineDeliveryNoteModel.Deliver
         }
         if (selectDeliveryNote.getReceivalAmt() > 0) {
             RetailPayBean retailPayBean = new RetailPayBean();
-            retailPayBean.setSheetId(mRetailBean.getId());//零售单号
+            retailPayBean.setSheetId(retailBean.getId());//零售单号
             retailPayBean.setSequence(sequence);
             String payWay = mRetailBean.getPayList() != null && mRetailBean.getPayList().size() > 0 ? mRetailBean.getPayList().get(0).getPayWay() : "";
             retailPayBean.setPayWay(payWay);

@@ -132,6 +132,7 @@ public class DeliveryOrderRePresenter implements OnLineRetailIndentModel.RetailI
     public void operDeliveryOrder(OnLineRetailIndent onLineRetail) {
         if (onLineRetail != null) {
             RetailBean retailBean = setRetailBeanInfo(onLineRetail);
+            retailBean.setPayList(new ArrayList<>(retailPayBeanLists));
             checkWSCOrder(retailBean);
         }
     }
@@ -180,9 +181,9 @@ public class DeliveryOrderRePresenter implements OnLineRetailIndentModel.RetailI
         vipCashFlowEntity.row = new ArrayList<>();
         if (listRetail != null) {
             for (RetailPayBean retailPayBean : listRetail) {
-                // A pay row of way "E" reads row 0 of the VIP recharge balance entity. That entity
-                // must be set and non-empty, or this throws.
-                if ("E".equals(retailPayBean.getPayWay())) {
+                // A pay row of way "E" reads row 0 of the VIP recharge balance entity, which only a
+                // payment at the till sets; the online order's own pay rows of a direct pick-up skip it.
+                if ("E".equals(retailPayBean.getPayWay()) && retailBean.getVipRechargeBalanceEntity() != null) {
                     GetVipBalanceRespBean bean = retailBean.getVipRechargeBalanceEntity().row.get(0);
                     VipCashFlowBean cashFlowBean = new VipCashFlowBean();
                     cashFlowBean.setAcqtualAmt(retailPayBean.getPayAmt());

@@ -278,7 +278,6 @@ public class FastCheckStockLeftPresenter extends BaseSheetPresenter{
      * 根据 sheetId 获取单据明细
      */
     public void getSheetDetail(final String sheetId) {
-        this.mSheetId = sheetId;
         fastCheckStockMode.getSheetDetail(sheetId, new ProgressSubscriber<>(new SubscriberOnNextListener<RespListBean<HistorySheetDetailBean>>() {
             @Override
             public void onNext(RespListBean<HistorySheetDetailBean> resp) {
@@ -289,6 +288,7 @@ public class FastCheckStockLeftPresenter extends BaseSheetPresenter{
                                 // Both flags are set before any row is rebuilt. From here on,
                                 // confirming an operation reuses this sheet id instead of asking
                                 // the server for a new number.
+                                mSheetId = sheetId;
                                 mIsHistorySheet = true;
                                 mSaveSucceed = true;
                                 mList.clear();

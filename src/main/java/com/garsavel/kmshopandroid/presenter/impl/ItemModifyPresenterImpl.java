@@ -96,7 +96,7 @@ public class ItemModifyPresenterImpl implements View.OnClickListener {
                 beanList.add(operatorBeanList.get(i));
             }
             // A null operator list skips adapter setup, so beanList keeps its previous value, or
-            // stays null on first show, and onClick would use it.
+            // stays null on first show, and then onClick does nothing.
             selectSalesMan(beanList);
         } else {
             ToastManager.getInstance().showToast(context, "获取营业员数据失败");
@@ -112,8 +112,16 @@ public class ItemModifyPresenterImpl implements View.OnClickListener {
 
     private void selectSalesMan(List<OperatorBean> beanList) {
         SalesManAdp salesManAdp = new SalesManAdp(context, beanList);
-        // The adapter highlights the entry's current salesman; selectSalesManPos is changed only
-        // by a click and is not reset from this.
+        selectSalesManPos = 0;
+        OperatorBean current = retailEntryBean.getSalesman();
+        for (int i = 0; current != null && current.getId() != null && i < beanList.size(); i++) {
+            if (current.getId().equals(beanList.get(i).getId())) {
+                selectSalesManPos = i;
+                break;
+            }
+        }
+        // The adapter highlights the entry's current salesman; selectSalesManPos starts at that
+        // salesman's index and is then changed by a click.
         salesManAdp.setSelectedData(retailEntryBean.getSalesman());
         salesManRv.setAdapter(salesManAdp);
         salesManAdp.setOnItemClickListener(new SimpleRecyclerAdapter.OnItemClickListener() {
@@ -139,6 +147,9 @@ public class ItemModifyPresenterImpl implements View.OnClickListener {
     @Override
     @OnClick({R.id.sales_man_apply_all,R.id.sales_man_confirm})
     public void onClick(View view) {
+        if (beanList == null) {
+            return;
+        }
         SalesManEvent salesManEvent = new SalesManEvent();
         salesManEvent.operateType = "1";
         // Both buttons assign the chosen salesman; only the flag differs: "2" applies it to the

@@ -172,7 +172,7 @@ public class PickUPTypePresenter extends AbstractPresenter implements View.OnCli
 		}
 
 		// The current branch name is the default for both the store label and pickUpTypeBranchName
-		// until the user picks another branch.
+		// until the user picks another branch or the entry carries a saved one.
 		BranchBean currentBranch = new BranchItemHelper().getCurrentBranch();
 		if (currentBranch != null) {
 			storehouseName = currentBranch.getName();
@@ -187,11 +187,13 @@ public class PickUPTypePresenter extends AbstractPresenter implements View.OnCli
 		} else if ("2".equals(retailEntryBean.getPickUpType())) {
 			rbCkpx.setChecked(true);
 			pickUpType = "2";
+			pickUpTypeBranchName = retailEntryBean.getPickUpTypeBranchName();
 			count1 = 1;
 		} else if ("3".equals(retailEntryBean.getPickUpType())) {
 			rbMdps.setChecked(true);
 			tvMdps.setText(retailEntryBean.getPickUpTypeBranchName());
 			pickUpType = "3";
+			pickUpTypeBranchName = retailEntryBean.getPickUpTypeBranchName();
 			count = 1;
 		} else {
 			rbXcqh.setChecked(true);

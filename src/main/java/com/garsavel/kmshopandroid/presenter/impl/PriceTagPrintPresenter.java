@@ -37,6 +37,11 @@ public class PriceTagPrintPresenter {
                     public void call(List<ItemBean> itemBeen) {
                         iPriceTagPrintDataView.setItemDatas(itemBeen);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 

@@ -320,6 +320,10 @@ public class RectionReturnLeftPresenter extends FastCheckStockLeftPresenter {
                                 // The quantity to return comes from the voucher, not from the item
                                 // cache.
                                 ItemBean itemBean = Cache.getInstance().queryItem(tableBean.getItemId(), tableBean.getBarcode());
+                                if (itemBean == null) {
+                                    ToastManager.getInstance().showToast(mContext, "商品信息不存在：" + tableBean.getBarcode());
+                                    return;
+                                }
                                 itemBean.setItemQty(tableBean.getSupplierDeliveryReturningQty());
                                 itemBean.colorId = tableBean.getColorId();
                                 itemBean.sizeId = tableBean.getSizeId();

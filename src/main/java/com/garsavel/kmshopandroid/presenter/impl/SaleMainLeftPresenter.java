@@ -1600,9 +1600,8 @@ public class SaleMainLeftPresenter extends AbstractPresenter implements SelectIt
 
     public void setSaleModeText() {
         try {
-            PrefsHelper.getInstance(mContext).getString("sales_mode");
-            // mode为空，下面的模式标签不会更新
-            String mode = "";
+            // mode为空时，不更新下面的模式标签
+            String mode = PrefsHelper.getInstance(mContext).getString("sales_mode");
             String lastMode = PrefsHelper.getInstance(mContext).getString("sales_mode_last");
             if (TextUtils.isEmpty(mode)) {
                 return;

@@ -142,6 +142,7 @@ public class ScaleRoundPresenter extends AbstractPresenter implements View.OnCli
         } else {
             tvRoundAccount.setText("");
         }
+        mScaleDataEvent = null;
         lastAccount = retailEntryBean.getSubAmt();
         lastSum = SaleHelper.getInstance().getRetailBean().getAmount();
         tvRoundSum.setText(MathUtil.formatTwoDecimal(lastSum));

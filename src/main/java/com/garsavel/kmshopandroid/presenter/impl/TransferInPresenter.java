@@ -159,8 +159,7 @@ public class TransferInPresenter extends TransferOutLeftPresenter {
      * @param sheetId
      */
     @Override
-    public void getSheetDetail(String sheetId) {
-        mSheetId = sheetId;
+    public void getSheetDetail(final String sheetId) {
         fastCheckStockMode.getSheetDetail(sheetId, new ProgressSubscriber<RespListBean<HistorySheetDetailBean>>(new SubscriberOnNextListener<RespListBean<HistorySheetDetailBean>>() {
             @Override
             public void onNext(RespListBean<HistorySheetDetailBean> respListBean) {
@@ -169,6 +168,7 @@ public class TransferInPresenter extends TransferOutLeftPresenter {
                         if (respListBean.table != null && respListBean.table.row != null && respListBean.table.row.size() > 0) {
                             // Loading a history sheet marks it as already saved, so approve goes
                             // straight to confirmation and saveDataToCache skips caching it.
+                            mSheetId = sheetId;
                             mIsHistorySheet = true;
                             mSaveSucceed = true;
                             // The current list is cleared only when the response has rows; an
@@ -479,6 +479,7 @@ public class TransferInPresenter extends TransferOutLeftPresenter {
                             // a new sheet number has to be fetched before saving.
                             mSaveSucceed = false;
                             mIsHistorySheet = false;
+                            mSheetId = "";
                             List<VoucherTableBean> temp = new ArrayList<>();
                             try {
                                 for (int i = 0; i < respListBean.table.row.size(); i++) {

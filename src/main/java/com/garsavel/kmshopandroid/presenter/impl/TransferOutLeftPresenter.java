@@ -379,7 +379,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
     public void saveOrApproveOrder(final String sheetId, final String isMark, final String httpFunc) {
         // The branch id is cut out of "[id]name" the same way as in approveOrder, so the view must
         // hold a bracketed value here too.
-        SheetApi.submitTransferOut(mList, sheetId, view.getOriginalOrderId(), view.getDestBranchId().substring(view.getDestBranchId().indexOf("[") + 1, view.getDestBranchId().indexOf("]")), getAmount(), isMark, httpFunc, new ProgressSubscriber<BaseResp2>(new SubscriberOnNextListener<BaseResp2>() {
+        SheetApi.submitTransferOut(mList, sheetId, view.getOriginalOrderId(), TextUtils.isEmpty(view.getDestBranchId()) ? "" : view.getDestBranchId().substring(view.getDestBranchId().indexOf("[") + 1, view.getDestBranchId().indexOf("]")), getAmount(), isMark, httpFunc, new ProgressSubscriber<BaseResp2>(new SubscriberOnNextListener<BaseResp2>() {
             @Override
             public void onNext(BaseResp2 retailEntryBaseBean) {
                 if (retailEntryBaseBean != null) {
@@ -398,10 +398,13 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
                                 // After approval the sheet no longer counts as a history sheet, so
                                 // later saves and cache writes treat the screen as a fresh order.
                                 mIsHistorySheet = false;
+                                mSaveSucceed = false;
                                 mSheetId = "";
                                 view.showCheckDialog(true, "审核成功");
                                 break;
                             case "SaveAndApproveTransferOut":
+                                mIsHistorySheet = false;
+                                mSaveSucceed = false;
                                 mSheetId = "";
                                 view.showCheckOkDialog();
                                 break;
@@ -499,8 +502,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
     }
 
     @Override
-    public void getSheetDetail(String sheet) {
-        mSheetId = sheet;
+    public void getSheetDetail(final String sheet) {
         fastCheckStockMode.getSheetDetail(sheet, new ProgressSubscriber<RespListBean<HistorySheetDetailBean>>(new SubscriberOnNextListener<RespListBean<HistorySheetDetailBean>>() {
             @Override
             public void onNext(RespListBean<HistorySheetDetailBean> historySheetDetailBean) {
@@ -511,6 +513,7 @@ public class TransferOutLeftPresenter extends FastCheckStockLeftPresenter {
                         if (historySheetDetailBean.table != null && historySheetDetailBean.table.row != null && historySheetDetailBean.table.row.size() > 0) {
                             // A loaded history sheet counts as saved, so approve is allowed
                             // straight away.
+                            mSheetId = sheet;
                             mIsHistorySheet = true;
                             mSaveSucceed = true;
                             mList.clear();

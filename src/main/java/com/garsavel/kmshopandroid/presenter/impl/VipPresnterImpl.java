@@ -157,6 +157,7 @@ public class VipPresnterImpl {
      */
     private void getVipConsumeItem() {
 
+        vipConsumeItemBeanList = null;
         SysSettingBeanDao sysSettingBeanDao = MyApp.getInstance().getDaoSession().getSysSettingBeanDao();
         // The setting row is looked up by its Id, Vip_OpenCarStride; a missing row or null value
         // means the history is always fetched.
@@ -165,8 +166,7 @@ public class VipPresnterImpl {
         if (unique != null && unique.getValue() != null) {
             String value = unique.getValue();
             // With the setting Vip_OpenCarStride set to "0", a member from another branch skips
-            // the consumption-history request. onSuccess then receives whatever list is held from
-            // an earlier lookup, which may be null.
+            // the consumption-history request. onSuccess then receives a null list.
             if (!StringUtil.nullToEmpty(vipMEntityBean.getBranchId()).equals(MyApp.getInstance().getUser_2().posBranchId)) {
                 if ("0".equals(value)) {
                     if (mSearchVipListener != null) {
@@ -190,9 +190,8 @@ public class VipPresnterImpl {
                         public void onNext(RespListBean bean) {
                             if (bean != null) {
                                 if (bean.status == 0) {
-                                    // An empty or failed response keeps the list from the previous
-                                    // lookup rather than clearing it, and onSuccess is still
-                                    // called.
+                                    // An empty or failed response leaves the list null, and
+                                    // onSuccess is still called.
                                     if (bean.table != null && bean.table.row != null && bean.table.row.size() > 0) {
                                         vipConsumeItemBeanList = bean.table.row;
                                     }

@@ -88,13 +88,14 @@ public class PrinterManager implements PrinterHandler {
                             // ready, so this field is what signals readiness.
                             printerHelper = new HPRTPrinterHelper(context, "TP801");
                         } else {
+                            printerHelper = null;
                             return;
                         }
                     }
                 }
                 // This check is separate from the permission branch. It closes the port only when
                 // the detached device has a printer-class interface and a helper exists.
-                // printerHelper itself is left as it is.
+                // printerHelper is then cleared so connect() reports false.
                 if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
                     usbDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (usbDevice != null) {
@@ -104,8 +105,15 @@ public class PrinterManager implements PrinterHandler {
                             // interface class 7 is the USB printer class
                             if (usbInterface.getInterfaceClass() == 7 && printerHelper != null) {
                                 HPRTPrinterHelper.PortClose();
+                                printerHelper = null;
                             }
                         }
+                    }
+                }
+                if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
+                    UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                    if (device != null && isTargetDevice(device.getProductId(), device.getVendorId())) {
+                        usbManager.requestPermission(device, permissionIntent);
                     }
                 }
             } catch (Exception e) {
@@ -121,6 +129,7 @@ public class PrinterManager implements PrinterHandler {
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         IntentFilter filter = new IntentFilter("com.HPRTSDKSample");
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         // The receiver is registered before any permission request below, so the answer cannot
         // arrive before anything is listening. The registered flag lets disconnect() unregister
         // exactly once.

@@ -149,6 +149,7 @@ public class SearchBarcodeDialog extends BaseDialog implements ScanGunKeyHelper.
         super.dismiss();
         etSearch.setText("");
         tvTipErrGoods.setText("");
+        itemKeyboard.clearInput();
         setBtnBg(false);
         if (null != searchBarcodeListener) {
             searchBarcodeListener.onDismiss();

@@ -472,10 +472,10 @@ public class DataSyncService extends Service {
     * */
     private String getPaymentName(String payWay) {
         // A null or empty payment id gives "". A non-empty id with no matching PaymentBean makes
-        // unique() return null, and the call on it fails.
+        // unique() return null, and "" is returned as well.
         if (null != payWay && !"".equals(payWay)) {
             PaymentBean paymentBean = MyApp.getInstance().getDaoSession().getPaymentBeanDao().queryBuilder().where(PaymentBeanDao.Properties.Id.eq(payWay)).unique();
-            return paymentBean.getName();
+            return null == paymentBean ? "" : paymentBean.getName();
         } else {
             return "";
         }
@@ -1179,6 +1179,7 @@ public class DataSyncService extends Service {
                 VipBean vipBean = MyApp.getInstance().getDaoSession().getVipBeanDao().queryBuilder().where(VipBeanDao.Properties.Id.eq(bean.getVipId())).unique();
                 if (vipBean == null) {
                     postProgress("会员充值单" + bean.getId() + "上传失败,会员" + bean.getVipId() + "信息查询失败");
+                    downloadVipInfo();
                     return;
                 }
                 balanceBean.RechargeId = bean.getId();
@@ -2748,7 +2749,7 @@ public class DataSyncService extends Service {
                                 MyApp.getInstance()
                                         .getDaoSession()
                                         .getVipClsItemClsGrantBeanDao()
-                                        .insertInTx(lists.get(0));
+                                        .insertOrReplaceInTx(lists.get(0));
                                 // Grants are matched by the pair ItemClsId and VipClsId, not by
                                 // primary key. Every stored row with the same pair is deleted
                                 // before the downloaded row is inserted, so each pair ends with
@@ -3211,8 +3212,7 @@ public class DataSyncService extends Service {
                 if (0 == hashMap.status) {
                     if (null != hashMap.table && null != hashMap.table.row && hashMap.table.row.size() != 0) {
                         // The old rows are cleared only when new rows arrived, so an empty
-                        // response keeps the existing base-integral settings, unlike
-                        // syncMultipleIntegral.
+                        // response keeps the existing base-integral settings.
                         MyApp.getInstance().getDaoSession().getVipBaseIntegralBeanDao().deleteAll();
                         MyApp.getInstance().getDaoSession().getVipBaseIntegralBeanDao().queryBuilder().buildDelete();
                         MyApp.getInstance().getDaoSession().getVipBaseIntegralBeanDao().insertInTx(hashMap.table.row);
@@ -3379,7 +3379,7 @@ public class DataSyncService extends Service {
                                 // Group 0 is inserted here before the loop. The query below then
                                 // also finds these just-inserted rows by BranchId and VipClsId,
                                 // deletes them, and inserts each item a second time.
-                                MyApp.getInstance().getDaoSession().getVipClsBranchGrantBeanDao().insertInTx(arrayLists.get(0));
+                                MyApp.getInstance().getDaoSession().getVipClsBranchGrantBeanDao().insertOrReplaceInTx(arrayLists.get(0));
                                 for (VipClsBranchGrantBean item : arrayLists.get(0)) {
                                     List<VipClsBranchGrantBean> ret = MyApp.getInstance().getDaoSession().getVipClsBranchGrantBeanDao()
                                             .queryBuilder()
@@ -3501,15 +3501,13 @@ public class DataSyncService extends Service {
         ApiClient.getInstance().subscribeWithWorker(new GsonSubscriber(new SubscriberOnNextListener() {
             public void onResult(RespListBean<VipMultipleIntegralBean> hashMap) {
                 if (0 == hashMap.status) {
-                    // This table is cleared on every successful response, even an empty one. An
-                    // empty result therefore empties local multiple-integral settings while
-                    // MaxFlowId stays unchanged.
-                    MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().deleteAll();
-                    // buildDelete() only builds a delete query and never runs it; deleteAll() on
-                    // the line above does the clearing.
-                    MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().queryBuilder().buildDelete();
-
                     if (null != hashMap.table && null != hashMap.table.row && hashMap.table.row.size() != 0) {
+                        // This table is cleared only when new rows arrived, so an empty result
+                        // keeps the local multiple-integral settings.
+                        MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().deleteAll();
+                        // buildDelete() only builds a delete query and never runs it; deleteAll() on
+                        // the line above does the clearing.
+                        MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().queryBuilder().buildDelete();
                         MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().insertInTx(hashMap.table.row);
                         transtypeInfo.setMaxFlowId(hashMap.MaxFlowId);
                         transtypeInfo.setLastcount(hashMap.table.row.size());

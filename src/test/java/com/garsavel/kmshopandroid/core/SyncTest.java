@@ -38,17 +38,23 @@ public class SyncTest {
         TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(id).getTransFlag()), 10_000);
     }
 
-    /** A later sync sends the MaxFlowId it stored and gets only newer rows: a row dropped here is not sent again. */
+    /**
+     * A later sync sends the MaxFlowId it stored and gets only newer rows: a row dropped here is not sent again,
+     * and a table with no newer rows keeps what it holds.
+     */
     @Test
     public void aSecondSyncAsksOnlyForNewerRows() {
         TestShop.ready();
         PaymentBean cash = MyApp.getInstance().getDaoSession().getPaymentBeanDao().load("A");
         long payments = MyApp.getInstance().getDaoSession().getPaymentBeanDao().count();
         MyApp.getInstance().getDaoSession().getPaymentBeanDao().delete(cash);
+        long multiples = MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().count();
+        assertTrue(multiples > 0);
 
         TestShop.sync();
         assertNull(MyApp.getInstance().getDaoSession().getPaymentBeanDao().load("A"));
         assertEquals(payments - 1, MyApp.getInstance().getDaoSession().getPaymentBeanDao().count());
+        assertEquals(multiples, MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().count());
     }
 
     private static void saveUnsentCashSale(String id) {

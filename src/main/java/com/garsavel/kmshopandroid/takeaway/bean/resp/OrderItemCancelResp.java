@@ -1,6 +1,13 @@
 package com.garsavel.kmshopandroid.takeaway.bean.resp;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+
+import java.lang.reflect.Type;
+import java.util.Map;
 
 public class OrderItemCancelResp {
 
@@ -157,6 +164,16 @@ public class OrderItemCancelResp {
                 this.title = title;
             }
 
+            private static String firstValue(JsonElement json) {
+                if (json == null || !json.isJsonObject()) {
+                    return null;
+                }
+                for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                    return entry.getValue().isJsonNull() ? null : entry.getValue().getAsString();
+                }
+                return null;
+            }
+
             public static class ContentBean {
                 /**
                  * Gson matches this key exactly: a label with different spacing leaves
@@ -249,10 +266,21 @@ public class OrderItemCancelResp {
             }
 
             /**
-             * The key itself is the remark text and names one fixed order number, so a message
-             * with any other wording leaves remarkText null.
+             * The key itself is the remark text and names the order number, so remarkText is read
+             * from whichever key the remark object carries.
              */
+            @JsonAdapter(RemarkBean.Deserializer.class)
             public static class RemarkBean {
+                private static class Deserializer implements JsonDeserializer<RemarkBean> {
+                    @Override
+                    public RemarkBean deserialize(JsonElement json, Type typeOfT,
+                            JsonDeserializationContext context) {
+                        RemarkBean bean = new RemarkBean();
+                        bean.setRemarkText(firstValue(json));
+                        return bean;
+                    }
+                }
+
                 @SerializedName("美团#6 订单已经取消，请勿做餐！")
                 private String remarkText;
 
@@ -266,9 +294,20 @@ public class OrderItemCancelResp {
             }
 
             /**
-             * Like RemarkBean, this only binds when the title key is exactly this text.
+             * Like RemarkBean, titleText is read from whichever key the title object carries.
              */
+            @JsonAdapter(TitleBean.Deserializer.class)
             public static class TitleBean {
+                private static class Deserializer implements JsonDeserializer<TitleBean> {
+                    @Override
+                    public TitleBean deserialize(JsonElement json, Type typeOfT,
+                            JsonDeserializationContext context) {
+                        TitleBean bean = new TitleBean();
+                        bean.setTitleText(firstValue(json));
+                        return bean;
+                    }
+                }
+
                 @SerializedName("美团#6 取消通知")
                 private String titleText;
 

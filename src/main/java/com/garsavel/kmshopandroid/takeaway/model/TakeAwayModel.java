@@ -127,10 +127,13 @@ public class TakeAwayModel {
                             list.addAll(retailEntryBeen);
                         }
                     });
-                    // This runs even when every item was found, so msg always ends up non-empty
-                    // ("商品不存在" at minimum). As a result, saveOrderEro always reports msg rather
-                    // than the server's eroMsg.
-                    msg.append("不存在");
+                    // The message is completed only when an item was missing; otherwise it is
+                    // cleared, so saveOrderEro reports the server's eroMsg instead.
+                    if (msg.length() > "商品".length()) {
+                        msg.append("不存在");
+                    } else {
+                        msg.setLength(0);
+                    }
 
                     RetailCustomerBean customer = new RetailCustomerBean();
                     customer.setSheetId(retailId);

@@ -65,11 +65,15 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     String day = level0Item.getXddRetail().getCreateDate();
 
                     // A createDate with neither a space nor a dash is treated as epoch
-                    // milliseconds, e.g. "1500000000000"; any other non-numeric value throws and
-                    // the catch skips the rest of the binding.
-                    if (!day.contains(" ") && !day.contains("-")){
-                        Date date = new Date(Long.parseLong(level0Item.getXddRetail().getCreateDate()));
-                        day = DateUtil.formatDate(date);
+                    // milliseconds, e.g. "1500000000000"; any other non-numeric value is shown
+                    // as it is.
+                    if (day != null && !day.contains(" ") && !day.contains("-")){
+                        try {
+                            Date date = new Date(Long.parseLong(level0Item.getXddRetail().getCreateDate()));
+                            day = DateUtil.formatDate(date);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     holder.setText(R.id.tv_name, level0Item.getXddRetail().getRecipientName())

@@ -347,6 +347,7 @@ public class CloseReportAty extends BaseAty implements CloseInfoView {
         }
         if (!NetworkUtils.isConnectedToInternet()) {
             VipPaymentCheckBeanList.addAll(checkVipData(mFiterList, mVIPPaymentMoneylist));
+            closeVipSaleItemAdp.notifyDataSetChanged();
         }
     }
 

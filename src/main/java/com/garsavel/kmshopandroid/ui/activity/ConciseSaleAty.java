@@ -262,6 +262,7 @@ public class ConciseSaleAty extends BaseNoTitleAty implements CartView, ScaleDis
                                     // characters. This assumes the old code sits at the start of
                                     // the field.
                                     et_search.getText().delete(0, scanCode.length());
+                                    str = et_search.getText().toString();
                                 }
                                 scanCode = null;
                             }
@@ -286,11 +287,11 @@ public class ConciseSaleAty extends BaseNoTitleAty implements CartView, ScaleDis
                                 }
                             }
 
-                            if (!TextUtils.isEmpty(scanCode) && !TextUtils.isEmpty(charSequence.toString().trim())) {
+                            if (!TextUtils.isEmpty(scanCode) && !TextUtils.isEmpty(str.trim())) {
                                 enterPressed = !TextUtils.isEmpty(scanCode);
                                 // This search passes fastPay true, so a payment code from the
                                 // scanner can go straight to payment in searchGoodsResult.
-                                searsS = conciseSalePresenter.searchItemBeanByBarcode(charSequence.toString().trim(), false, true);
+                                searsS = conciseSalePresenter.searchItemBeanByBarcode(str.trim(), false, true);
 
                             }
 
@@ -839,8 +840,9 @@ public class ConciseSaleAty extends BaseNoTitleAty implements CartView, ScaleDis
                     }, 100);
                 }
             }).setHideX(true).show();
+            return true;
         }
-        // After the dialog is shown, the key still goes to the superclass.
+        // Other keys go to the superclass.
         return super.onKeyDown(keyCode, event);
     }
 

@@ -86,8 +86,8 @@ public class CouponsPackageSaleAty extends BaseAty {
 
 
     /**
-     * Read from the "VIPCLASS" extra. It may be null, but getCouponsPackageList,
-     * updateCouponsPackage and the "L" pay branch all dereference it without a check.
+     * Read from the "VIPCLASS" extra. It may be null, but the "L" pay branch dereferences it
+     * without a check.
      */
     private VipMEntityBean vipBean;
     private SelectShopAssistantDialog selectShopAssistantDialog;
@@ -384,7 +384,7 @@ public class CouponsPackageSaleAty extends BaseAty {
         GetCouponsPackageListReq req = new GetCouponsPackageListReq();
         req.Func = "GetCouponPackageList";
         req.BranchId = MyApp.getInstance().getLoginUser().posBranchId;
-        req.VipClsId = vipBean.getVipClsId();
+        req.VipClsId = vipBean == null ? "" : vipBean.getVipClsId();
         req.InputStr = inputStr;
         GsonSubscriber subscriber = new GsonSubscriber(
                 new SubscriberOnNextListener<RespListBean<CouponsPackageBean>>() {
@@ -465,7 +465,7 @@ public class CouponsPackageSaleAty extends BaseAty {
         insertCouponRetailReq.Func = "InsertCouponRetail";
         insertCouponRetailReq.SellWay = "A";
         insertCouponRetailReq.BranchId = MyApp.getInstance().getLoginUser().posBranchId;
-        insertCouponRetailReq.VipId = vipBean.VipId;
+        insertCouponRetailReq.VipId = vipBean == null ? "" : vipBean.VipId;
         insertCouponRetailReq.Amount = String.valueOf(totalPrice);
         insertCouponRetailReq.PayAmt = String.valueOf(totalPrice);
         insertCouponRetailReq.OperId = MyApp.getInstance().getLoginUser().getId();

@@ -293,7 +293,7 @@ public class DayReportAty extends BaseAty implements DayReportView {
         operId = MyApp.getInstance().getUser_2().getId();
 
         BrandId = MyApp.getInstance().getUser_2().posStorageId;
-        // unique() returns null when no branch matches this id, and getName() then throws.
+        // unique() returns null when no branch matches this id; the name then stays empty.
         if (BrandId != null && !"".equals(BrandId)) {
             BranchBean mBranch = MyApp.getInstance()
                     .getDaoSession()
@@ -301,7 +301,9 @@ public class DayReportAty extends BaseAty implements DayReportView {
                     .queryBuilder()
                     .where(BranchBeanDao.Properties.Id.eq(BrandId))
                     .unique();
-            BrandName = mBranch.getName();
+            if (mBranch != null) {
+                BrandName = mBranch.getName();
+            }
         }
 
         OperatorBean oper = MyApp.getInstance().getUser_2();
@@ -835,9 +837,9 @@ public class DayReportAty extends BaseAty implements DayReportView {
         double sumAll = 0;
         if (SalePaymentCheckBeanList != null && SalePaymentCheckBeanList.size() > 0) {
             for (SalePaymentCheckBean payBean : SalePaymentCheckBeanList) {
-                // The online path labels its count rows "交易笔数" and "退款笔数". Only "退款笔数" is not in
-                // this exclusion list, so it is added to the total; for example, 3 refunds add 3.
-                if (!"交易笔数".equals(payBean.getPayName())&&!"退货笔数".equals(payBean.getPayName())&&!TextUtils.equals("整单让价",payBean.getPayName())) {
+                // The online path labels its count rows "交易笔数" and "退款笔数". Both, like the offline
+                // "退货笔数", are in this exclusion list, so no count is added to the total.
+                if (!"交易笔数".equals(payBean.getPayName())&&!"退货笔数".equals(payBean.getPayName())&&!"退款笔数".equals(payBean.getPayName())&&!TextUtils.equals("整单让价",payBean.getPayName())) {
                     sumAll += Double.valueOf(payBean.getPayMoney());
                 }
             }

@@ -663,8 +663,8 @@ public class DeliveryOrderDeAty extends BaseAty implements DeliveryNoteView {
                     deliveryOrderDePresenter.getDeliveryOrderDeData();
                 }
             }
-            // Start and cancel update the row in place without a reload. selectPos is used here as
-            // an index into onLineDeliveryNoteList.
+            // Start and cancel update the row in place without a reload. The selected note is the
+            // one that was sent to the presenter.
             if (STARTDEORDER.equals(state) || CANCELDEORDER.equals(state)) {
                 if (STARTDEORDER.equals(state)) {
                     setColorById(R.id.delivery_order_ing, 1);
@@ -673,11 +673,11 @@ public class DeliveryOrderDeAty extends BaseAty implements DeliveryNoteView {
 
                     // A cancelled delivery loses its delivery person, so a new one must be chosen
                     // before it can start again.
-                    onLineDeliveryNoteList.get(selectPos).setDeliveryOper(""); //更新送货人
-                    onLineDeliveryNoteList.get(selectPos).setDeliveryOperName("");
+                    selectDeliveryNote.setDeliveryOper(""); //更新送货人
+                    selectDeliveryNote.setDeliveryOperName("");
                 }
-                onLineDeliveryNoteList.get(selectPos).setStatus(state);
-                updateUIData(onLineDeliveryNoteList.get(selectPos), selectPos);
+                selectDeliveryNote.setStatus(state);
+                updateUIData(selectDeliveryNote, selectPos);
                 // The tab lists are regrouped so the changed note moves between "waiting" and
                 // "delivering".
                 initOtherData(onLineDeliveryNoteList); //更新左侧listview数据

@@ -87,7 +87,7 @@ public class DeliveryOrderReAty extends BaseAty implements RetailIndentView {
     private int firstFlag = 0;//0 未点击提货 1 已点击提货
     /**
      * This is true only until the first non-empty list is shown. After that, a new list does not
-     * fill the right pane until an order is tapped or a fresh load runs.
+     * fill the right pane until an order is tapped, a search returns results or a fresh load runs.
      */
     private boolean onCreateFlag = true;//首次加载数据时显示第一个单据明细
 
@@ -379,6 +379,7 @@ public class DeliveryOrderReAty extends BaseAty implements RetailIndentView {
 
             searchRetailIndentList = searchRetailIndent;
             selectPos = 0;//每次查询都是第一个
+            onCreateFlag = true;//查询结果显示第一个单据明细
             deliveryOrderReData(searchRetailIndent);
 
         } else {

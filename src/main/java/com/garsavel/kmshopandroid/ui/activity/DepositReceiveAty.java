@@ -632,7 +632,7 @@ public class DepositReceiveAty extends BaseAty implements VipDepositView, Deposi
             final int curPos = pos;
             double subs = stockQty - (listActulQty - 1);
             if (subs < 0) {
-                showToast("当前商品负库存不允许领取");
+                updateList(curPos, curDepositQty, depositReceiveLvRight);
             } else {
 
                 updateList(curPos, curDepositQty, depositReceiveLvRight);
@@ -711,6 +711,7 @@ public class DepositReceiveAty extends BaseAty implements VipDepositView, Deposi
     {
         deAdpLeft.setDataList(new ArrayList<RetailBean>());
         deAdpRight.setDataList(new ArrayList<DepositByIDBean>());
+        selectRetailBean = null;
         depositReceiveRightVipAdp.setDataList(new ArrayList<VipRetailIndent>());
         receiveRightNoteAdp.setDataList(new ArrayList<DepositReceiveNoteBean>());
     }
@@ -810,6 +811,7 @@ public class DepositReceiveAty extends BaseAty implements VipDepositView, Deposi
     protected void onDestroy()
     {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Dropping the list means a late presenter callback finds no cached receipts to restore.
         retailBeanVipList = null;
     }

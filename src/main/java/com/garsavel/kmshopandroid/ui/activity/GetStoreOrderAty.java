@@ -117,12 +117,13 @@ public class GetStoreOrderAty extends BaseAty {
     public void onClick() {
         // Drops repeated rapid taps so one order is not posted and removed twice.
         if (ClickFilter.isLongRapidTap()) return;
+        if (storeOrderBean == null) return;
 
         GetStoreOrderEvent getStoreOrderEvent = new GetStoreOrderEvent();
         getStoreOrderEvent.operateType = "store_name";
         getStoreOrderEvent.storeOrderBean = storeOrderBean;
         // storeOrderBean is set by initFirstData or a click; with no stored orders it stays null
-        // and this line throws.
+        // and the tap is ignored above.
         Logger.logDebug("取单" + "----" + new Gson().toJson(storeOrderBean.retailBean));
         EventBus.getDefault().post(getStoreOrderEvent);
         Logger.logInfo("确认取单");

@@ -149,12 +149,12 @@ public class GoodsQueryAty extends BaseAty {
     }
 
     private void initItemClsList() {
-        itemClsBeanList = Cache.getInstance().getBigCls();
+        itemClsBeanList = new ArrayList<>(Cache.getInstance().getBigCls());
         ItemClsBean itemClsBean = new ItemClsBean();
         itemClsBean.setId("");
         itemClsBean.setName("所有类别");
-        // Inserts into the list returned by Cache, so the cached list itself gains the "all
-        // classes" entry, and every new screen adds one more.
+        // Inserts into a copy of the list returned by Cache, so the cached list itself never
+        // gains the "all classes" entry.
         itemClsBeanList.add(0, itemClsBean);
         selectItemClsBean = itemClsBean;
     }

@@ -222,6 +222,9 @@ public class ReceiptOrderAty extends BaseAty implements VoucherView, ReceiptOrde
                 if (checkNetwork()) {
                     return;
                 }
+                if (receiptOrderPresenter == null) {
+                    init();
+                }
                 String key = receiptOrderKey.getText().toString().trim();
                 receiptOrderPresenter.searchReceiptOrder(key);
                 Logger.logDebug("选择配退单");
@@ -329,6 +332,10 @@ public class ReceiptOrderAty extends BaseAty implements VoucherView, ReceiptOrde
                     }
                     UserScopedCache.getInstance(this).delete("receipt_order");
                     isHistorySheet = false;
+                    newVoucherTableBeanList = null;
+                    cSItemBeans = null;
+                    voucherParamBean = null;
+                    orderId = null;
                     if (BrandConfig.isMuying()) {
                         mBtnSave.setVisibility(View.VISIBLE);
                         mBtnApprove.setVisibility(View.VISIBLE);
@@ -622,7 +629,7 @@ public class ReceiptOrderAty extends BaseAty implements VoucherView, ReceiptOrde
             voucherTableBeanList.get(position).setDeliveryQty(newValue);
         } else if ("1".equals(delivery_deliveryReceiving_checkOrderQty)) {
             // 按订货数量输入不能大于订货量
-            if (newValue > deliveryQty) {
+            if (newValue > voucherTableBeanList.get(position).getActualQty()) {
                 showToast("数量不能大于配送数量");
             } else {
                 voucherTableBeanList.get(position).setDeliveryQty(newValue);

@@ -467,6 +467,7 @@ public class SettlementAty extends BaseAty implements PaymentView,
      * 初始化支付方式
      */
     private void setPaymentDatas() {
+        PaymentBean selectedPayment = paymentDatas.get(selectItemPosition);
         //是否显示刷脸支付
         PaymentBean p = MyApp.getInstance().getDaoSession().getPaymentBeanDao().queryBuilder().where(PaymentBeanDao.Properties.Name.eq("享钱支付")).unique();
         // The face-pay tile is shown only when the 享钱 payment exists, its pos flag is "1", and the
@@ -493,8 +494,9 @@ public class SettlementAty extends BaseAty implements PaymentView,
             }
         }
 
-        // selectItemPosition comes from PayImpl and indexes the list after the training-mode
-        // removals above.
+        // selectItemPosition comes from PayImpl and is moved to the chosen payment's place in the
+        // list after the changes above, or to the first tile when that payment was removed.
+        selectItemPosition = Math.max(0, paymentDatas.indexOf(selectedPayment));
         paymentBean = paymentDatas.get(selectItemPosition);
         paymentAdp = new SimpleRecyclerAdapter<PaymentBean>(this, paymentDatas) {
             @Override

@@ -442,18 +442,18 @@ public class TransferInAty extends BaseAty implements SupplierOrderFormView {
 
     @Override
     public void showCheckDialog(final boolean isSuccess, String result) {
-        // Closing the dialog either way resets the screen, whatever the value of isSuccess.
+        // Closing the dialog either way resets the screen, but only when isSuccess is true.
         RequestGoodsDialog checkDialog = new RequestGoodsDialog(this, result, "");
         checkDialog.show();
         checkDialog.setCallBack(new RequestGoodsDialog.CallBack() {
             @Override
             public void btnOk() {
-                clearViewData();
+                if (isSuccess) clearViewData();
             }
 
             @Override
             public void btnCancel() {
-                clearViewData();
+                if (isSuccess) clearViewData();
             }
         });
     }

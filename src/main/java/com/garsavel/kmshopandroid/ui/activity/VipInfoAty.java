@@ -207,6 +207,9 @@ public class VipInfoAty extends BaseAty implements VipInfoView {
         ApiClient.getInstance().postRequest(new GsonSubscriber(new SubscriberOnNextListener<CardIdRespBean>() {
             @Override
             public void onNext(CardIdRespBean resp) {
+                if (tvVipId == null) {
+                    return;
+                }
                 if (resp != null && resp.status == 0 && resp.table != null && resp.table.row != null && resp.table.row.size() > 0) {
                     vipBean = resp.table.row.get(0);
                     vipBean.setVipId(vipBean.getId());

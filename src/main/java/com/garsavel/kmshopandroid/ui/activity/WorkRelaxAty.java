@@ -98,7 +98,7 @@ public class WorkRelaxAty extends BaseAty {
 
         etUserName.setText(user.getName());           //设置用户名
 
-        String numbers = "abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        String numbers = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         DigitsKeyListener digitsKeyListener = DigitsKeyListener
                 .getInstance(numbers);
         etUserPwd.setKeyListener(digitsKeyListener); // 限制密码的输入格式
@@ -115,7 +115,7 @@ public class WorkRelaxAty extends BaseAty {
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                showKeyBorad(etUserPwd);
+                keyboardUtil.show();
                 return false;
             }
         });

@@ -72,13 +72,15 @@ public class DepositReceiveRightVipAdp extends BaseAdapter implements View.OnCli
                 if (MathUtil.formatTrimmed(retailIndent.getOriginalQty()).contains(".")) {
                     holder.itemDepositSaleNum.setText(MathUtil.formatThreeDecimal(retailIndent.getOriginalQty()));
                     actualNums = MathUtil.formatThreeDecimal(retailIndent.getOriginalQty());
+                    holder.itemDepositActualNumAddBt.setOnClickListener(null);
+                    holder.itemDepositActualNumSubstractBt.setOnClickListener(null);
                 }else{
                     // For a whole quantity the deposit quantity is truncated by the int cast, e.g.
                     // 3.0 shows "3".
                     holder.itemDepositSaleNum.setText(MathUtil.formatNoDecimal(retailIndent.getOriginalQty()));
                     actualNums = (int) retailIndent.getDepositQty()+"";
-                    // Listeners are attached only in the whole-number branch, but a recycled view
-                    // keeps any listener set earlier for another row.
+                    // Listeners are attached only in the whole-number branch; the fractional branch
+                    // clears any listener a recycled view kept from another row.
                     holder.itemDepositActualNumAddBt.setOnClickListener(DepositReceiveRightVipAdp.this);
                     holder.itemDepositActualNumSubstractBt.setOnClickListener(DepositReceiveRightVipAdp.this);
                 }

@@ -53,7 +53,7 @@ public class GetStoreOrderAdp extends SimpleRecyclerAdapter<GetStoreOrderBean> {
         if (vipMEntityBean != null && !TextUtils.isEmpty(vipMEntityBean.getId())) {
             holder.getTextView(R.id.item_get_store_order_card_vip).setText(vipMEntityBean.getId());
         } else {
-            holder.getTextView(R.id.temp_store_order_card).setText("");
+            holder.getTextView(R.id.item_get_store_order_card_vip).setText("");
         }
 
         // Return orders show a negated amount and sales orders a plain one; any other storeName

@@ -36,11 +36,18 @@ public class HandMoneyAdp extends SimpleRecyclerAdapter<HandInMonePayWayBean> {
         final EditText etMoney = holder.getEditText(R.id.et_hand_money);
         final EditText etCardNum = holder.getEditText(R.id.et_hand_card_num);
         holder.getTextView(R.id.tv_pay_way).setText(data.getPayWay());
+        Object oldMoneyWatcher = etMoney.getTag(R.id.et_hand_money);
+        if (oldMoneyWatcher instanceof TextWatcher) {
+            etMoney.removeTextChangedListener((TextWatcher) oldMoneyWatcher);
+        }
+        Object oldCardNumWatcher = etCardNum.getTag(R.id.et_hand_card_num);
+        if (oldCardNumWatcher instanceof TextWatcher) {
+            etCardNum.removeTextChangedListener((TextWatcher) oldCardNumWatcher);
+        }
         etMoney.setText(data.getPayAmt());
         etCardNum.setText(data.getCardCount());
-        // A new watcher is added on every bind and never removed, so recycled rows keep earlier
-        // watchers that still write to earlier beans.
-        etMoney.addTextChangedListener(new TextWatcher() {
+        // The watchers from the previous bind are removed above, so only this row's bean is written.
+        TextWatcher moneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -55,8 +62,10 @@ public class HandMoneyAdp extends SimpleRecyclerAdapter<HandInMonePayWayBean> {
             public void afterTextChanged(Editable s) {
                 data.setPayAmt(etMoney.getText().toString());
             }
-        });
-        etCardNum.addTextChangedListener(new TextWatcher() {
+        };
+        etMoney.addTextChangedListener(moneyWatcher);
+        etMoney.setTag(R.id.et_hand_money, moneyWatcher);
+        TextWatcher cardNumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -71,7 +80,9 @@ public class HandMoneyAdp extends SimpleRecyclerAdapter<HandInMonePayWayBean> {
             public void afterTextChanged(Editable s) {
                 data.setCardCount(etCardNum.getText().toString());
             }
-        });
+        };
+        etCardNum.addTextChangedListener(cardNumWatcher);
+        etCardNum.setTag(R.id.et_hand_card_num, cardNumWatcher);
     }
 
     /**

@@ -36,7 +36,7 @@ public class PreinstallItemLeftAdp extends RecyclerView.Adapter<PreinstallItemLe
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Positions 0–8 are padded with a leading zero ("01"–"09"); from position 9 the plain
         // number shows ("10").
         holder.tvNo.setText(position > 8 ? String.valueOf(position + 1) : ("0" + String.valueOf(position + 1)));
@@ -45,13 +45,16 @@ public class PreinstallItemLeftAdp extends RecyclerView.Adapter<PreinstallItemLe
         holder.tvItemBarcode.setText(results.get(position).itemBarcode);
 
 
-        // The listener captures the position at bind time, so the position it reports can be stale
-        // after moves or removals until the row is rebound. A listener must be set before the
+        // The listener reads the holder's current adapter position at click time, so it stays
+        // correct after moves or removals. A listener must be set before the
         // first click.
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onDeleteListener.onDelete(position);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onDeleteListener.onDelete(pos);
+                }
             }
         });
     }

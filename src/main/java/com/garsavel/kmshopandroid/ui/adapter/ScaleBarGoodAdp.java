@@ -34,25 +34,26 @@ public class ScaleBarGoodAdp extends SimpleRecyclerAdapter<ItemBean> {
 
     @Override
     public void bindData(CommonViewHolder holder, final int position, ItemBean item) {
-        // The name, barcodes, price and unit come from itemList, while the special price uses the
-        // item argument from the base class.
+        // The name, barcodes, prices and unit all come from itemList.
         ItemBean bean = itemList.get(position);
 
-        // While a search position is set, only the matching row is painted and other rows keep
-        // their previous colour. With -1, every row is reset to transparent.
+        // While a search position is set, only the matching row is painted and other rows are
+        // reset to transparent. With -1, every row is reset to transparent.
         if (search_position != -1){
             if (search_position == position){
                 holder.getRelativeLayout(R.id.back).setBackgroundColor(Color.parseColor("#FFDEAD"));
+            }else {
+                holder.getRelativeLayout(R.id.back).setBackgroundColor(Color.parseColor("#00000000"));
             }
         }else {
             holder.getRelativeLayout(R.id.back).setBackgroundColor(Color.parseColor("#00000000"));
         }
 
         // An actual price of 0 means no special price, so the retail price is shown instead.
-        if (item.getActualPrice() == 0) {
-            holder.getTextView(R.id.tv_special_price).setText(String.valueOf(item.getRetailPrice()));
+        if (bean.getActualPrice() == 0) {
+            holder.getTextView(R.id.tv_special_price).setText(String.valueOf(bean.getRetailPrice()));
         }else {
-            holder.getTextView(R.id.tv_special_price).setText(String.valueOf(item.getActualPrice()));
+            holder.getTextView(R.id.tv_special_price).setText(String.valueOf(bean.getActualPrice()));
         }
         holder.getTextView(R.id.tv_freshbarcode).setText(bean.getBarcode());
         holder.getTextView(R.id.tv_name).setText(bean.getName());

@@ -114,8 +114,8 @@ public class VipConsumeAdp extends BaseAdapter  {
             holder.tvName.setText(StringUtil.safeString(vipConsumeItemBean.getItemName()));
             Date date;
             try {
-                // Empty or null end dates leave tvEndtime untouched, so a recycled row keeps the
-                // previous item's date.
+                // Cleared first, so empty, null or unparseable end dates show nothing.
+                holder.tvEndtime.setText("");
                 if (vipConsumeItemBean.getEndDate()!=null&&!StringUtils.isEmpty(vipConsumeItemBean.getEndDate())){
                     date = format.parse(vipConsumeItemBean.getEndDate());
                     holder.tvEndtime.setText(format.format(date));

@@ -107,7 +107,7 @@ public class BackSmallChangeDialog extends BaseDialog {
         text.insert(cursor, s);
         int index = et.getText().toString().trim().indexOf(".");
         if (index >= 0 && (et.getText().toString().trim().length() - index) > 3) {
-            et.getText().delete(index + 2, index + 3);
+            et.getText().delete(cursor, cursor + s.length());
         }
     }
 

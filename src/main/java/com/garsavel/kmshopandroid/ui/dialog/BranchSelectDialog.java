@@ -137,8 +137,7 @@ public class BranchSelectDialog extends BaseDialog {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_confirm:
-                // The range check also covers a selection left over after a new search returned a
-                // shorter list, which goes out as null.
+                // With no row selected (a new search clears the selection), null goes out.
                 if (selectedPos>-1&&selectedPos<list.size()){
                     if (onClickListener!=null){
                         onClickListener.onClick(list.get(selectedPos));
@@ -191,8 +190,9 @@ public class BranchSelectDialog extends BaseDialog {
                     if (bean.table!=null&&bean.table.row!=null&&bean.table.row.size()>0){
                         list.addAll(bean.table.row);
                     }
-                    // A reload keeps selectedPos, so the highlight stays on the same index even
-                    // when that index now holds a different branch.
+                    // A reload clears selectedPos, so no highlight carries over to a different
+                    // branch at the same index.
+                    selectedPos=-1;
                     adapter.notifyDataSetChanged();
                     
                 }else {

@@ -160,6 +160,7 @@ public class ChangeVipNumDialog extends BaseKeyBoradDialog  {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                newVipBean = null;
                 String str = s.toString();
                 if (str.endsWith("\n")) {
                     // setText re-enters this watcher. The trimmed text no longer ends in a
@@ -255,6 +256,7 @@ public class ChangeVipNumDialog extends BaseKeyBoradDialog  {
      * 输入会员号点击完成的方法
      */
     public void CardIdOnEnterListener() {
+        newVipBean = null;
         if (!NetworkUtils.isConnectedToInternet()) {
             showToast("断网状态不允许入会开卡，请检查网络。");
             return;
@@ -289,10 +291,16 @@ public class ChangeVipNumDialog extends BaseKeyBoradDialog  {
                                     //获取新的会员卡的类别信息
                                     VipClsBean vipClsBean = new VipDataQuery().getVipCls(newVipMEntityBean.getVipClsId());
                                     VipClsBean oldClsBean = new VipDataQuery().getVipCls(vipBean.getVipClsId());
-                                    // A paid old class may only move to the same class id. The
-                                    // checks use oldClsBean and vipClsBean before the null check
-                                    // below, so a class missing locally can throw here.
-                                    if (TextUtils.equals("1", oldClsBean.getPaidFlag())) {
+                                    if (oldClsBean == null) {
+                                        showToast("会员类别" + vipBean.getVipClsId() + "未下载完全，请确认");
+                                        etNo.setText("");
+                                        etNo.setFocusable(true);
+                                        etNo.requestFocus();
+                                        return;
+                                    }
+                                    // A paid old class may only move to the same class id. A new
+                                    // class missing locally is reported by the null check below.
+                                    if (vipClsBean != null && TextUtils.equals("1", oldClsBean.getPaidFlag())) {
                                         //旧卡是付费会员
                                         if (TextUtils.equals("1", vipClsBean.getPaidFlag())) {
                                             //新卡也是付费会员/判断旧卡和新卡是否是同一类别

@@ -74,8 +74,7 @@ public class CheckStockNumDialog extends BaseDialog implements NumericKeyboard.O
      */
     private boolean numIsShow = true;
     /**
-     * Set only in initView and never cleared, so a reused instance keeps three-decimal formatting
-     * after its bean is swapped to a non-weighed item.
+     * Set in initView from the current bean's valuation flag each time the dialog is shown.
      */
     private boolean isWeight = false;
     private Context context;
@@ -278,6 +277,7 @@ public class CheckStockNumDialog extends BaseDialog implements NumericKeyboard.O
             tvNum.setText(MathUtil.formatThreeDecimal(originalNum));
             itemNumBt.setText(MathUtil.formatThreeDecimal(originalNum));
         }else {
+            isWeight = false;
             orderDiscountKeyboard.setTextview(tvNum, 2);
             tvNum.setText(MathUtil.formatNoDecimal(originalNum));
             itemNumBt.setText(MathUtil.formatNoDecimal(originalNum));

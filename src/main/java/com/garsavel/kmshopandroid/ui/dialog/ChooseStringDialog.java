@@ -29,8 +29,8 @@ public class ChooseStringDialog extends BaseCssDialog {
 
     public ChooseStringDialog(Activity context) {
         super(context);
-        // With this constructor mData is null, so the empty-state view shows; setData afterwards
-        // does not redo that choice.
+        // With this constructor mData is null, so the empty-state view shows until setData
+        // supplies entries.
         init();
     }
 
@@ -123,11 +123,15 @@ public class ChooseStringDialog extends BaseCssDialog {
     }
 
     /**
-     * Does not call notifyDataSetChanged or update the empty-state visibility; those follow the
-     * list given at construction.
+     * Replaces the list, refreshes the rows and updates the empty-state visibility.
      */
     public void setData(List<String> mData) {
         this.mData = mData;
+        boolean hasData = mData!=null&&mData.size()>0;
+        listView.setVisibility(hasData?View.VISIBLE:View.GONE);
+        view.findViewById(R.id.tv_nodata).setVisibility(!hasData&&type!=1?View.VISIBLE:View.GONE);
+        view.findViewById(R.id.ll_andVipTimePackage).setVisibility(!hasData&&type==1?View.VISIBLE:View.GONE);
+        myAdapter.notifyDataSetChanged();
     }
 
 

@@ -70,11 +70,10 @@ public class GiftCardExchangeSelectDialog extends BaseDialog {
         setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth / 10 * 6, Configure.screenHeight / 10 * 6));
         ButterKnife.bind(this);
         initView();
-        // chooseNum is set only after initData starts, so the map step may read it as still null
-        // and skip preselection.
+        // chooseNum is set before initData starts, so the map step sees it.
         if (list != null && list.size() > 0) {
-            initData();
             chooseNum = list.get(0).getChooseNum();
+            initData();
         }
 
     }
@@ -92,9 +91,9 @@ public class GiftCardExchangeSelectDialog extends BaseDialog {
                     public CouponInfoResBean call(CouponInfoResBean couponInfoResBean) {
                         isPresnetOne[0] = "1".equals(couponInfoResBean.getChooseNum());
                         couponInfoResBean.setItemBean(giftCardExchangeModel.toGiftItem(couponInfoResBean));
-                        // Every item is preselected when the list holds at least chooseNum
+                        // Every item is preselected when the list holds at most chooseNum
                         // coupons; a non-numeric chooseNum throws here.
-                        if (!TextUtils.isEmpty(chooseNum) && list.size() >= Integer.parseInt(chooseNum)) {
+                        if (!TextUtils.isEmpty(chooseNum) && list.size() <= Integer.parseInt(chooseNum)) {
                             if(couponInfoResBean.getItemBean() != null){
                                 couponInfoResBean.getItemBean().setSelected(true);
                             }
@@ -119,10 +118,13 @@ public class GiftCardExchangeSelectDialog extends BaseDialog {
     }
 
     /**
-     * Only swaps the field. The adapter keeps showing data, which only initData fills.
+     * Swaps the field and refills data from it through initData.
      */
     public void updataData(List<CouponInfoResBean> list) {
         this.list = list;
+        if (list != null) {
+            initData();
+        }
         rv.getAdapter().notifyDataSetChanged();
     }
 

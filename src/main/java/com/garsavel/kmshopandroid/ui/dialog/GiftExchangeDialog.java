@@ -273,14 +273,15 @@ public class GiftExchangeDialog extends BaseDialog implements View.OnClickListen
                 ApiClient.getInstance().postRequest(new GsonSubscriber<GiftExchangeResp>(new SubscriberOnNextListener<GiftExchangeResp>() {
                     @Override
                     public void onNext(GiftExchangeResp resp) {
-                        // When resp is null, resp.getMsg() in this branch throws, and the loading
-                        // dialog has already been dismissed.
+                        // When resp is null, the connection message is shown instead of a
+                        // server message.
                         if (resp == null || resp.getStatus() != 0) {
                             if (loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
                             }
-                            showToast(resp.getMsg());
-                            Logger.logDebug("积分兑换失败" + resp.getMsg());
+                            String msg = resp == null ? "无法连到服务器。" : resp.getMsg();
+                            showToast(msg);
+                            Logger.logDebug("积分兑换失败" + msg);
                             return;
                         }
                         // On success, the loading dialog is closed and this dialog dismissed
@@ -505,9 +506,8 @@ public class GiftExchangeDialog extends BaseDialog implements View.OnClickListen
         Configure.init((Activity) this.context);// 设置宽高
         this.setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth / 2, Configure.screenHeight));
         ButterKnife.bind(this);
-        // Registered here and unregistered only on cancel. Dismissing through the close button or
-        // after an exchange leaves it registered.
-        EventBus.getDefault().register(this);
+        // Registered in onStart and unregistered in onStop, so every way of closing the dialog
+        // releases it.
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -518,5 +518,17 @@ public class GiftExchangeDialog extends BaseDialog implements View.OnClickListen
         });
         initView();
         initData();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 }

@@ -145,14 +145,12 @@ public class GiftTradeDialog extends BaseDialog {
                                     entryBean.setAllPromotionSheet(itemPromotionId);
                                 }
 
+                                // Posts the entry that addOrMergeEntry appended or merged this
+                                // selected item into.
+                                EventBus.getDefault().post(new InsertRetailEntryEvent(entryBean));
                             }
 
                         }
-
-                        // Posts the last entry of retailEntryBeanList once per item in data,
-                        // selected or not, so the posted entry is whichever one addOrMergeEntry
-                        // last appended or merged into.
-                        EventBus.getDefault().post(new InsertRetailEntryEvent(retailEntryBeanList.get(retailEntryBeanList.size() - 1)));
                     }
                 }
             // The confirm case has no break, so after the selected items are written into the

@@ -117,18 +117,27 @@ public class ItSupplementDialog extends BaseDialog implements View.OnClickListen
 		setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth / 3 * 2,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		ButterKnife.bind(this);
-		// Registered here and unregistered only in the cancel listener, which dismiss() does not
-		// trigger.
-		EventBus.getDefault().register(this);
+		// Event bus registration follows onStart and onStop, so every way of closing releases it.
 		this.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				EventBus.getDefault().unregister(ItSupplementDialog.this);
 				ButterKnife.unbind(ItSupplementDialog.this);
 			}
 		});
 		initView();
 		initData();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	protected void onStop() {
+		EventBus.getDefault().unregister(this);
+		super.onStop();
 	}
 
 	/**

@@ -109,7 +109,7 @@ public class ItemColorSizeDialog extends BaseDialog {
                 list();
 
         // 组合不超过8个时直接列出颜色尺码组合，否则分别选择颜色和尺码
-        if (itemColorSizeRnBeans != null && itemColorSizeRnBeans.size() <= 8) {
+        if (itemColorSizeRnBeans != null && itemColorSizeRnBeans.size() > 0 && itemColorSizeRnBeans.size() <= 8) {
             llItem.setVisibility(View.GONE);
             llColorSizeType1.setVisibility(View.GONE);
             llColorSizeType2.setVisibility(View.VISIBLE);
@@ -216,8 +216,8 @@ public class ItemColorSizeDialog extends BaseDialog {
 
     /**
      * Shows the item id and name with colour and size names, e.g. name "Shirt", colour "Red", size
-     * "L" gives "Shirt(RedL)". When no combination row matches the pair, the previous
-     * itemColorSizeRnBean and code text are kept.
+     * "L" gives "Shirt(RedL)". When no combination row matches the pair, itemColorSizeRnBean is
+     * cleared and the code text is emptied.
      */
     private void updateColorSizeLabel(ClothesColorBean clothesColorBean, ClothesSizeBean clothesSizeBean) {
         tvItemCode.setText(itemBean.getId());
@@ -228,6 +228,9 @@ public class ItemColorSizeDialog extends BaseDialog {
         if (list != null && list.size() > 0) {
             itemColorSizeRnBean = list.get(0);
             tvItemColorSize.setText(list.get(0).getColSize());
+        } else {
+            itemColorSizeRnBean = null;
+            tvItemColorSize.setText("");
         }
 
     }
@@ -240,8 +243,12 @@ public class ItemColorSizeDialog extends BaseDialog {
         }
         switch (view.getId()) {
             case R.id.btnOk:
-                // itemColorSizeRnBean must be non-null here. It is null if the list view had no
-                // rows, and in the split view if no pair matched.
+                // itemColorSizeRnBean is null in the split view if no pair matched; nothing is
+                // sent then and the dialog stays open.
+                if (itemColorSizeRnBean == null) {
+                    ToastManager.getInstance().showToast(context, "请选择颜色尺码");
+                    return;
+                }
                 PresenterRouter.getInstance().selectItem(itemBean.getId(),
                         itemBean.getItemBarcodeUnitBarcode(),
                         !TextUtils.isEmpty(searchCode) ? searchCode : "",

@@ -255,7 +255,7 @@ public class ItemModifyDialog extends BaseDialog implements View.OnClickListener
         ArrayList<OperateItem> dates = ( ArrayList<OperateItem>) PrefsHelper.getInstance(context).getList(SettingKeys.operateItemsKey);
         if (!TextUtils.isEmpty(multiVersionType) && SettingKeys.gradeC.equals(multiVersionType)) {
             for (int i = 0; i < itOperateNameMY.length; i++) {
-                if (dates == null) {
+                if (dates == null || dates.size() != itOperateNameMY.length) {
                     results.add(new OperateItem(i, itOperateNameMY[i], itImageNormalMY[i], itImagePressedMY[i], false));
                 } else {
                     dates.get(i).setPressed(false);
@@ -265,7 +265,7 @@ public class ItemModifyDialog extends BaseDialog implements View.OnClickListener
         } else {
             // 已保存的排列顺序优先于默认顺序
             for (int i = 0; i < itOperateName.length; i++) {
-                if (dates == null) {
+                if (dates == null || dates.size() != itOperateName.length) {
                     results.add(new OperateItem(i, itOperateName[i], itImageNormal[i], itImagePressed[i], false));
                 } else {
                     dates.get(i).setPressed(false);
@@ -820,7 +820,7 @@ public class ItemModifyDialog extends BaseDialog implements View.OnClickListener
                     showToast("请选择生鲜商品!");
                     return;
                 }
-                if (!scaleType.equals("无") && scaleType != null && !scaleType.equals("")) {
+                if (scaleType != null && !scaleType.equals("无") && !scaleType.equals("")) {
                     changeImage(clickPos);
                     itemModifyLl.setVisibility(View.GONE);
                     pickUPTypePresenter.hide();
@@ -1158,6 +1158,10 @@ public class ItemModifyDialog extends BaseDialog implements View.OnClickListener
                 @Override
                 public void btnOk(String name, String pwd) {
                     OperatorBean operatorBean = MyApp.getInstance().getDaoSession().getOperatorBeanDao().queryBuilder().where(OperatorBeanDao.Properties.Id.eq(name)).unique();
+                    if (operatorBean == null) {
+                        showToast("授权人不存在");
+                        return;
+                    }
                     // 授权人的折扣下限
                     double rate2 = MathUtil.multiply2(operatorBean.getDiscountRate(), 100);
                     userDiscountRate = rate2;

@@ -105,8 +105,7 @@ public class MemberDialog extends BaseKeyBoradDialog implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dialog_include_title_iv:
-                // Closing by the title icon must unregister from the event bus as well, or this
-                // dialog keeps receiving card and pay events after it is gone.
+                // Closing by the title icon unregisters from the event bus; dismiss() does it too.
                 org.simple.eventbus.EventBus.getDefault().unregister(this);
                 dismiss();
                 break;
@@ -208,8 +207,8 @@ public class MemberDialog extends BaseKeyBoradDialog implements
         });
         vipPresnter = new VipPresnterImpl(mContext, this);
         mScanGunKeyEventHelper = new ScanGunKeyHelper(this);
-        // The event bus registration is undone in onClick and IntentActivity, but not in
-        // dismiss().
+        // The event bus registration is undone in dismiss(), as well as in onClick and
+        // IntentActivity.
         org.simple.eventbus.EventBus.getDefault().register(this);
         CardReaderManager.getInstance(mContext).reloadReader();
     }
@@ -243,6 +242,7 @@ public class MemberDialog extends BaseKeyBoradDialog implements
     public void dismiss() {
         // The scan helper is released on every dismiss path.
         if (mScanGunKeyEventHelper != null) mScanGunKeyEventHelper.release();
+        org.simple.eventbus.EventBus.getDefault().unregister(this);
         super.dismiss();
     }
 
@@ -293,7 +293,7 @@ public class MemberDialog extends BaseKeyBoradDialog implements
         bundle.putString("SEND", send);
         intent.putExtras(bundle);
         mContext.startActivity(intent);
-        // Unregistering has to come before dismiss, because dismiss does not do it.
+        // Unregistering comes before dismiss, which also does it.
         org.simple.eventbus.EventBus.getDefault().unregister(this);
         dismiss();
     }
@@ -362,7 +362,7 @@ public class MemberDialog extends BaseKeyBoradDialog implements
         String operDate = df.format(new Date());
         // EndDate is today plus the class validity in months, e.g. 2024-01-31 + 1 gives
         // 2024-02-29, since Calendar clamps the day. A non-numeric validity throws
-        // NumberFormatException, which this catch does not handle.
+        // NumberFormatException, which this catch also handles.
         String dutyTime = df_.format(new Date());
         UploadPaidVipReq req = new UploadPaidVipReq();
         req.Func = ApiPaths.uploadPaidVipApi;
@@ -375,7 +375,7 @@ public class MemberDialog extends BaseKeyBoradDialog implements
             calendar.setTime(df_.parse(dutyTime));
             calendar.add(Calendar.MONTH, Integer.parseInt(vipClsBean.getValidity()));
             req.EndDate = df_.format(calendar.getTime());
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }
         req.BranchId = MyApp.getInstance().getLoginUser().posBranchId;

@@ -124,6 +124,10 @@ public class OrderDiscountDialog extends BaseDialog implements NumericKeyboard.O
                                     .queryBuilder()
                                     .where(OperatorBeanDao.Properties.Id.eq(grantManId))
                                     .unique();
+                            if (bean == null) {
+                                ToastManager.getInstance().showToast(context, "授权人不存在");
+                                return;
+                            }
                             discountRate = MathUtil.multiply2(bean.getDiscountRate(), 100d);
                             if (MathUtil.parseDoubleOrZero(discount) < discountRate) {//低于指定折扣
 
@@ -163,7 +167,7 @@ public class OrderDiscountDialog extends BaseDialog implements NumericKeyboard.O
                 orderDiscountTv.setBackgroundColor(context.getResources().getColor(R.color.text_bg));
                 orderDiscountKeyboard.reset();
                 orderDiscountKeyboard.setTextview(orderDiscountTv, 3);
-                break;
+                return;
         }
         dismiss();
     }

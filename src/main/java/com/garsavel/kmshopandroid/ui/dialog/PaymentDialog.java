@@ -54,8 +54,7 @@ public class PaymentDialog extends BaseDialog {
     private SimpleRecyclerAdapter mAdapter = null;
     private Callback callback;
     /**
-     * Filled on a TaskExecutor thread in initData and shown by the adapter; it stays empty when
-     * the caller's list is null or empty.
+     * Filled on the UI thread after the TaskExecutor query in initData and shown by the adapter.
      */
     private List<PaymentBean> mPaymentBeanDatas = new ArrayList<>();
     private List<PaymentBean> curPaymentBeans;
@@ -207,7 +206,8 @@ public class PaymentDialog extends BaseDialog {
         // the list is filled.
         TaskExecutor.getInstance().execute(() -> {
             List<PaymentBean> paymentBeanList = MyApp.getInstance().getDaoSession().getPaymentBeanDao().queryBuilder().where(PaymentBeanDao.Properties.PosFlag.eq("1")).list();
-            if (paymentBeanList != null && curPaymentBeans != null && curPaymentBeans.size() > 0) {
+            List<PaymentBean> newPaymentBeans = new ArrayList<>();
+            if (paymentBeanList != null) {
                 // Offer only the payment methods whose names are not already in the current list
                 Map<String, PaymentBean> paymentBeanMap = new HashMap<>();
                 for (PaymentBean paymentBean : paymentBeanList) {
@@ -215,20 +215,23 @@ public class PaymentDialog extends BaseDialog {
                     // later one.
                     paymentBeanMap.put(paymentBean.getName(), paymentBean);
                 }
-                for (PaymentBean paymentBean : curPaymentBeans) {
-                    if (paymentBeanMap.get(paymentBean.getName()) != null) {
-                        paymentBeanMap.remove(paymentBean.getName());
+                if (curPaymentBeans != null) {
+                    for (PaymentBean paymentBean : curPaymentBeans) {
+                        if (paymentBeanMap.get(paymentBean.getName()) != null) {
+                            paymentBeanMap.remove(paymentBean.getName());
+                        }
                     }
                 }
                 for (Map.Entry<String, PaymentBean> paymentBeanEntry : paymentBeanMap.entrySet()) {
                     PaymentBean paymentBean = paymentBeanEntry.getValue();
                     // Each offered method starts unticked, whatever state the bean held before.
                     paymentBean.setSelected(false);
-                    mPaymentBeanDatas.add(paymentBean);
+                    newPaymentBeans.add(paymentBean);
                 }
             }
 
             ((Activity) context).runOnUiThread(() -> {
+                mPaymentBeanDatas.addAll(newPaymentBeans);
                 mAdapter.notifyDataSetChanged();
             });
         });

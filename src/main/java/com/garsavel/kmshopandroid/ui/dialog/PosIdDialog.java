@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.KeyEvent;
 import android.view.View;
@@ -69,6 +70,7 @@ public class PosIdDialog extends BaseDialog implements TextView.OnEditorActionLi
         // This replaces the field's key listener, so text typed through the key listener is
         // limited to the characters in digists.
         tvPosId.setKeyListener(DigitsKeyListener.getInstance(digists));
+        tvPosId.setRawInputType(InputType.TYPE_CLASS_TEXT);
         tvPosId.setText(StringUtil.nullToEmpty(shopIp.getValue()));
         // Preselecting the old value lets a new entry overwrite it at once.
         tvPosId.selectAll();

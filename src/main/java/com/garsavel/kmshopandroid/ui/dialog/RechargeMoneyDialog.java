@@ -661,7 +661,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
             vipDepositInfo.setVipClsId(vipClsBean.getId());
             vipDepositInfo.setActualAmt(actualAmt + presentAmt);//实际充值金额 实际充值加上赠送
             vipDepositInfo.setPresentAmt(presentAmt);//赠送金额
-            vipDepositInfo.setSubAmt(encryptBalance + actualAmt);
+            vipDepositInfo.setSubAmt(encryptBalance + actualAmt + presentAmt);
             vipDepositInfo.setPayAmt(actualAmt);//充值金额
             vipDepositInfo.setOperId(MyApp.getInstance().getUser_2().getId());
             vipDepositInfo.setPosBranchId(posBranchId);
@@ -838,7 +838,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        showToast(baseResp.msg);
+                        showToast(baseResp != null ? baseResp.msg : "无法连到服务器。");
                     }
                     vipDepositInfo = null;
                 }
@@ -1237,7 +1237,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
             int acqtualAmtIndex = mCursor.getColumnIndex("AcqtualAmt");
 
             if (mCursor != null) {
-                while (mCursor.moveToNext()) {
+                if (mCursor.moveToNext()) {
                     sheetId = mCursor.getString(rechargeSchemeIdIndex);
                     acqtualAmt = StringUtil.parseDouble(mCursor.getString(acqtualAmtIndex));
                 }
@@ -1591,7 +1591,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
                         //充值成功。
                         Logger.logDebug("介绍会员[" + vipBean.Id + "]" + vipBean.getName() + "开卡达到" + IntroduceVipRechargeAmt + "奖励的金额");
                     } else {
-                        Logger.logDebug(response.msg + "导致奖励金额充值失败");
+                        Logger.logDebug((response != null ? response.msg : "无法连到服务器") + "导致奖励金额充值失败");
                     }
                 }
             }, new TypeToken<BaseResp2>() {
@@ -1750,7 +1750,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
                             if (respBean != null && respBean.status == 0) {//返回成功。允许反充
                                 readyDeposit();
                             } else {//否则提示
-                                showToast(respBean.msg);
+                                showToast(respBean != null ? respBean.msg : "无法连到服务器。");
                                 if (loadingDialog != null && loadingDialog.isShowing()) {
                                     loadingDialog.dismiss();
                                 }

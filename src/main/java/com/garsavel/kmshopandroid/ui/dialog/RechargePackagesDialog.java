@@ -33,6 +33,7 @@ import com.garsavel.kmshopandroid.presenter.impl.VipPresnterImpl;
 import com.garsavel.kmshopandroid.ui.adapter.RechargePackagesAdp;
 import com.garsavel.kmshopandroid.views.TabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -53,7 +54,7 @@ public class RechargePackagesDialog extends BaseDialog implements VipInfoView {
     TabLayout tab;
     RechargePackagesAdp rechargePackagesAdp;
     /**
-     * Stays null until the first non-null getRechargePackages result. The item click handler reads
+     * Stays null until the first non-null getRechargePackages result or tab change. The item click handler reads
      * it by position.
      */
     List<RechargePackagesBean> rechargePackagesList;
@@ -146,6 +147,8 @@ public class RechargePackagesDialog extends BaseDialog implements VipInfoView {
                     } else {
                         type = "2";
                     }
+                    rechargePackagesList = new ArrayList<RechargePackagesBean>();
+                    rechargePackagesAdp.getDate(rechargePackagesList);
                     vipPresnter.getRechargePackages(id, type, branchId);
                 }
             }

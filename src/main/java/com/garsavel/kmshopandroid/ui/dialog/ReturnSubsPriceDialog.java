@@ -89,7 +89,6 @@ public class ReturnSubsPriceDialog extends BaseDialog implements ReturnSubsView 
         // The content is sized to 60% of screen width and height, e.g. 1920 / 10 * 6 = 1152 px.
         setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth / 10 * 6, Configure.screenHeight / 10 * 6));
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -97,6 +96,7 @@ public class ReturnSubsPriceDialog extends BaseDialog implements ReturnSubsView 
     protected void onStart() {
         super.onStart();
         Logger.logDebug("_____ReturnSubsPriceDialog________onStart_______________");
+        EventBus.getDefault().register(this);
         // initData runs on every start, so the branch id is re-read each time the dialog is shown.
         initData();
 
@@ -106,6 +106,12 @@ public class ReturnSubsPriceDialog extends BaseDialog implements ReturnSubsView 
             setReturnSubsPriceList(list);
         }
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initData() {

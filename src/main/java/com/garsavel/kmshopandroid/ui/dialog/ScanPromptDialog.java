@@ -64,6 +64,8 @@ public class ScanPromptDialog extends BaseDialog {
                 // Subscribers listening for DialogEvent with code 120 react to this prompt
                 // closing, so that value must match theirs.
                 EventBus.getDefault().post(new DialogEvent(120));
+                EventBus.getDefault().unregister(ScanPromptDialog.this);
+                ButterKnife.unbind(ScanPromptDialog.this);
                 dismiss();
                 break;
         }
@@ -76,8 +78,8 @@ public class ScanPromptDialog extends BaseDialog {
         Configure.init((Activity) context);
         setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
-        // The cancel listener below unregisters and unbinds only on cancel; the dismiss() in
-        // onClick skips that.
+        // The cancel listener below unregisters and unbinds on cancel; onClick does the same
+        // before its dismiss().
         EventBus.getDefault().register(this);
         setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override

@@ -39,6 +39,7 @@ public class SelectBrandOrClsDialog<T> extends BaseDialog {
     private List<T> list = new ArrayList<>();
     private SimpleRecyclerAdapter<T> adapter;
     private OnSelectCallBack onSelectCallBack;
+    private String mTitle;
 
     public SelectBrandOrClsDialog(Context context) {
         super(context, R.style.myDialog);
@@ -60,6 +61,7 @@ public class SelectBrandOrClsDialog<T> extends BaseDialog {
     }
 
     public void setTitle(String title) {
+        mTitle = title;
         if (tvTitle != null) {
             tvTitle.setText(title);
         }
@@ -72,6 +74,9 @@ public class SelectBrandOrClsDialog<T> extends BaseDialog {
         Configure.init((Activity) mContext);
         setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth / 10 * 4, Configure.screenHeight / 10 * 6));
         ButterKnife.bind(this);
+        if (mTitle != null) {
+            tvTitle.setText(mTitle);
+        }
         initView();
     }
 

@@ -73,6 +73,7 @@ public class SelectExpenseProjectDialog extends BaseDialog {
         // Clearing first means a failed or empty search shows an empty list rather than the
         // previous results.
         customerCounterProjectList.clear();
+        adapter.notifyDataSetChanged();
         GetCounterRechargeListReq req = new GetCounterRechargeListReq();
         req.Func = ApiPaths.counterRechargeListApi;
         req.BranchId = MyApp.getInstance().getCurrentUser().posBranchId;

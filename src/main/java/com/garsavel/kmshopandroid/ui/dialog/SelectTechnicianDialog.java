@@ -98,7 +98,8 @@ public class SelectTechnicianDialog extends BaseDialog {
                 if (respListBean.status == 0) {
                     // The list reference is replaced, not filled, so the click handler reads this
                     // field to stay in step with the adapter.
-                    technicianBeanList = respListBean.table.row;
+                    technicianBeanList = (respListBean.table != null && respListBean.table.row != null)
+                            ? respListBean.table.row : new ArrayList<TechnicianBean>();
                 }
                 adapter.setmData(technicianBeanList);
                 adapter.notifyDataSetChanged();

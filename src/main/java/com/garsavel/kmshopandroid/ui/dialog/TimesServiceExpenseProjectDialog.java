@@ -299,7 +299,13 @@ public class TimesServiceExpenseProjectDialog extends BaseDialog {
                 errMsg = "请输入本次消费次数";
 
             } else if (TextUtils.equals("0", customerCounterProject.CardType)) {
-                BigDecimal bigDecimal = new BigDecimal(num);
+                BigDecimal bigDecimal;
+                try {
+                    bigDecimal = new BigDecimal(num);
+                } catch (NumberFormatException e) {
+                    showToast("请输入本次消费次数");
+                    return;
+                }
                 if (bigDecimal.compareTo(new BigDecimal(customerCounterProject.RemindCount)) > 0) {
                     errMsg = "你输入的本次消费次数大于项目剩余次数，请重新输入";
 

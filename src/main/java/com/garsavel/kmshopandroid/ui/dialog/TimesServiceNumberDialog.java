@@ -149,7 +149,7 @@ public class TimesServiceNumberDialog extends BaseKeyBoradDialog {
     private boolean getVipStatus(String vipStr, String status) {
         String errorMsg = "会员卡" + vipStr + ":";
         boolean vipStatus = false;
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "0":
                 errorMsg += "未制卡";
                 break;

@@ -155,7 +155,7 @@ public class TimesServiceRechargeMoneyDialog extends BaseDialog {
         if (counterSchemeBean != null) {
             if (TextUtils.equals("0", counterSchemeBean.CardType)) {
                 //次卡
-                int times = Integer.parseInt(editProjectTimes.getText().toString().trim());
+                int times = (int) StringUtil.toDouble(editProjectTimes.getText().toString().trim());
                 // The integer division is deliberate. Whole packages are charged at Amount and the
                 // leftover count at SingleConsumeAmt. With TotalCount 10, Amount 90,
                 // SingleConsumeAmt 10 and times 23, the total is 2*90 + 3*10 = 210.0.
@@ -207,8 +207,12 @@ public class TimesServiceRechargeMoneyDialog extends BaseDialog {
      */
     private void setEditext(String temp) {
         // When focus sits on the parent layout rather than on a field, keypad input goes to the
-        // count field by default. Any other focused view is cast to EditText.
+        // count field by default, unless an amount card has locked it. Any other focused view is
+        // cast to EditText.
         if (llParent == getCurrentFocus()) {
+            if (counterSchemeBean != null && !TextUtils.equals("0", counterSchemeBean.CardType)) {
+                return;
+            }
             editText = editProjectTimes;
         } else {
             editText = (EditText) getCurrentFocus();
@@ -233,6 +237,9 @@ public class TimesServiceRechargeMoneyDialog extends BaseDialog {
      */
     private void delectText() {
         if (llParent == getCurrentFocus()) {
+            if (counterSchemeBean != null && !TextUtils.equals("0", counterSchemeBean.CardType)) {
+                return;
+            }
             editText = editProjectTimes;
         } else {
             editText = (EditText) getCurrentFocus();
@@ -517,8 +524,19 @@ public class TimesServiceRechargeMoneyDialog extends BaseDialog {
         // fields.
         setContentView(R.layout.dialog_times_service_recharge_money);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
         initView();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

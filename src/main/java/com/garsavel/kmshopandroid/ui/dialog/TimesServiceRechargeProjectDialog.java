@@ -153,6 +153,7 @@ public class TimesServiceRechargeProjectDialog extends BaseDialog {
         // Clearing before the request empties the list the adapter is showing, until the response
         // arrives.
         counterSchemeBeanList.clear();
+        adapter.notifyDataSetChanged();
         GetCounterSchemeListReq getCounterSchemeListReq = new GetCounterSchemeListReq();
         getCounterSchemeListReq.Func = ApiPaths.counterSchemeListApi;
         // The branch comes from the signed-in user, so getCurrentUser must not be null here.
@@ -170,7 +171,8 @@ public class TimesServiceRechargeProjectDialog extends BaseDialog {
                                             // This replaces the list reference instead of copying
                                             // into it. That is why setmData is needed before the
                                             // adapter sees the new rows.
-                                            counterSchemeBeanList = resp.table.row;
+                                            counterSchemeBeanList = (resp.table != null && resp.table.row != null)
+                                                    ? resp.table.row : new ArrayList<CounterSchemeBean>();
                                         }
                                         // On a failed status the cleared list is shown, so the
                                         // list appears empty.

@@ -302,8 +302,10 @@ public class VipCouponsPackageDialog extends BaseDialog implements GiftCardModel
                     return;
                 }
             } else {
-                // Throws if the status is null or not numeric.
-                checkcheckStatus(Integer.valueOf(listData.get(0).getStatus()));
+                // Throws if the status is not numeric; a null status returns without a message.
+                if (status != null) {
+                    checkcheckStatus(Integer.valueOf(status));
+                }
                 return;
             }
         }

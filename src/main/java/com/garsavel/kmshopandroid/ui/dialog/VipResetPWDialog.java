@@ -157,7 +157,6 @@ public class VipResetPWDialog extends BaseDialog implements TextView.OnEditorAct
         Configure.init((Activity) context);
         setContentView(view, new ViewGroup.LayoutParams(Configure.screenWidth * 2 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
         setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
@@ -169,6 +168,18 @@ public class VipResetPWDialog extends BaseDialog implements TextView.OnEditorAct
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         initView();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override

@@ -55,9 +55,9 @@ public class AdjustPriceLeftFragment extends BaseLeftFragment implements AdjustP
 
     private AdjustPriceDialog dialog;
     /**
-     * This holds the row last clicked. The edit dialog's callback reads it, not the pos captured
-     * when the dialog was first built, so later clicks on the same reused dialog write to the
-     * right row.
+     * This holds the row whose edit dialog was last opened. The edit dialog's callback reads it,
+     * not the pos captured when the dialog was first built, so later clicks on the same reused
+     * dialog write to the right row.
      */
     private  int position;
     private AdjustPriceDialog dialog2;
@@ -95,7 +95,9 @@ public class AdjustPriceLeftFragment extends BaseLeftFragment implements AdjustP
             public void onItemClick(View view, final int pos) {
                 // Store the row before the dialog is created or reused, because its OK callback
                 // indexes mList with this field.
-                position=pos;
+                if (dialog==null || !dialog.isShowing()){
+                    position=pos;
+                }
                 // The dialog is built once and reused for every row. Its listener is fixed at
                 // creation, which is why it depends on the position field instead of the captured
                 // argument.
@@ -125,7 +127,7 @@ public class AdjustPriceLeftFragment extends BaseLeftFragment implements AdjustP
                     }
                 }
 
-                setSelectedPosition(position);
+                setSelectedPosition(pos);
 
             }
         });

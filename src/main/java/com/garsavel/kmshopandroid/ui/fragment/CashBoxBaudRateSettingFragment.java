@@ -131,9 +131,10 @@ public class CashBoxBaudRateSettingFragment extends BaseDeFaultFragment implemen
                 // getActivity() is null if the fragment is detached, so this must only run while
                 // attached.
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                fragmentManager.popBackStack();
                 FragmentTransaction cashFragmentTransaction = fragmentManager.beginTransaction();
-                // Replaces rather than pops the back stack, so the entry pushed when opening this
-                // screen stays on the stack.
+                // Pops the entry pushed when opening this screen, then replaces, so no stale
+                // entry stays on the stack.
                 cashFragmentTransaction.replace(R.id.frame_setting_right, new CashBoxSettingFragment(),
                         "cashBoxSettingFragment");
                 cashFragmentTransaction.commit();

@@ -474,8 +474,8 @@ public class DisplayClsFragment extends BaseDeFaultFragment
 
     /**
      * Marks the row's class as isdisplay "1" and writes it through the DAO. The session cache is
-     * cleared so later reads go back to the database. The entry stays in displayClsBeanList and
-     * the adapter is re-fed the same list.
+     * cleared so later reads go back to the database. The entry is removed from displayClsBeanList,
+     * the adapter is re-fed the list and the flag is set so onDestroyView posts a class reload.
      */
     @Override
     public void deleteItem(int position) {
@@ -484,7 +484,9 @@ public class DisplayClsFragment extends BaseDeFaultFragment
 
         MyApp.getInstance().getDaoSession().getItemClsBeanDao().insertOrReplace(displayClsBeanList.get(position));
         MyApp.getInstance().getDaoSession().clear();
+        displayClsBeanList.remove(position);
         notDisplayClassAdp.setDataList(displayClsBeanList);
+        change = true;
     }
 
     @Override

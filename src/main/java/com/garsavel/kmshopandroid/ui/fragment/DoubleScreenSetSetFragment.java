@@ -257,7 +257,7 @@ public class DoubleScreenSetSetFragment extends BaseFragment implements DoubleSc
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_double_screen, container, false);
-    ButterKnife.bind(view);
+    ButterKnife.bind(this, view);
     EventBus.getDefault().register(this);
     return view;
   }

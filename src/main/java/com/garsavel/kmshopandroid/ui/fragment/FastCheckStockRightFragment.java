@@ -514,7 +514,7 @@ public class FastCheckStockRightFragment extends BaseGridFragment implements Goo
                     });
                 }
                 keyboardUtil.setEditText(et_search);
-                if (charSequenceObservable == null) {
+                if (charSequenceObservable == null && et_search != null) {
                     charSequenceObservable = RxTextView.textChanges(et_search);
                     charSequenceObservable
                             .debounce(200, TimeUnit.MILLISECONDS)// 防抖动操作
@@ -1158,7 +1158,9 @@ public class FastCheckStockRightFragment extends BaseGridFragment implements Goo
                     public void onClick(ItemBean bean) {
                         if (bean != null) {
                             if (TextUtils.isEmpty(FastCheckStockRightFragment.this.str)) {
-                                tv_search.setVisibility(View.VISIBLE);
+                                if (tv_search != null) {
+                                    tv_search.setVisibility(View.VISIBLE);
+                                }
                                 if (et_search != null) {
                                     et_search.setText("");
                                     scanKeyHelper.clearBuffer();

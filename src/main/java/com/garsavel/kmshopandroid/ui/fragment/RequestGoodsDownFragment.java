@@ -59,6 +59,9 @@ public class RequestGoodsDownFragment extends BaseFragment {
      * instead, so both must change together.
      */
     private String sheetType = "YH";//要货单为YH;
+    private boolean grantLoaded;
+    private String grantSaveFlag;
+    private String grantApproveFlag;
 
     public RequestGoodsDownFragment() {
 
@@ -117,8 +120,8 @@ public class RequestGoodsDownFragment extends BaseFragment {
                             EventBus.getDefault().post(getSheetDetailEvent);
 
                             // A sheet whose approve flag is "1" is approved and loses both save
-                            // and approve buttons. Any other value, including null, shows both
-                            // again and overrides the earlier grant flags.
+                            // and approve buttons. Any other value, including null, shows them
+                            // again as far as the earlier grant flags allow.
                             if (TextUtils.equals("1", approveFlag)) {
                                 setBtnSaveGone();
                                 setBtnApproveGone();
@@ -179,7 +182,7 @@ public class RequestGoodsDownFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the button fields. Any later call to setBtn* or setGrantFlag would then
+        // Unbinding nulls the button fields. Any later call to setBtn* would then
         // throw a NullPointerException.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
@@ -204,7 +207,7 @@ public class RequestGoodsDownFragment extends BaseFragment {
 
         //显示保存历史单据
         if (showSaveAndHistoryBt()) {
-            mBtnSave.setVisibility(View.VISIBLE);
+            mBtnSave.setVisibility(grantLoaded && !TextUtils.equals(grantSaveFlag, "1") ? View.GONE : View.VISIBLE);
             mBtnHistoryList.setVisibility(View.VISIBLE);
             mBtnApprove.setText(R.string.text_approve);
             btnItSupplement.setBackgroundColor(getResources().getColor(R.color.white));
@@ -262,6 +265,12 @@ public class RequestGoodsDownFragment extends BaseFragment {
     }
 
     private void setGrantFlag(String SaveFlag, String ApproveFlag) {
+        grantLoaded = true;
+        grantSaveFlag = SaveFlag;
+        grantApproveFlag = ApproveFlag;
+        if (mBtnSave == null) {
+            return;
+        }
         // Only the exact string "1" grants the action; null or any other value hides the button.
         if (TextUtils.equals(SaveFlag, "1")) {
             mBtnSave.setVisibility(View.VISIBLE);
@@ -277,6 +286,10 @@ public class RequestGoodsDownFragment extends BaseFragment {
 
 
     public void setBtnVisible() {
+        if (grantLoaded) {
+            setGrantFlag(grantSaveFlag, grantApproveFlag);
+            return;
+        }
         mBtnSave.setVisibility(View.VISIBLE);
         mBtnApprove.setVisibility(View.VISIBLE);
     }

@@ -368,6 +368,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                             setOrderAmount();
                             UserScopedCache.getInstance(context).remove("request_goods_order");
                             isHistorySheet = false;
+                            mSheetId = "";
                             RequestGoodsDownFragment requestGoodsDownFragment = (RequestGoodsDownFragment) getFragmentManager().findFragmentById(R.id.request_goods_down);
                             if (requestGoodsDownFragment != null) {
                                 requestGoodsDownFragment.setBtnVisible();
@@ -692,6 +693,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                         requestGoodsDialog.setCallBack(new RequestGoodsDialog.CallBack() {
                             @Override
                             public void btnOk() {
+                                if (TextUtils.equals(saveAndApproveEnquiryReq.Func, "SaveEnquiryRequest")) return;
                                 isHistorySheet = false;
                                 mList.clear();
                                 adp.getDate(mList);
@@ -701,6 +703,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
 
                             @Override
                             public void btnCancel() {
+                                if (TextUtils.equals(saveAndApproveEnquiryReq.Func, "SaveEnquiryRequest")) return;
                                 isHistorySheet = false;
                                 mList.clear();
                                 adp.getDate(mList);
@@ -827,7 +830,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                                 }
                                 adp.getDate(mList);
                             }
-                        } else {
+                        } else if (respBean != null) {
                             ToastManager.getInstance().showToast(context, respBean.msg);
                         }
                     }
@@ -838,8 +841,8 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                 for (ItemBean item : mList) {
                     PostBranchSStockNumBean.ItemIds.RowBean rowBean = new PostBranchSStockNumBean.ItemIds.RowBean();
                     rowBean.setId(item.getId());
-                    rowBean.setColorId(itemBean.colorId);
-                    rowBean.setSizeId(itemBean.sizeId);
+                    rowBean.setColorId(item.colorId);
+                    rowBean.setSizeId(item.sizeId);
                     itemIds.getRow().add(rowBean);
                 }
                 postBranchSStockNumBean.setItemIds(itemIds);
@@ -854,7 +857,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                                     getBranchCenterNumBeen.add(respBean.table.row.get(i));
                                 }
 
-                                for (int i = 0; i < mList.size(); i++) {
+                                for (int i = 0; i < mList.size() && i < getBranchCenterNumBeen.size(); i++) {
                                     // Rows are paired with lines by position. A line is updated
                                     // only when the ids at the same index agree.
                                     if (mList.get(i).getId().equals(getBranchCenterNumBeen.get(i).ItemId)) {
@@ -864,7 +867,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                                 }
                                 adp.getDate(mList);
                             }
-                        } else {
+                        } else if (respBean != null) {
                             ToastManager.getInstance().showToast(context, respBean.msg);
                         }
                     }
@@ -1041,9 +1044,9 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                 break;
             case 206: // 删除商品
                 for (int i = 0; i < mList.size(); i++) {
-                    // Removes only the first line with the tapped item id. Other color-size lines
-                    // of the same item stay in the list.
-                    if (mList.get(i).getId().equals(modifyItemBean.getId())) {
+                    // Removes only the tapped line, matched by item id, color and size. Other
+                    // color-size lines of the same item stay in the list.
+                    if (mList.get(i).getId().equals(modifyItemBean.getId()) && ("" + mList.get(i).colorId).equals("" + modifyItemBean.colorId) && ("" + mList.get(i).sizeId).equals("" + modifyItemBean.sizeId)) {
                         mList.remove(i);
                         break;
                     }
@@ -1064,12 +1067,13 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
         switch (requestGoodsNumEvent.operationType) {
             case 205: // 修改数量
                 for (int i = 0; i < mList.size(); i++) {
-                    if (mList.get(i).getId().equals(modifyItemBean.getId())) {
+                    if (mList.get(i).getId().equals(modifyItemBean.getId()) && ("" + mList.get(i).colorId).equals("" + modifyItemBean.colorId) && ("" + mList.get(i).sizeId).equals("" + modifyItemBean.sizeId)) {
                         if (TextUtils.equals(systemMultiVersionType, "E") && TextUtils.equals(deliveryEnquiryTemplateFlag, "1")) {
                             // In enforced template mode, the quantity must lie within the
                             // template's MinActualQty..MaxActualQty, inclusive at both ends.
-                            if (new BigDecimal(requestGoodsNumEvent.goodsNum).compareTo(new BigDecimal(templateEntryRespBeanList.get(i).MinActualQty)) < 0 || new BigDecimal(requestGoodsNumEvent.goodsNum).compareTo(new BigDecimal(templateEntryRespBeanList.get(i).MaxActualQty)) > 0) {
-                                showToast(mList.get(i).getName() + "的要货数量为" + templateEntryRespBeanList.get(i).MinActualQty + "-" + templateEntryRespBeanList.get(i).MaxActualQty);
+                            GetEnquiryTemplateEntryRespBean templateEntry = findTemplateEntry(mList.get(i).getId());
+                            if (templateEntry != null && (new BigDecimal(requestGoodsNumEvent.goodsNum).compareTo(new BigDecimal(templateEntry.MinActualQty)) < 0 || new BigDecimal(requestGoodsNumEvent.goodsNum).compareTo(new BigDecimal(templateEntry.MaxActualQty)) > 0)) {
+                                showToast(mList.get(i).getName() + "的要货数量为" + templateEntry.MinActualQty + "-" + templateEntry.MaxActualQty);
                                 return;
                             }
                         }
@@ -1091,8 +1095,9 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                 for (int i = 0; i < mList.size(); i++) {
                     if (mList.get(i).getId().equals(itemBean.getId())) {
                         if (TextUtils.equals(systemMultiVersionType, "E") && TextUtils.equals(deliveryEnquiryTemplateFlag, "1")) {
-                            if (new BigDecimal(requestGoodsNumEvent.goodsNum).compareTo(new BigDecimal(templateEntryRespBeanList.get(i).MinActualQty)) < 0 || new BigDecimal(requestGoodsNumEvent.goodsNum).compareTo(new BigDecimal(templateEntryRespBeanList.get(i).MaxActualQty)) > 0) {
-                                showToast(mList.get(i).getName() + "的要货数量为" + templateEntryRespBeanList.get(i).MinActualQty + "-" + templateEntryRespBeanList.get(i).MaxActualQty);
+                            GetEnquiryTemplateEntryRespBean templateEntry = findTemplateEntry(mList.get(i).getId());
+                            if (templateEntry != null && (new BigDecimal(requestGoodsNumEvent.goodsNum).compareTo(new BigDecimal(templateEntry.MinActualQty)) < 0 || new BigDecimal(requestGoodsNumEvent.goodsNum).compareTo(new BigDecimal(templateEntry.MaxActualQty)) > 0)) {
+                                showToast(mList.get(i).getName() + "的要货数量为" + templateEntry.MinActualQty + "-" + templateEntry.MaxActualQty);
                                 return;
                             }
                         }
@@ -1143,6 +1148,15 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
 
             }
         });
+    }
+
+    private GetEnquiryTemplateEntryRespBean findTemplateEntry(String itemId) {
+        for (GetEnquiryTemplateEntryRespBean entry : templateEntryRespBeanList) {
+            if (TextUtils.equals(itemId, entry.ItemId)) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     //按商品汇总要货明细
@@ -1325,10 +1339,10 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                                                     clone.colorId = sheetDetailBean.getColorId();
                                                     clone.sizeId = sheetDetailBean.getSizeId();
                                                     clone.setItemQty(sheetDetailBean.getQty());
-                                                    clone.setSubAmt(MathUtil.multiply2(MathUtil.multiply2(itemBean.getItemQty(), itemBean.getRetailPrice()), itemBean.getDeliveryUnitFactor()));
+                                                    clone.setSubAmt(MathUtil.multiply2(MathUtil.multiply2(clone.getItemQty(), clone.getRetailPrice()), clone.getDeliveryUnitFactor()));
                                                     clone.setMemo("");
                                                     mList.add(clone);
-                                                    checkItemStore(itemBean, "0");
+                                                    checkItemStore(clone, "0");
                                                 } catch (CloneNotSupportedException e) {
                                                     e.printStackTrace();
                                                 }

@@ -522,6 +522,9 @@ public class RequestGoodsRightFragment extends BaseGridFragment implements Goods
                     et_search.setVisibility(View.VISIBLE);
                     et_search.setText(text);
                 }
+                if (et_search == null) {
+                    return;
+                }
                 // A keyboard created here mirrors on-screen key edits back into the scanner
                 // buffer. The buffer and the field then stay in step.
                 if (keyboardUtil == null) {
@@ -642,7 +645,9 @@ public class RequestGoodsRightFragment extends BaseGridFragment implements Goods
                             // str is never assigned in this class, so the field is always closed
                             // here. The else branch cannot run.
                             if (TextUtils.isEmpty(str)) {
-                                tv_search.setVisibility(View.VISIBLE);
+                                if (tv_search != null) {
+                                    tv_search.setVisibility(View.VISIBLE);
+                                }
                                 if (et_search != null) {
                                     et_search.setText("");
                                     scanKeyHelper.clearBuffer();

@@ -20,7 +20,9 @@ import com.garsavel.kmshopandroid.ui.dialog.AdjustPriceDialog;
 import com.garsavel.kmshopandroid.ui.dialog.BranchSelectDialog;
 import com.garsavel.kmshopandroid.ui.dialog.CheckStockNumDialog;
 import com.garsavel.kmshopandroid.ui.dialog.RectionReturnSelectOrderDialog;
+import com.garsavel.kmshopandroid.ui.dialog.RequestGoodsDialog;
 import com.garsavel.kmshopandroid.ui.dialog.SelectOrderDialog;
+import com.garsavel.kmshopandroid.utils.UserScopedCache;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Config;
 import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.stock.StockSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** Job 1: the stock sheets, from the function menu to the sheet approved on the shop server. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +144,25 @@ public class SheetJobTest {
         TestShop.waitFor(() -> "4.00".equals(text(giveBack, R.id.tv_order_amount)), 10_000);
         saveAndApprove(giveBack, R.id.btn_order_goods);
         assertEquals(water - 2, stock("100001"), 0.001);
+    }
+
+    @Test
+    public void clearingTheReturnListKeepsTheRequestDraft() {
+        MoreFunctionAty menu = menu(OTHER);
+        RequestForGoodsAty request = open(menu, R.id.request_for_goods_ll, RequestForGoodsAty.class);
+        scan(request, "6900000000011");
+        TestShop.waitFor(() -> "24.00".equals(text(request, R.id.tv_order_amount)), 10_000);
+        click(request.findViewById(R.id.tv_back)); // leaving keeps the line as a draft
+
+        ReturnGoodsAty giveBack = open(menu, R.id.return_goods_ll, ReturnGoodsAty.class);
+        scan(giveBack, "6900000000011");
+        TestShop.waitFor(() -> "2.00".equals(text(giveBack, R.id.tv_order_amount)), 10_000);
+        click(giveBack.findViewById(R.id.clean_up));
+        click(dialog(RequestGoodsDialog.class).findViewById(R.id.btn_dialog_ok));
+        assertEquals("0.00", text(giveBack, R.id.tv_order_amount));
+        UserScopedCache drafts = UserScopedCache.getInstance(giveBack);
+        assertNotNull(drafts.getObject("request_goods_order"));
+        drafts.remove("request_goods_order"); // so no other test finds it
     }
 
     /** The retail price of the item at the branch, as the shop server gives it at the next sync. */

@@ -349,7 +349,7 @@ public class ReturnGoodsLeftFragment extends BaseLeftFragment implements BranchS
                             mList.clear();
                             adp.getDate(mList);
                             setOrderAmount();
-                            UserScopedCache.getInstance(context).remove("request_goods_order");
+                            UserScopedCache.getInstance(context).remove("return_goods_order");
                         }
 
                         @Override
@@ -894,7 +894,7 @@ public class ReturnGoodsLeftFragment extends BaseLeftFragment implements BranchS
                                     WeightItemBean.setBalanced(true);
                                     if ("0".equals(StringUtil.nullToEmpty(system_Stock_NegativeAlert)))//不允许负库存
                                     {
-                                        ControlNegativeInventoryWeigh(0, 0, 0);
+                                        ControlNegativeInventoryWeigh(0, 0, SaleHelper.getInstance().getChengWeight());
                                     } else {
                                         //允许负库存
                                         ControlNegativeInventory(0, 0, SaleHelper.getInstance().getChengWeight());

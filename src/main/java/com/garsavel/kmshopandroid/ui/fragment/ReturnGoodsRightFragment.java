@@ -324,7 +324,7 @@ public class ReturnGoodsRightFragment extends BaseGridFragment implements GoodsS
                 }
                 keyboardUtil.setTextView(et_search);
 
-                if (charSequenceObservable == null) {
+                if (charSequenceObservable == null && et_search != null) {
                     charSequenceObservable = RxTextView.textChanges(et_search);
                     charSequenceObservable.debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CharSequence>() {
                         @Override
@@ -681,7 +681,8 @@ public class ReturnGoodsRightFragment extends BaseGridFragment implements GoodsS
                             // The field str is never assigned in this class, so this branch always
                             // collapses the search input.
                             if (TextUtils.isEmpty(str)) {
-                                tv_search.setVisibility(View.VISIBLE);
+                                if (tv_search != null)
+                                    tv_search.setVisibility(View.VISIBLE);
                                 if (et_search != null) {
                                     et_search.setText("");
                                     et_search.setVisibility(View.GONE);

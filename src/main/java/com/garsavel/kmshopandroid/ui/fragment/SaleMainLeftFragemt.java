@@ -209,6 +209,7 @@ public class SaleMainLeftFragemt extends BaseFragment implements CartView, Scale
         // The presenter is torn down before the views are unbound, so it can still reach them
         // while shutting down.
         mSaleMainLeftPresenter.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
 
     }

@@ -43,8 +43,14 @@ public class ScaleBarFragment$$ViewBinder<T extends ScaleBarFragment> implements
     target.line2 = view;
     view = finder.findRequiredView(source, R.id.tv_weightcode_type, "field 'tvWeightcodeType'");
     target.tvWeightcodeType = finder.castView(view, R.id.tv_weightcode_type, "field 'tvWeightcodeType'");
-    view = finder.findRequiredView(source, R.id.ll_weightcode_type, "field 'llWeightcodeType'");
+    view = finder.findRequiredView(source, R.id.ll_weightcode_type, "field 'llWeightcodeType' and method 'onClick'");
     target.llWeightcodeType = finder.castView(view, R.id.ll_weightcode_type, "field 'llWeightcodeType'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     view = finder.findRequiredView(source, R.id.line1, "field 'line1'");
     target.line1 = view;
     view = finder.findRequiredView(source, R.id.tv_identification, "field 'tvIdentification'");
@@ -55,14 +61,26 @@ public class ScaleBarFragment$$ViewBinder<T extends ScaleBarFragment> implements
     target.line11 = view;
     view = finder.findRequiredView(source, R.id.tv_money_accuracy, "field 'tvMoneyAccuracy'");
     target.tvMoneyAccuracy = finder.castView(view, R.id.tv_money_accuracy, "field 'tvMoneyAccuracy'");
-    view = finder.findRequiredView(source, R.id.ll_money_accuracy, "field 'llMoneyAccuracy'");
+    view = finder.findRequiredView(source, R.id.ll_money_accuracy, "field 'llMoneyAccuracy' and method 'onClick'");
     target.llMoneyAccuracy = finder.castView(view, R.id.ll_money_accuracy, "field 'llMoneyAccuracy'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     view = finder.findRequiredView(source, R.id.line111, "field 'line111'");
     target.line111 = view;
     view = finder.findRequiredView(source, R.id.tv_weight_accuracy, "field 'tvWeightAccuracy'");
     target.tvWeightAccuracy = finder.castView(view, R.id.tv_weight_accuracy, "field 'tvWeightAccuracy'");
-    view = finder.findRequiredView(source, R.id.ll_weight_accuracy, "field 'llWeightAccuracy'");
+    view = finder.findRequiredView(source, R.id.ll_weight_accuracy, "field 'llWeightAccuracy' and method 'onClick'");
     target.llWeightAccuracy = finder.castView(view, R.id.ll_weight_accuracy, "field 'llWeightAccuracy'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     view = finder.findRequiredView(source, R.id.barscale_updata, "field 'barscaleUpdata' and method 'onClick'");
     target.barscaleUpdata = finder.castView(view, R.id.barscale_updata, "field 'barscaleUpdata'");
     // barscale_updata is the last view given a listener. Its taps open BarScaleUpDataAty through

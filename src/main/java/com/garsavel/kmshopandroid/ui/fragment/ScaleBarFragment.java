@@ -107,10 +107,9 @@ public class ScaleBarFragment extends BaseNoFragment implements ScaleBarFormatVi
     }
 
     /**
-     * Only these three ids are named in the annotation, and the generated binder sets listeners
-     * only on them.
+     * Only the ids named in the annotation get listeners from the generated binder.
      */
-    @OnClick({R.id.tv_save, R.id.ll_is_enable, R.id.barscale_updata})
+    @OnClick({R.id.tv_save, R.id.ll_is_enable, R.id.barscale_updata, R.id.ll_weight_accuracy, R.id.ll_money_accuracy, R.id.ll_weightcode_type})
     public void onClick(View view) {
         ChoseStringDialog choseStringDialog;
         switch (view.getId()) {

@@ -94,7 +94,7 @@ public class SerialBaudRateSeetingFragment extends BaseDeFaultFragment implement
         scaleSerialSettingPresenter = new ScaleSerialSettingPresenterImpl(this);
         scaleSerialSettingPresenter.getSystemBaudRate();//获取当前主板上的串口设置
         scaleSerialSettingPresenter.getBaudRateList(list, sysSettingBean);
-        lastType = (sysSettingBean == null || "".equals(sysSettingBean.getValue())) ? "" : sysSettingBean.getValue();
+        lastType = (sysSettingBean == null || sysSettingBean.getValue() == null || "".equals(sysSettingBean.getValue())) ? "" : sysSettingBean.getValue();
         scaleBaudRateAdp = new ScaleBaudRateAdp(context, mlist);
         rvSerialPort.setLayoutManager(new LinearLayoutManager(context));
         rvSerialPort.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
@@ -112,6 +112,7 @@ public class SerialBaudRateSeetingFragment extends BaseDeFaultFragment implement
                     context.stopService(intent);
                     context.startService(intent);
                 }
+                getActivity().getSupportFragmentManager().popBackStack();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.frame_setting_right, new ScaleSettingFragment(), "scaleSettingFragment");
                 transaction.commit();

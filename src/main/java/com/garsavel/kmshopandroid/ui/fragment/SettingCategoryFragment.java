@@ -299,14 +299,13 @@ public class SettingCategoryFragment extends BaseFragment {
             // print, external equipment, xdd payment. An index at or past the string's length is
             // skipped, so that row keeps its layout visibility and fragmentFlag does not move.
             for (int i = 0; i < grantNum.length; i++) {
-                if (grantNum[i] < currentCashierGrant.length()) {
+                if (grantNum[i] + (BrandConfig.isBrand("hongbei") ? 2 : 0) < currentCashierGrant.length()) {
                     String cashier = null;
                     //hongbei品牌的权限位向后偏移两位
                     if(BrandConfig.isBrand("hongbei")){
                         // For "hongbei" the index is shifted by two. With grantNum[0] = 48 the
-                        // code reads the character at 50, not 48. The bounds check above only
-                        // tests the unshifted index, so a string of length 49 or 50 passes it and
-                        // then substring throws here.
+                        // code reads the character at 50, not 48. The bounds check above tests
+                        // the shifted index, so a string too short for it skips the row.
                         cashier = currentCashierGrant.substring(grantNum[i]+2, grantNum[i] + 3);
                     }else {
                         cashier = currentCashierGrant.substring(grantNum[i], grantNum[i] + 1);

@@ -340,6 +340,9 @@ public class SettingLocalMechanismFragment extends BaseDeFaultFragment implement
         localMechanismEvent.operationType = 102;
         localMechanismEvent.value = branchBean;
         org.simple.eventbus.EventBus.getDefault().post(localMechanismEvent);
+        if (getActivity() == null) {
+            return;
+        }
         FragmentTransaction mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         mFragmentTransaction.replace(R.id.frame_setting_right, new BasicsSettingFragment(), "basicsSettingFragment");
         mFragmentTransaction.commit();

@@ -85,14 +85,16 @@ public class LabelBitmaps {
         interval += rect.height();
         // An actual price of 0 falls back to the retail price.
         canvas.drawText("价格:￥" + (itemBean.getActualPrice() == 0 ? itemBean.getRetailPrice() : itemBean.getActualPrice()), 30, curentLineHeight + interval + textlineInteval, paint);
-        // interval only grows here when a barcode exists, but the drawBitmap below still runs with
-        // whatever barcodeBitmap holds.
+        // interval only grows here when a barcode exists, and the barcode is only drawn when
+        // barcodeBitmap is present.
         if (barcodeBitmap != null) {
             interval += rect.height();
         }
         interval += textlineInteval;
         //绘制条码
-        canvas.drawBitmap(barcodeBitmap, 0, curentLineHeight + interval, paint);
+        if (barcodeBitmap != null) {
+            canvas.drawBitmap(barcodeBitmap, 0, curentLineHeight + interval, paint);
+        }
         return printBitmap;
     }
 
@@ -142,7 +144,9 @@ public class LabelBitmaps {
         }
         interval += textlineInteval;
         //绘制条码
-        canvas.drawBitmap(barcodeBitmap, 0, curentLineHeight + interval, paint);
+        if (barcodeBitmap != null) {
+            canvas.drawBitmap(barcodeBitmap, 0, curentLineHeight + interval, paint);
+        }
         return printBitmap;
     }
 
@@ -227,7 +231,9 @@ public class LabelBitmaps {
         }
         interval += textlineInteval;
         //绘制条码
-        canvas.drawBitmap(barcodeBitmap, 0, curentLineHeight + interval + 55, paint);
+        if (barcodeBitmap != null) {
+            canvas.drawBitmap(barcodeBitmap, 0, curentLineHeight + interval + 55, paint);
+        }
         return printBitmap;
     }
 
@@ -300,7 +306,9 @@ public class LabelBitmaps {
         }
         interval += textlineInteval;
         //绘制条码
-        canvas.drawBitmap(barcodeBitmap, 0, curentLineHeight + interval + 55, paint);
+        if (barcodeBitmap != null) {
+            canvas.drawBitmap(barcodeBitmap, 0, curentLineHeight + interval + 55, paint);
+        }
         return printBitmap;
     }
 

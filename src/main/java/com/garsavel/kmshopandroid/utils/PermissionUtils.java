@@ -57,17 +57,18 @@ public class PermissionUtils {
 	 */
 	public static void onPermissionResult(Activity activity,int requestCode,String[] permissions,int[] grantResults) {
 		if (requestCode == 100) {
-			boolean flag=true;
-			// flag ends up reflecting only the last result, so a denial followed by a grant does
-			// not trigger a re-request.
+			boolean flag=false;
+			boolean neverAskAgain=false;
+			// flag is set if any permission was denied; a permanent denial stops the re-request.
 			for (int i = 0; i < grantResults.length; i++) {
 				if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 					flag=true;
-				}else{
-					flag=false;
+					if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
+						neverAskAgain=true;
+					}
 				}
 			}
-			if (flag){
+			if (flag && !neverAskAgain){
 				// Asks again after a denial; this can loop while the user keeps denying.
 				checkAndRequestPermissions(activity);
 			}else{

@@ -7,6 +7,7 @@ import com.garsavel.kmshopandroid.bean.RetailEntryBean;
 import com.garsavel.kmshopandroid.config.MyApp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -52,15 +53,14 @@ public class PromotionFilter {
         //时装季节
         if (promotion.getPClothingSeason() != null && !StringUtils.isEmpty(promotion.getPClothingSeason())) {
             final List<RetailEntryBean> newItemBeanList1 = new ArrayList<>();
-            // arraySeason is not used; the match below is a substring test on the raw
-            // ";"-separated string.
-            String[] arraySeason = promotion.getPClothingSeason().split(";");
+            // arraySeason holds the ";"-separated seasons; an entry matches only when its
+            // season equals one of them.
+            final String[] arraySeason = promotion.getPClothingSeason().split(";");
             rx.Observable.from(allItemBeans).filter(new rx.functions.Func1<RetailEntryBean, Boolean>() {
                 @Override
                 public Boolean call(RetailEntryBean retailEntryBean) {
-                    // contains is a substring test, so a season value that is part of another
-                    // entry in the list also matches.
-                    return promotion.getPClothingSeason().contains(retailEntryBean.getItemBean().getClothingSeason());
+                    // Exact match against the split list; a missing season does not match.
+                    return Arrays.asList(arraySeason).contains(retailEntryBean.getItemBean().getClothingSeason());
                 }
             }).subscribe(new Action1<RetailEntryBean>() {
                 @Override

@@ -85,7 +85,7 @@ public class VipMessageBuilder {
                 .where(PaymentBeanDao.Properties.Id.eq(payWay))
                 .unique();
 
-        return paymentBean.getName();
+        return paymentBean == null ? "" : paymentBean.getName();
     }
 
 }

@@ -447,6 +447,9 @@ public class XddPayTool {
                     JSONObject jsonObject = new JSONObject((String) t);
                     if ("0003".equals(jsonObject.getString("code"))) {
                         ToastManager.getInstance().showToast(context, jsonObject.getString("msg"));
+                        progressEvent.isshow = false;
+                        EventBus.getDefault().post(progressEvent);
+                        callback.onFailure(t);
                         return;
                     }
                 } catch (JSONException e) {

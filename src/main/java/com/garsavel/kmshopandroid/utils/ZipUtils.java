@@ -54,7 +54,7 @@ public class ZipUtils {
             if (fileList != null) {
                 for (int i = 0; i < fileList.length; i++) {
                     // Recursion joins paths with "/", so nested entry names use forward slashes.
-                    addToZip(path + srcFile + "/", fileList[i], zos);
+                    addToZip(path, srcFile + "/" + fileList[i], zos);
                 }
             }
         }

@@ -35,8 +35,8 @@ public class CashierGrantManager implements
         this.context = context;
     }
     /**
-     * Double-checked lazy init without volatile. Only the first caller's Context is kept, and
-     * later calls with another Context still get that first instance.
+     * Double-checked lazy init without volatile. Later calls still get that first instance, which
+     * then uses the Context passed by the latest caller.
      */
     public static CashierGrantManager getInstance(Context context) {
         if (instance == null) {
@@ -45,6 +45,8 @@ public class CashierGrantManager implements
                     instance = new CashierGrantManager(context);
                 }
             }
+        } else if (context != null) {
+            instance.context = context;
         }
         return instance;
     }

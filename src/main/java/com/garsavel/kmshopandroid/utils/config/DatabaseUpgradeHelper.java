@@ -349,6 +349,12 @@ public class DatabaseUpgradeHelper extends DaoMaster.OpenHelper {
         MyApp.getInstance().getDaoSession().getVipClsDiscountBeanDao().deleteAll();
         MyApp.getInstance().getDaoSession().getRetailBeanDao().deleteAll();
         MyApp.getInstance().getDaoSession().getRetailEntryBeanDao().deleteAll();
+        MyApp.getInstance().getDaoSession().getRetailPayBeanDao().deleteAll();
+        MyApp.getInstance().getDaoSession().getRetailVipPaidDao().deleteAll();
+        MyApp.getInstance().getDaoSession().getVipCashFlowBeanDao().deleteAll();
+        MyApp.getInstance().getDaoSession().getVipSettleDao().deleteAll();
+        MyApp.getInstance().getDaoSession().getOnlineRetailBeanDao().deleteAll();
+        MyApp.getInstance().getDaoSession().getPosSettingBeanDao().deleteAll();
         MyApp.getInstance().getDaoSession().getClothesSizeBeanDao().deleteAll();
         MyApp.getInstance().getDaoSession().getClothesColorBeanDao().deleteAll();
         MyApp.getInstance().getDaoSession().getVipGradientIntegralBeanDao().deleteAll();

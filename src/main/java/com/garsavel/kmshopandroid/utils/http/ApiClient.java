@@ -112,9 +112,8 @@ public class ApiClient {
         ReqJsonBean.RequestEntity<BaseReqBean> entity = new ReqJsonBean.RequestEntity<>();
         entity.setRequest(body);
         ReqJsonBean beanEntity = new ReqJsonBean();
-        // Removes every backslash from the serialized JSON, including escapes inside string
-        // values, so a value holding a quote or backslash is altered before sending.
-        String json = gson.toJson(entity).replaceAll("\\\\", "");
+        // Serializes the request entity to JSON, keeping the escapes inside string values.
+        String json = gson.toJson(entity);
         beanEntity.setRequestJson(json);
         if (apiService == null) {
             initService(ApiService.baseUrl);
@@ -164,7 +163,7 @@ public class ApiClient {
         ReqJsonBean.RequestEntity<BaseReqBean> entity = new ReqJsonBean.RequestEntity<>();
         entity.setRequest(body);
         ReqJsonBean beanEntity = new ReqJsonBean();
-        String json = gson.toJson(entity).replaceAll("\\\\", "");
+        String json = gson.toJson(entity);
         beanEntity.setRequestJson(json);
         if (apiService == null) {
             initService(ApiService.baseUrl);
@@ -185,7 +184,7 @@ public class ApiClient {
         ReqJsonBean.RequestEntity<BaseReqBean> entity = new ReqJsonBean.RequestEntity<>();
         entity.setRequest(body);
         ReqJsonBean beanEntity = new ReqJsonBean();
-        String json = gson.toJson(entity).replaceAll("\\\\", "");
+        String json = gson.toJson(entity);
         beanEntity.setRequestJson(json);
 
         if (apiService == null) {
@@ -212,8 +211,10 @@ public class ApiClient {
     }
 
     public void getUsableTicket(Subscriber<ResponseBody> subscriber, UsableTicketInfoReqBean body) {
-        // These ticket and order methods use apiService without the null check done in
-        // postRequest, so they fail if no service was built.
+        // These ticket and order methods retry initService like postRequest and return early
+        // if no service was built.
+        if (apiService == null) { initService(ApiService.baseUrl); }
+        if (apiService == null) { return; }
         Observable<ResponseBody> observable=apiService.postUsableTicket(
                 "https://api.store-service.example/api/Basic/TicketInfo/GetUsableTicketByItem",
                 body);
@@ -222,6 +223,8 @@ public class ApiClient {
 
     public void checkTicket(Subscriber<ResponseBody> subscriber, WscGiftInfoReqBean body) {
         Logger.logDebug("微商城卡券:"+"\nticket_no="+body.ticket_no);
+        if (apiService == null) { initService(ApiService.baseUrl); }
+        if (apiService == null) { return; }
         Observable<ResponseBody> observable=apiService.postCheckTicket(
         "https://api.store-service.example/api/Basic/TicketInfo/CheckTicketForForeign",
                 body);
@@ -230,6 +233,8 @@ public class ApiClient {
 
     public void useTicket(Subscriber<ResponseBody> subscriber, WscGiftInfoReqBean body) {
         Logger.logDebug("核销微商城卡券:"+"\nticket_no="+body.ticket_no);
+        if (apiService == null) { initService(ApiService.baseUrl); }
+        if (apiService == null) { return; }
         Observable<ResponseBody> observable=apiService.postCheckTicket(
                 "https://api.store-service.example/api/Basic/TicketInfo/UseTicketForForeign",
                 body);
@@ -245,6 +250,8 @@ public class ApiClient {
         bean.SheetNo = SheetNo;
         Logger.logDebug("微商城状态:"+"\ncustId="+bean.CustId+"/Status="+
                 bean.Status+"//SheetNo="+bean.SheetNo);
+        if (apiService == null) { initService(ApiService.baseUrl); }
+        if (apiService == null) { return; }
         Observable<ResponseBody> observable=apiService.postWscCode(
                 " https://api.store-service.example/api/mall/Order/UdateOrderToPF",
                 bean);

@@ -137,9 +137,10 @@ public class AlrilorCardReader implements CardReader {
             } else {
                 log("write error code = " + resultArgs[0] + " error msg = " + resultArgs[1]);
                 ToastManager.getInstance().showToast(context, String.format(context.getString(R.string.card_error), "写入", resultArgs[1]));
+                return result;
             }
-            // Block two is written even when block one failed; the result depends only on block
-            // two and the key change.
+            // Block two is written only after block one succeeded; the result then depends on
+            // block two and the key change.
             resultArgs = BasicOper.dc_write_hex(blockNo2, cardStr[1]).split("\\|", -1);
             if (resultArgs[0].equals("0000")) {
                 log("write success");

@@ -315,7 +315,7 @@ public class HyCardReader implements CardReader {
         // open() runs on every call; its result is ignored and permission is checked here instead.
         // If no device was found, usbDevice is null.
         open();
-        if (!usbManager.hasPermission(usbDevice)) {
+        if (null == usbManager || null == usbDevice || !usbManager.hasPermission(usbDevice)) {
             ToastManager.getInstance().showToast(context, "没有获取读卡器设备权限.");
             return false;
         }

@@ -517,7 +517,7 @@ public class SunmiDoubleScreenUtils {
                         .append("\"总金额\",")
                         .append("\"value\":")
                         .append("\" ￥")
-                        .append(bean.getAmount())
+                        .append(bean == null ? "" : bean.getAmount())
                         .append("\"},")
                         .append("{")
                         .append("\"name\":")

@@ -106,7 +106,6 @@ public class DragFloatActionButton extends FloatingActionButton implements Gestu
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                dragging = true;
                 int dx = rawX - lastRawX;
                 int dy = rawY - lastRawY;
 
@@ -114,9 +113,9 @@ public class DragFloatActionButton extends FloatingActionButton implements Gestu
                 // small moves add up until they pass the limit.
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 if (distance < 3) {
-                    dragging = false;
                     break;
                 }
+                dragging = true;
                 float x = getX() + dx;
                 float y = getY() + dy;
 

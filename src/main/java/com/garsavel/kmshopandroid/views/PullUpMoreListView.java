@@ -90,7 +90,7 @@ public class PullUpMoreListView extends ListView implements AbsListView.OnScroll
 
             // With saleNetData, loading goes on while online whatever dataSize says; else it stops
             // when the row count reaches dataSize.
-            if ((saleNetData && NetworkUtils.isConnectedToInternet()) || totalItemCount < dataSize) {
+            if ((saleNetData && NetworkUtils.isConnectedToInternet()) || totalItemCount - getFooterViewsCount() < dataSize) {
                 loadLayout.setVisibility(View.VISIBLE);
                 // loading stays true until finishLoading is called, so no second load starts in
                 // the meantime.

@@ -122,11 +122,11 @@ public class JsonObjectSubscriber<R extends BaseResp2> extends Subscriber implem
             try {
                 json = responseBody.string();
                 JSONObject jsonObject = new JSONObject(json);
-                // The body must be a JSON object; an array or other text throws, which is only
-                // logged.
+                // The body must be a JSON object; an array or other text throws, which is passed
+                // to onError.
                 listener.onNext(jsonObject);
             } catch (Exception ex) {
-                ex.printStackTrace();
+                onError(ex);
             }
         }
     }

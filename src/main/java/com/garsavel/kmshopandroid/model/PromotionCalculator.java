@@ -3418,9 +3418,9 @@ public class PromotionCalculator {
             // threshold does not count again.
             if (checkBeanList.size() > 0) {
                 SumSubscriber finalSumSubscriber = new SumSubscriber();
-                List<RetailEntryBean> tmpRetailBean = new ArrayList(matchedBeanList);
-                matchedBeanList.clear();
                 for (final RetailEntryBean checkItemBean : checkBeanList) {
+                    List<RetailEntryBean> tmpRetailBean = new ArrayList(matchedBeanList);
+                    matchedBeanList.clear();
                     Observable.from(tmpRetailBean).filter(new Func1<RetailEntryBean, Boolean>() {
 
                         @Override
@@ -3569,9 +3569,9 @@ public class PromotionCalculator {
 
             if (checkBeanList.size() > 0) {
                 SumSubscriber finalSumSubscriber = new SumSubscriber();
-                List<RetailEntryBean> tmpRetailBean2 = new ArrayList(matchedBeanList);
-                matchedBeanList.clear();
                 for (final RetailEntryBean checkItemBean : checkBeanList) {
+                    List<RetailEntryBean> tmpRetailBean2 = new ArrayList(matchedBeanList);
+                    matchedBeanList.clear();
                     Observable.from(tmpRetailBean2).filter(new Func1<RetailEntryBean, Boolean>() {
 
                         @Override
@@ -3693,9 +3693,9 @@ public class PromotionCalculator {
 
             if (checkBeanList.size() > 0) {
                 SumSubscriber finalSumSubscriber = new SumSubscriber();
-                List<RetailEntryBean> tmpRetailBean = new ArrayList(matchedBeanList);
-                matchedBeanList.clear();
                 for (final RetailEntryBean checkItemBean : checkBeanList) {
+                    List<RetailEntryBean> tmpRetailBean = new ArrayList(matchedBeanList);
+                    matchedBeanList.clear();
                     Observable.from(tmpRetailBean).filter(new Func1<RetailEntryBean, Boolean>() {
 
                         @Override
@@ -3830,9 +3830,9 @@ public class PromotionCalculator {
 
             if (checkBeanList.size() > 0) {
                 SumSubscriber finalSumSubscriber = new SumSubscriber();
-                List<RetailEntryBean> tmpRetailBean2 = new ArrayList(matchedBeanList);
-                matchedBeanList.clear();
                 for (final RetailEntryBean checkItemBean : checkBeanList) {
+                    List<RetailEntryBean> tmpRetailBean2 = new ArrayList(matchedBeanList);
+                    matchedBeanList.clear();
                     Observable.from(tmpRetailBean2).filter(new Func1<RetailEntryBean, Boolean>() {
 
                         @Override
@@ -4432,10 +4432,9 @@ public class PromotionCalculator {
             if (giftEntryList.size() > 0) {
                 //排除已满足前面方案的商品
                 SumSubscriber subscriber_1 = new SumSubscriber();
-                ArrayList<RetailEntryBean> itemEntries_2 = new ArrayList<>(_giftEntryList);
-                _giftEntryList.clear();
-
                 for (final RetailEntryBean entry_1 : giftEntryList) {
+                    ArrayList<RetailEntryBean> itemEntries_2 = new ArrayList<>(_giftEntryList);
+                    _giftEntryList.clear();
 
                     Observable.from(itemEntries_2)
                             .filter(new Func1<RetailEntryBean, Boolean>() {
@@ -4705,10 +4704,9 @@ public class PromotionCalculator {
             if (giftEntryList.size() > 0) {
                 //排除已满足前面方案的商品
                 SumSubscriber subscriber_1 = new SumSubscriber();
-                ArrayList<RetailEntryBean> itemEntries_2 = new ArrayList<>(_giftEntryList);
-                _giftEntryList.clear();
-
                 for (RetailEntryBean entry_1 : giftEntryList) {
+                    ArrayList<RetailEntryBean> itemEntries_2 = new ArrayList<>(_giftEntryList);
+                    _giftEntryList.clear();
 
                     Observable.from(itemEntries_2)
                             .filter(new Func1<RetailEntryBean, Boolean>() {
@@ -4904,6 +4902,7 @@ public class PromotionCalculator {
             //</editor-fold>
 
             for (String key : datas_Item.keySet()) {
+                if (!key.equals(giftId)) continue;
                 final double value = datas_Item.get(key);
                 ValidateListener validateListener = new ValidateListener() {
                     @Override

@@ -201,6 +201,10 @@ public class RectionReceivePresenter extends TransferOutLeftPresenter {
                                     @Override
                                     public void onNext(RectionReceiveTableBean rectionReceiveTableBean) {
                                         ItemBean itemBean = Cache.getInstance().queryItem(rectionReceiveTableBean.getItemId(), rectionReceiveTableBean.getBarcode());
+                                        if (itemBean == null) {
+                                            ToastManager.getInstance().showToast(mContext, "商品信息不存在：" + rectionReceiveTableBean.getBarcode());
+                                            return;
+                                        }
 
                                         itemBean.setItemQty(rectionReceiveTableBean.getSupplierDeliveryReceivingQty());
 

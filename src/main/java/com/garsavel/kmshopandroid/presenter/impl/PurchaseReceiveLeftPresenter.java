@@ -122,8 +122,7 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
     }
 
     @Override
-    public void getSheetDetail(String sheetId) {
-        mSheetId = sheetId;
+    public void getSheetDetail(final String sheetId) {
         fastCheckStockMode.getSheetDetail(sheetId, new ProgressSubscriber<RespListBean<HistorySheetDetailBean>>(new SubscriberOnNextListener<RespListBean<HistorySheetDetailBean>>() {
             @Override
             public void onNext(RespListBean<HistorySheetDetailBean> baseResp2) {
@@ -131,6 +130,7 @@ public class PurchaseReceiveLeftPresenter extends FastCheckStockLeftPresenter {
                     if (baseResp2.status == 0) {
                         if (baseResp2.table == null || baseResp2.table.row == null || baseResp2.table.row.size() <= 0) {
                         } else {
+                            mSheetId = sheetId;
                             mIsHistorySheet = true;
                             mSaveSucceed = true;
                             mList.clear();

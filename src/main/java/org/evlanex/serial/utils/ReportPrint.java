@@ -266,7 +266,7 @@ public class ReportPrint {
 					// The count rows for transactions and returns sit in the same list as the
 					// payment amounts, so they are skipped here to keep counts out of the money
 					// total.
-					if(!"交易笔数".equals(posPay.getPayName()) && !"退货笔数".equals(posPay.getPayName())){
+					if(!"交易笔数".equals(posPay.getPayName()) && !"退货笔数".equals(posPay.getPayName()) && !"退款笔数".equals(posPay.getPayName())){
 						saleSumMoney = saleSumMoney + Double.valueOf(posPay.getPayMoney());
 					}
 				}

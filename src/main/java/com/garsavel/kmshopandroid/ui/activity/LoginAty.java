@@ -120,7 +120,7 @@ public class LoginAty extends BaseNoTitleAty {
     TextView tvVersion;
     @Bind(R.id.iv_demo)
     ImageView ivDemo;
-    String digists = "abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+    String digists = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
     private String randomNum;
     private String is_custno;
     private boolean accountPassLoginType = true;

@@ -143,6 +143,7 @@ public class InputVipNumDialog extends BaseDialog implements ScanGunKeyHelper.On
         super.dismiss();
         etSearch.setText("");
         tvTipError.setText("");
+        itemKeyboard.clearInput();
         setBtnBg(false);
         if (searchVipListener != null) searchVipListener.onDismiss();
     }

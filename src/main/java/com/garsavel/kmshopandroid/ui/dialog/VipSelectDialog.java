@@ -104,9 +104,9 @@ public class VipSelectDialog extends BaseDialog {
                                     entry.setItemElePriceStatus(RetailEntryBean.ItemElePriceStatus.H);
                                     entry.setPromotionFlag("1");
                                 }
+                                EventBus.getDefault().post(new InsertRetailEntryEvent(entry));
                             }
                         }
-                        EventBus.getDefault().post(new InsertRetailEntryEvent(retailEntryBeanList.get(retailEntryBeanList.size()-1)));
                     }
                 }
                 break;

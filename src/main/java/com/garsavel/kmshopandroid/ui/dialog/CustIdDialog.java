@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.KeyEvent;
 import android.view.View;
@@ -92,6 +93,7 @@ public class CustIdDialog extends BaseDialog implements TextView.OnEditorActionL
 
     private void initData() {
         etCustId.setKeyListener(DigitsKeyListener.getInstance(digists));
+        etCustId.setRawInputType(InputType.TYPE_CLASS_TEXT);
         InputFilter inputFilters[] = new InputFilter[1];
         // Ids are limited to 18 characters of ASCII letters and digits.
         inputFilters[0] = new InputFilter.LengthFilter(18);

@@ -203,6 +203,7 @@ public class CashBoxlPortSettingFragment extends BaseDeFaultFragment implements 
                 event.operationType = 120;
                 event.value = scalePortBean.getName();
                 EventBus.getDefault().post(event);
+                getActivity().getSupportFragmentManager().popBackStack();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.frame_setting_right, new CashBoxSettingFragment(), "cashBoxSettingFragment");
                 transaction.commit();

@@ -93,7 +93,7 @@ public class SerialPortSeetingFragment extends BaseDeFaultFragment implements Po
         scaleSerialSettingPresenter = new ScaleSerialSettingPresenterImpl(this);
         scaleSerialSettingPresenter.getSystemSerialPort();//获取当前主板上的串口设置
         scaleSerialSettingPresenter.getScaleSerialPortList(sysSettingBean, portNum);
-        lastType = (sysSettingBean == null || "".equals(sysSettingBean.getValue())) ? "" : sysSettingBean.getValue();
+        lastType = (sysSettingBean == null || sysSettingBean.getValue() == null || "".equals(sysSettingBean.getValue())) ? "" : sysSettingBean.getValue();
         scaleSerialPortAdp = new ScaleSerialPortAdp(context, mlist);
         rvSerialPort.setLayoutManager(new LinearLayoutManager(context));
         rvSerialPort.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));

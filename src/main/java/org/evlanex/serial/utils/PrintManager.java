@@ -684,7 +684,7 @@ public class PrintManager {
                                 if (payWay != null && !"".equals(payWay)) {
                                     PaymentBean payment = MyApp.getInstance().getDaoSession().getPaymentBeanDao().queryBuilder()
                                             .where(PaymentBeanDao.Properties.Id.eq(payWay)).unique();
-                                    payType = payment.getName();
+                                    payType = payment == null ? "" : payment.getName();
                                 }
                                 int strValuePadLen = width/3;
                                 payType = PrintManager.GetSubString(payType,strValuePadLen);

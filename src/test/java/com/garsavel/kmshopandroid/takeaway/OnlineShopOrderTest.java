@@ -51,13 +51,13 @@ public class OnlineShopOrderTest {
         SaleMainAty sale = TestShop.opened(login, SaleMainAty.class);
         aty = TestShop.open(TestShop.menu(sale), R.id.manage_order_ll, OrderManageAty.class);
         ListView orders = (ListView) aty.findViewById(R.id.manage_order_lv_left);
-        TestShop.waitFor(() -> orders.getAdapter().getCount() == 2, 20_000);
+        TestShop.waitFor(() -> orders.getAdapter().getCount() == 2 && "3".equals(text(R.id.manage_order_total_num)), 20_000);
         assertEquals("3", text(R.id.manage_order_total_num));
         assertEquals("V0001", text(R.id.manage_order_vip_ret_text));
 
         // accepted in the mall and flagged at the shop: the order leaves the list
         confirm(R.id.manage_order_receive_bt);
-        TestShop.waitFor(() -> orders.getAdapter().getCount() == 1, 20_000);
+        TestShop.waitFor(() -> orders.getAdapter().getCount() == 1 && "V0002".equals(text(R.id.manage_order_vip_ret_text)), 20_000);
         assertEquals("V0002", text(R.id.manage_order_vip_ret_text));
 
         // the refund tab: the refund is confirmed

@@ -630,14 +630,8 @@ public class DepositReceiveAty extends BaseAty implements VipDepositView, Deposi
         if (addSubs == 0 && depositQty >= 1) {
             final double curDepositQty = depositQty - 1;
             final int curPos = pos;
-            double subs = stockQty - (listActulQty - 1);
-            if (subs < 0) {
-                updateList(curPos, curDepositQty, depositReceiveLvRight);
-            } else {
-
-                updateList(curPos, curDepositQty, depositReceiveLvRight);
-
-            }
+            // Taking a unit off is always allowed, so an over-stock quantity can be brought down.
+            updateList(curPos, curDepositQty, depositReceiveLvRight);
         }
 
     }

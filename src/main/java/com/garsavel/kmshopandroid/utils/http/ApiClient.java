@@ -94,6 +94,14 @@ public class ApiClient {
         apiService = RetrofitClient.createRetrofit(baseUrl, 1500).create(ApiService.class);
     }
 
+    /** Retries initService while no service is built; false when there is still none. */
+    private boolean hasService() {
+        if (apiService == null) {
+            initService(ApiService.baseUrl);
+        }
+        return apiService != null;
+    }
+
     public void updateBaseUrl(String url){
         if (StringUtils.isEmpty(url)){
             return;
@@ -115,10 +123,7 @@ public class ApiClient {
         // Serializes the request entity to JSON, keeping the escapes inside string values.
         String json = gson.toJson(entity);
         beanEntity.setRequestJson(json);
-        if (apiService == null) {
-            initService(ApiService.baseUrl);
-        }
-        if (apiService == null){
+        if (!hasService()){
             // Returns null instead of an Observable when no service can be built, so callers of
             // either postRequest overload must null-check.
             return null;
@@ -165,10 +170,7 @@ public class ApiClient {
         ReqJsonBean beanEntity = new ReqJsonBean();
         String json = gson.toJson(entity);
         beanEntity.setRequestJson(json);
-        if (apiService == null) {
-            initService(ApiService.baseUrl);
-        }
-        if (apiService == null){
+        if (!hasService()){
             return;
         }
         Observable<ResponseBody> observable=apiService.postJson(SharedPrefUtil.getString(MyApp.getInstance(), "custId"),
@@ -187,10 +189,7 @@ public class ApiClient {
         String json = gson.toJson(entity);
         beanEntity.setRequestJson(json);
 
-        if (apiService == null) {
-            initService(ApiService.baseUrl);
-        }
-        if (apiService == null){
+        if (!hasService()){
             return;
         }
         Observable<ResponseBody> observable=apiService.postJson(SharedPrefUtil.getString(MyApp.getInstance(), "custId"),
@@ -213,8 +212,7 @@ public class ApiClient {
     public void getUsableTicket(Subscriber<ResponseBody> subscriber, UsableTicketInfoReqBean body) {
         // These ticket and order methods retry initService like postRequest and return early
         // if no service was built.
-        if (apiService == null) { initService(ApiService.baseUrl); }
-        if (apiService == null) { return; }
+        if (!hasService()) { return; }
         Observable<ResponseBody> observable=apiService.postUsableTicket(
                 "https://api.store-service.example/api/Basic/TicketInfo/GetUsableTicketByItem",
                 body);
@@ -223,8 +221,7 @@ public class ApiClient {
 
     public void checkTicket(Subscriber<ResponseBody> subscriber, WscGiftInfoReqBean body) {
         Logger.logDebug("微商城卡券:"+"\nticket_no="+body.ticket_no);
-        if (apiService == null) { initService(ApiService.baseUrl); }
-        if (apiService == null) { return; }
+        if (!hasService()) { return; }
         Observable<ResponseBody> observable=apiService.postCheckTicket(
         "https://api.store-service.example/api/Basic/TicketInfo/CheckTicketForForeign",
                 body);
@@ -233,8 +230,7 @@ public class ApiClient {
 
     public void useTicket(Subscriber<ResponseBody> subscriber, WscGiftInfoReqBean body) {
         Logger.logDebug("核销微商城卡券:"+"\nticket_no="+body.ticket_no);
-        if (apiService == null) { initService(ApiService.baseUrl); }
-        if (apiService == null) { return; }
+        if (!hasService()) { return; }
         Observable<ResponseBody> observable=apiService.postCheckTicket(
                 "https://api.store-service.example/api/Basic/TicketInfo/UseTicketForForeign",
                 body);
@@ -250,8 +246,7 @@ public class ApiClient {
         bean.SheetNo = SheetNo;
         Logger.logDebug("微商城状态:"+"\ncustId="+bean.CustId+"/Status="+
                 bean.Status+"//SheetNo="+bean.SheetNo);
-        if (apiService == null) { initService(ApiService.baseUrl); }
-        if (apiService == null) { return; }
+        if (!hasService()) { return; }
         Observable<ResponseBody> observable=apiService.postWscCode(
                 " https://api.store-service.example/api/mall/Order/UdateOrderToPF",
                 bean);

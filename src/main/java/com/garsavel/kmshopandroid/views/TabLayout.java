@@ -96,8 +96,11 @@ public class TabLayout extends LinearLayout {
                     setChildChecked(checkedId, false);
                 }
                 suppressCheckEvents = false;
-                // The id read here is the one the button carries before super.addView, so a button
-                // with no id records View.NO_ID at this point.
+                // A button with no id gets one generated here, before super.addView, so the
+                // selection recorded below is a real id.
+                if (button.getId() == View.NO_ID) {
+                    button.setId(View.generateViewId());
+                }
                 setCheckedId(button.getId());
             }
         }

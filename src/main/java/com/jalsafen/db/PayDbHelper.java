@@ -42,13 +42,13 @@ public class PayDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only versions 6 and 7 get the deviceId column; any other old version upgrades with no schema
-     * change, and storename is never added by an upgrade.
+     * Every version below 7 gets the deviceId column; storename is left as each version created
+     * it.
      */
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
         /**更新数据库*/
-        if (6 == i || 7 == i) {
+        if (i <= 7) {
             sqLiteDatabase.execSQL("ALTER TABLE xddp ADD deviceId TEXT");
         }
     }

@@ -757,6 +757,9 @@ public class MyHttpCilentImpl implements MyHttpCilent {
             // in it takes the custom SSL setup.
             setSSLFactory(params, params.getUri().contains("https://api-cs.testcloud.example"));
             x.http().post(params, back);
+        } else {
+            back.onError(new Exception("network not connected"), false);
+            back.onFinished();
         }
         // This print and the log callback run even when the device is offline and nothing was
         // sent.

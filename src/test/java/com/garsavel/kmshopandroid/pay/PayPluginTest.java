@@ -3,6 +3,7 @@ package com.garsavel.kmshopandroid.pay;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
@@ -145,6 +146,13 @@ public class PayPluginTest {
         com.garsavel.kmshopandroid.utils.config.ConfigUtils.setValue("xdd_refund_password", "888888");
         assertEquals("OK", refund(order.getSn()));
         assertEquals("订单已退款不能重复退款", refund(order.getSn()));
+
+        // with the till offline, a look-up is answered as failed at once instead of never
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AtomicReference<Object> offline = new AtomicReference<>();
+        XddPayTool.getInstance().checkThirdOrder("170000000001", callback(offline));
+        TestShop.waitFor(() -> offline.get() != null, 10_000);
+        assertEquals("failed", offline.get());
     }
 
     @Test

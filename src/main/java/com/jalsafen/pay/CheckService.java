@@ -29,6 +29,9 @@ public class CheckService extends Service {
         } catch (Exception e) {
             dbDto = new PayDao(getApplicationContext()).queryLast();
         }
+        if (dbDto == null) {
+            dbDto = new PayDao(getApplicationContext()).queryLast();
+        }
         appid = dbDto.cid;
         sign = dbDto.sign;
         service_time = dbDto.service_time;

@@ -20,13 +20,12 @@ public class CashBoxImpl extends ICashBox.Stub {
     public void openBox() throws RemoteException {
         Logger.debug("CashBoxImpl", "openBox");
         try {
-            // A failed login ends the call quietly, so the client sees success without the box
-            // opening.
+            // A failed login ends the call with a RemoteException, which the client catches.
             EptSession.login(this.context);
         } catch (Exception e) {
             Logger.debug("CashBoxImpl", "login exception" + e);
             e.printStackTrace();
-            return;
+            throw new RemoteException("login failed: " + e);
         }
         // The request is sent inside the login session and logout follows whether or not it
         // failed.
@@ -37,6 +36,8 @@ public class CashBoxImpl extends ICashBox.Stub {
         } catch (RequestException e) {
             Logger.debug("CashBoxImpl", "openBox exception" + e);
             e.printStackTrace();
+            EptSession.logout();
+            throw new RemoteException("openBox failed: " + e);
         }
         EptSession.logout();
     }

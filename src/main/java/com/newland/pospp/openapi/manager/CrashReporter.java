@@ -125,12 +125,13 @@ class CrashReporter implements Thread.UncaughtExceptionHandler {
 			insertCrashRecord(application, values);
 			// 把错误信息显示出来
 			throwable.printStackTrace();
-			// 关闭程序
-			killProcessAndExit();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			// 关闭程序
+			killProcessAndExit();
 		}
 	}
 }

@@ -19,20 +19,12 @@ abstract class ServiceManagerBase implements ServiceManager {
                 258, e);
     }
 
-    private Handler handler;
-
-    private void post(Runnable runnable) {
-        if (handler != null && runnable != null) {
-            handler.post(runnable);
-        }
-    }
-
     void background(CallbackTask runnable) {
         if (Looper.myLooper() == null)
             Looper.prepare();
 
-        if (handler == null || handler.getLooper().getThread() != Thread.currentThread())
-            handler = new Handler();
+        Handler handler = new Handler();
+        runnable.handler = handler;
 
         handler.getLooper();
 
@@ -43,6 +35,7 @@ abstract class ServiceManagerBase implements ServiceManager {
 
     abstract class CallbackTask<T extends ICallback> implements Runnable {
         private T callback;
+        private volatile Handler handler;
 
         /**
          * 为回调创建动态代理，所有的回调操作将投递到 handler 所在线程执行
@@ -56,7 +49,8 @@ abstract class ServiceManagerBase implements ServiceManager {
                         @Override
                         public Object invoke(Object proxy, final Method method, final Object[] args)
                             throws Throwable {
-                            post(new Runnable() {
+                            if (handler != null)
+                                handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {

@@ -38,6 +38,11 @@ public class ServiceManagerType {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return type == null ? 0 : type.hashCode();
+    }
+
     public String getType() {
         return type;
     }

@@ -142,6 +142,7 @@ public class ServiceManagersHelper {
             intent.putExtra("SDK_VERSION", "1.1.8");
             context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         } else if (connection.getBinder() == null) {
+            connection.callback = callback;
             Intent intent = new Intent();
             intent.setAction(provider.getAction());
             intent.setClassName(provider.getPackageName(),
@@ -149,6 +150,8 @@ public class ServiceManagersHelper {
             intent.putExtra("API_VERSION", "1.1.6");
             intent.putExtra("SDK_VERSION", "1.1.8");
             context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        } else if (callback != null) {
+            callback.onConnected(provider, connection.getBinder());
         }
         return connection.getBinder();
     }
@@ -295,7 +298,14 @@ public class ServiceManagersHelper {
             @Override
             public void run() {
                 //绑定共通服务
-                if (managerLatch != null) {
+                boolean waitOnly;
+                synchronized (ServiceManagersHelper.this) {
+                    waitOnly = managerLatch != null;
+                    if (!waitOnly) {
+                        managerLatch = new CountDownLatch(1);
+                    }
+                }
+                if (waitOnly) {
                     try {
                         managerLatch.await(10, TimeUnit.SECONDS);
                     } catch (InterruptedException e) {
@@ -303,7 +313,6 @@ public class ServiceManagersHelper {
                     }
                     connected = capabilityService != null;
                 } else {
-                    managerLatch = new CountDownLatch(1);
                     bindCapabilityManagerService(new CapabilityManagerConnectionCallback() {
                         @Override
                         public void onConnected(ServiceManagersHelper serviceManagers) {

@@ -27,10 +27,10 @@ public class PluParseUtil {
         ArrayList<HotKeybean> hotkeys = new ArrayList<>();
         if (datas.length < 3) return hotkeys; //如果没有数据，则不处理
         // A hotkey packet starts with 0E 03 00 and is followed by 84 three-byte BCD codes. A
-        // matching header therefore needs at least 3 + 84*3 = 255 bytes.
+        // full group therefore holds 3 + 84*3 = 255 bytes; a shorter reply yields its complete codes.
         if (datas[0] == 0X0E && datas[1] == 0X03 && datas[2] == 0X00) {//确认数据包头
             byte[] bcd3 = null;
-            for (int i = 0; i < 84; i++) {      //遍历一组数据的所有PLU，每个PLU为bcd 3字节
+            for (int i = 0; i < 84 && 3 + i * 3 + 2 < datas.length; i++) {      //遍历一组数据的所有PLU，每个PLU为bcd 3字节
                 bcd3 = new byte[]{datas[3 + i * 3], datas[3 + i * 3 + 1], datas[3 + i * 3 + 2]};//截取第i个PLU
                 // A code that parses as 0 marks an empty slot and is skipped. The key number is
                 // global across groups: group 1, slot 0 gives 0 + 1 + 84*1 = 85.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -21,8 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class uan_printer extends Activity implements Runnable
 {
@@ -30,10 +31,10 @@ public class uan_printer extends Activity implements Runnable
 	private Context context;
 
 	/**
-	 * Plain LinkedList without synchronization, shared between callers that offer and the worker
+	 * Thread-safe queue shared between callers that offer and the worker
 	 * thread that polls. Any caller thread can enqueue while the worker dequeues.
 	 */
-	Queue messageQueue = new LinkedList();
+	Queue messageQueue = new ConcurrentLinkedQueue();
 	private static final int PRINT_TICKET_STRING = 100;
 	private static final int PRINT_BITMAP = 101;
 	private static final int PRINT_CUT_PAPER = 102;
@@ -146,12 +147,13 @@ public class uan_printer extends Activity implements Runnable
 	 */
 	public Bitmap convertToGrey(Bitmap img) {
 
-		// RGB_565 has no alpha, so transparent pixels in img draw onto the initial pixel content
-		// of the new bitmap.
+		// RGB_565 has no alpha, so the new bitmap is filled white first and transparent pixels
+		// in img come out as white paper.
 		Bitmap greyImg = Bitmap.createBitmap(img.getWidth(), img.getHeight(),
 				Bitmap.Config.RGB_565);
 
 		Canvas canvas = new Canvas(greyImg);
+		canvas.drawColor(Color.WHITE);
 		Paint paint = new Paint();
 		ColorMatrix cm = new ColorMatrix();
 		cm.setSaturation(0);

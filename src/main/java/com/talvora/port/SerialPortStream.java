@@ -16,7 +16,7 @@ import java.io.OutputStream;
 public class SerialPortStream {
 
     private OutputStream outputStream = null;
-    private InputStream inputStream = null;
+    private volatile InputStream inputStream = null;
     private Handler handler;
     private SerialPort serialPort;
     private ReaderThread readerThread;
@@ -91,8 +91,9 @@ public class SerialPortStream {
                     // A new buffer is allocated per read, because the handler consumes it
                     // asynchronously and reusing it would overwrite bytes not yet handled.
                     byte[] buffer = new byte[1024];
-                    if (inputStream == null) return;
-                    int size = inputStream.read(buffer);
+                    InputStream in = inputStream;
+                    if (in == null) return;
+                    int size = in.read(buffer);
                     // A read of 0 bytes or -1 (end of stream) posts nothing. After -1 the loop
                     // keeps spinning until interrupted.
                     if (size > 0 && handler != null) {

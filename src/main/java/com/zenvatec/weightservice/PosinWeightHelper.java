@@ -143,7 +143,7 @@ public class PosinWeightHelper {
                         s = String.format("%.3f", (float) rawWeight / 1000);
                         break;
                     case 1:
-                        s = String.format("%.3f", (float) rawWeight / 1000);
+                        s = String.format("%.1f", (float) rawWeight / 10);
                         break;
                     default:
                         s = "小数位不正确: " + String.valueOf(d);
@@ -216,7 +216,7 @@ public class PosinWeightHelper {
             scale.zero();
         } catch (RemoteException e) {
             e.printStackTrace();
-            Log.d(TAG,e.getMessage());
+            Log.d(TAG,String.valueOf(e.getMessage()));
         }
     }
 
@@ -225,7 +225,7 @@ public class PosinWeightHelper {
             scale.tare();
         } catch (RemoteException e) {
             e.printStackTrace();
-            Log.d(TAG,e.getMessage());
+            Log.d(TAG,String.valueOf(e.getMessage()));
             // Unlike zero, a tare failure drops the connection.
             scale = null;
         }

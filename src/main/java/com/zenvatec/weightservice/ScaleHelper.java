@@ -31,6 +31,7 @@ public class ScaleHelper {
     private static ScaleHelper instance;
     private DecimalFormat formatter = new DecimalFormat("0.000");
     private ScaleManager scaleManager;
+    private Timer timer;
 
     private ScaleHelper() {
 
@@ -55,7 +56,11 @@ public class ScaleHelper {
      */
     private void startPolling(final Handler handler) {
         final ScaleDataBean dataBean = new ScaleDataBean();
+        if (timer != null) {
+            timer.cancel();
+        }
         Timer T = new Timer();
+        timer = T;
         T.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -93,7 +98,7 @@ public class ScaleHelper {
     public void connect(final Handler handler) {
         //电子秤连接
         scaleManager = ScaleManager.getInstance(MyApp.getInstance().getApplicationContext());
-        // Polling starts only once the service connects; each reconnect starts another timer.
+        // Polling starts only once the service connects; each reconnect restarts the timer.
         scaleManager.connectService(new ScaleManager.ScaleServiceConnection() {
             @Override
             public void onServiceConnected() {
@@ -145,6 +150,10 @@ public class ScaleHelper {
         }
     }
     public void release() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         try {
             if (scaleManager != null) {
                 scaleManager.onDestroy();

@@ -23,7 +23,7 @@ public class SerialWeightPoller {
     boolean enabled = true;
 
     /**
-     * Filled by readFrame on the poll thread and read on the handler thread without copying.
+     * Filled by readFrame on the poll thread; the handler thread reads a copy sent with each message.
      */
     byte[] frame = new byte[14];
 
@@ -42,6 +42,7 @@ public class SerialWeightPoller {
                     Message msg = new Message();
                     if (reader.readFrame(frame)) {
                         msg.what = 1;
+                        msg.obj = frame.clone();
                     } else {
 
                         msg.what = 2;
@@ -61,9 +62,10 @@ public class SerialWeightPoller {
                     try {
                         // Frame indices 1..6 hold the weight text, because index 0 is the type
                         // byte.
-                        String tmp = reader.bytesToString(frame, 20);
+                        byte[] data = (byte[]) msg.obj;
+                        String tmp = reader.bytesToString(data, 20);
                         String weightStr = tmp.substring(1, 7);
-                        String units = reader.bytesToString(frame, 20).substring(8, 14);
+                        String units = reader.bytesToString(data, 20).substring(8, 14);
 
                         weightValue = Double.parseDouble(weightStr);
                     } catch (Exception e) {

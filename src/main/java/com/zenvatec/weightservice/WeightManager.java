@@ -136,9 +136,10 @@ public class WeightManager {
     }
 
     /**
-     * Throws NullPointerException if called before the service has connected.
+     * Does nothing if called before the service has connected.
      */
     public void zero() {
+        if (service == null) return;
         try {
             service.zero();
         } catch (RemoteException e) {
@@ -147,6 +148,7 @@ public class WeightManager {
     }
 
     public void tare() {
+        if (service == null) return;
         try {
             service.tare();
         } catch (RemoteException e) {

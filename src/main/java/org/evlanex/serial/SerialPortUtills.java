@@ -60,10 +60,11 @@ public abstract class SerialPortUtills {
                 mReadThread=new ReadThread();
                 mReadThread.start();
             } catch (SecurityException e) {
+                throw e;
             } catch (InvalidParameterException e) {
-
+                throw e;
             } catch (IOException e) {
-
+                throw e;
             }
         }
     }

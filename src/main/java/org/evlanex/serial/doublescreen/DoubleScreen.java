@@ -174,9 +174,9 @@ public class DoubleScreen {
     public void destroy() {
         if (mPresentation != null) {
             mPresentation.dismiss();
-            mMediaRouter.removeCallback(mMediaRouterCallback);
             mMediaRouter.clearUserRoutes();
         }
+        mMediaRouter.removeCallback(mMediaRouterCallback);
         EventBus.getDefault().unregister(this);
     }
 
@@ -367,9 +367,9 @@ public class DoubleScreen {
             }
             if (isOpenAdvs()) {
                 if (isShowOrderOpen) {
-                    showBigWebView();
-                } else {
                     showSmaillWebView();
+                } else {
+                    showBigWebView();
                 }
             }
 
@@ -378,10 +378,12 @@ public class DoubleScreen {
 
         @Subcriber
         public void changeAmtEvent(ChangeAmtEvent changeamt) {
-            data = bean.getRetailEntryBeanList();
-            adp.setDataList(data);
-            amount = bean.getAmount();
-            totalPiece = bean.getTotalPiece();
+            if (bean != null && adp != null) {
+                data = bean.getRetailEntryBeanList();
+                adp.setDataList(data);
+                amount = bean.getAmount();
+                totalPiece = bean.getTotalPiece();
+            }
             tvNum.setText(String.valueOf(totalPiece));
             tvSum.setText(amount + " 元");
             infoRecle.setVisibility(View.GONE);
@@ -505,6 +507,9 @@ public class DoubleScreen {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (webView == null || smallwebview == null) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(getXddMainBranchId())) {
                         String url = String.format("http://ad.xiangqianpos.com/v3/screen.html?spaceCode=%s&sid=%s&mid=%s&sn=%s&size=%s", getXddSpaceCode(), MyApp.getInstance().getCurrentUser().getBranchId(),
                                 getXddMainBranchId(), Build.SERIAL, webView.getWidth() + "X" + webView.getHeight());
@@ -532,11 +537,15 @@ public class DoubleScreen {
 
         @Subcriber
         public void payFinishEvent(PayFinishEvent payFinishEvent) {
-            data = bean.getRetailEntryBeanList();
+            if (bean != null) {
+                data = bean.getRetailEntryBeanList();
+            }
             if (data != null) {
                 data.clear();
             }
-            adp.setDataList(data);
+            if (adp != null) {
+                adp.setDataList(data);
+            }
             tvNum.setText("0");
             tvSum.setText("0.00 元");
             if (isOpenAdvs()) {

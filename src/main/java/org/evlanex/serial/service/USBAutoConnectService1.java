@@ -223,11 +223,11 @@ public class USBAutoConnectService1 extends Service {
                             || (device.getProductId() == 22304 && device.getVendorId() == 1155)
                             || (device.getProductId() == 21892 && device.getVendorId() == 17224)
 
-                            || device.getProductId() == 34918
-                            || device.getProductId() == 26728
-                            || device.getProductId() == 1137 || device.getProductId() == 1659
-                            || device.getProductId() == 1155 || device.getProductId() == 17224
-                            || device.getProductId() == 7358
+                            || device.getVendorId() == 34918
+                            || device.getVendorId() == 26728
+                            || device.getVendorId() == 1137 || device.getVendorId() == 1659
+                            || device.getVendorId() == 1155 || device.getVendorId() == 17224
+                            || device.getVendorId() == 7358
                             || (YING_MEI_POS.equals(model) && device.getProductId() == 8706 && device.getVendorId() == 7072)
                             ) {
                         // Default label; only the pairs below get a specific name. The order
@@ -324,10 +324,9 @@ public class USBAutoConnectService1 extends Service {
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        // The reset runs on its own thread, so it can race with getUsbDeviceList
-                        // below. A printer that was just marked connected may be set back to "0",
-                        // and list iteration can overlap with printers.add.
-                        new Thread(new Runnable() {
+                        // The reset runs on this timer thread before getUsbDeviceList below, so
+                        // the rescan sets the final USB states after it.
+                        new Runnable() {
                             @Override
                             public void run() {
                                 if (printers.size() > 0) {
@@ -338,7 +337,7 @@ public class USBAutoConnectService1 extends Service {
                                     }
                                 }
                             }
-                        }).start();
+                        }.run();
                         usbPort = new UsbDeviceManager(mcontext);
                         Logger.logWarn(">>>>>269>>>>>" + "Printer" + ">>>>>" + usbPort);
                         // Rescans after a 2000 ms delay, which gives the system time to list the
@@ -368,7 +367,7 @@ public class USBAutoConnectService1 extends Service {
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        new Thread(new Runnable() {
+                        new Runnable() {
                             @Override
                             public void run() {
                                 if (printers.size() > 0) {
@@ -379,7 +378,7 @@ public class USBAutoConnectService1 extends Service {
                                     }
                                 }
                             }
-                        }).start();
+                        }.run();
                         usbPort = new UsbDeviceManager(mcontext);
 
                         getUsbDeviceList();
@@ -465,11 +464,10 @@ public class USBAutoConnectService1 extends Service {
     public void onCreate() {
 
         // On API 26 and above a service started in the foreground must call startForeground soon
-        // after start. This placeholder notification covers the gap until createNotification in
-        // onStartCommand.
+        // after start. createNotification is called here for that, and again in onStartCommand.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            startForeground(1, new Notification());
+            createNotification();
 
         }
 
@@ -522,9 +520,9 @@ public class USBAutoConnectService1 extends Service {
             usbPort = new UsbDeviceManager(mcontext);
             Logger.logWarn("usbPort"+usbPort.deviceList.size());
 
-            // All states are reset to "0" on start, including Ethernet ones. Because this runs on
-            // a separate thread, it can land after the scan below and undo the USB states it sets.
-            new Thread(new Runnable() {
+            // All states are reset to "0" on start, including Ethernet ones. This runs before the
+            // scan below, which then sets the USB states.
+            new Runnable() {
                 @Override
                 public void run() {
 
@@ -534,7 +532,7 @@ public class USBAutoConnectService1 extends Service {
                         }
                     }
                 }
-            }).start();
+            }.run();
 
             getUsbDeviceList();
         } catch (Exception e) {

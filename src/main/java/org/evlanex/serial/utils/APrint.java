@@ -24,13 +24,16 @@ public abstract class APrint {
         int v = 1; //默认1次;
         PosSettingBean s = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder()
                 .where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
-        // The check tests the name, yet the value is what gets parsed, so a blank or non-numeric
-        // value throws NumberFormatException rather than falling back to 1.
+        // The check tests the name; a blank or non-numeric value also falls back to 1.
         if (s == null || "".equals(s.getName()) || "null".equals(s.getName())) {
             return v;
         } else {
             String value = s.getValue();
-            v = Integer.parseInt(value);
+            try {
+                v = Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                v = 1;
+            }
         }
         return v;
     }

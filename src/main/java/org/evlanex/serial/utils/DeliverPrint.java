@@ -33,7 +33,7 @@ import org.dom4j.Element;
  */
 public class DeliverPrint {
     /**
-     * Keeps each parent that has a child named elename, matching by name only. A parent with
+     * Keeps each parent that has a child named elename whose text equals elevalue. A parent with
      * several such children is added once per match.
      */
     private static ArrayList<Element> FindEleChildEqualVal(ArrayList<Element> elelist, String elename, String elevalue)
@@ -44,7 +44,7 @@ public class DeliverPrint {
             List<Element> childs = (List<Element>)elelist.get(i).elements();
             for (Element item : childs)
             {
-                if (item.getName().equals(elename))
+                if (item.getName().equals(elename) && elevalue.equals(item.getText()))
                 {
                     newlist.add(elelist.get(i));
                 }
@@ -244,12 +244,13 @@ public class DeliverPrint {
          Element rootele = null;
         try
         {
-            // If parsing fails, rootele stays null.
+            // If parsing fails, the error is passed on to the caller.
             rootele = DocumentHelper.parseText(fromcname).getRootElement();
         }
         catch (DocumentException e)
         {
             e.printStackTrace();
+            throw e;
         }
 
         ArrayList<Element> toplist = GetElementsByTagName(rootele, "top_empty");
@@ -339,11 +340,13 @@ public class DeliverPrint {
             {
                 // The operator name is looked up by id. Without an id, uuid stays "" and the line
                 // is skipped.
-                String  operid = deliverynote.getOperId().trim();
+                String  operid = deliverynote.getOperId() == null ? null : deliverynote.getOperId().trim();
                 if (null != operid && !"".equals(operid))
                 {
-                    uuid = ((OperatorBean)MyApp.getInstance().getDaoSession().getOperatorBeanDao()
-                            .queryBuilder().where(OperatorBeanDao.Properties.Id.eq(operid)).unique()).getName();
+                    OperatorBean oper = (OperatorBean)MyApp.getInstance().getDaoSession().getOperatorBeanDao()
+                            .queryBuilder().where(OperatorBeanDao.Properties.Id.eq(operid)).unique();
+                    if (oper != null)
+                        uuid = oper.getName();
                 }
                 if (uuid == null || uuid.equals(""))
                     continue;
@@ -697,8 +700,10 @@ public class DeliverPrint {
                 // split the text into lines that fit the column width
                 for (String subStr; maddr.length() != 0; ) {
                     subStr = GetSubString(maddr, col);
+                    if (subStr.length() == 0)
+                        subStr = maddr.substring(0, 1);
                     list.add(new RetailResModel(txtsize, subStr));
-                    maddr = maddr.replace(subStr, "");
+                    maddr = maddr.substring(subStr.length());
                 }
             }
         }
@@ -735,9 +740,11 @@ public class DeliverPrint {
 
             for (String substr; maddr.length() != 0; ) {
                 substr = GetSubString(maddr, col);
+                if (substr.length() == 0)
+                    substr = maddr.substring(0, 1);
                 RetailResModel str = new RetailResModel(txtsize, substr);
                 list.add(str);
-                maddr = maddr.replace(substr, "");
+                maddr = maddr.substring(substr.length());
             }
         }
 
@@ -767,8 +774,8 @@ public class DeliverPrint {
                 .unique();
 
         int cutCount = 0;
-        // Only the name is checked here. The value must parse as an int.
-        if ( posSetCut != null && !"".equals(posSetCut.getName()) && !"null".equals(posSetCut.getName())  ){
+        // An empty or "null" value adds none. Any other value must parse as an int.
+        if ( posSetCut != null && !"".equals(posSetCut.getValue()) && !"null".equals(posSetCut.getValue())  ){
             cutCount = Integer.parseInt(posSetCut.getValue());
         }
 

@@ -331,11 +331,13 @@ public class HandMoneyPrint {
 
         for(int i = 0; i < payList.size(); i++){
             PayAndCheckAccountFlowReqBean.PayAndCheckAccountFlowEntity entity = payList.get(i);
-            // unique() returns null when no payment has this id, and getName on the next line
-            // would then throw.
+            // unique() returns null when no payment has this id; the name is then left empty.
             PaymentBean paymentBean = MyApp.getInstance().getDaoSession().getPaymentBeanDao()
                     .queryBuilder().where(PaymentBeanDao.Properties.Id.eq(entity.getPayWay())).unique();
-            String paymentName = paymentBean.getName();
+            String paymentName = "";
+            if(paymentBean != null) {
+                paymentName = paymentBean.getName();
+            }
             // Amount is printed right after the payment name with no separator.
             String handMoney = entity.getPayAmt() + "";
             String voucherCount = "";

@@ -210,8 +210,8 @@ public class HisensePrintUtils extends APrint {
     * 刷卡开始
     * */
     public void openMagCard() {//开启刷卡机
-        // myMagCard stays null if the service is not bound yet, and the thread then fails on its
-        // first call.
+        // myMagCard stays null if the service is not bound yet, and no reader thread is started
+        // then.
         isExit = false;
         try {
             if (GlobalDefines.hk716ApiHandler != null) {
@@ -219,6 +219,10 @@ public class HisensePrintUtils extends APrint {
             }
         } catch (RemoteException e1) {
             e1.printStackTrace();
+        }
+        if (myMagCard == null) {
+            Log.i(TAG, "openMagCard, service not bound");
+            return;
         }
         mythread = new myThread();
         mythread.start();

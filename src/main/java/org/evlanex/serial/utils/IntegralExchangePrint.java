@@ -314,8 +314,8 @@ public class IntegralExchangePrint {
 		//其他行
 		OperatorBean user2 = MyApp.getInstance().getUser_2();
 		String userid = "";
-		// An operator whose name is null throws here, because only an empty name is checked.
-		if(user2!=null&&!user2.getName().equals("")){
+		// An operator whose name is null or empty leaves the cashier field blank.
+		if(user2!=null&&!TextUtils.isEmpty(user2.getName())){
 			userid=user2.getName();
 		}
 
@@ -394,9 +394,13 @@ public class IntegralExchangePrint {
 		//自定义切纸行数
 		PosSettingBean cutPrintNum = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder()
 				.where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
-		// The check reads getName() but parses getValue(); a null or non-numeric value throws
-		// NumberFormatException.
-		cutnum = ( cutPrintNum==null || "".equals(cutPrintNum.getName()) || "null".equals(cutPrintNum.getName()) ) ? 0  : Integer.parseInt(cutPrintNum.getValue());
+		// The check reads getName() but parses getValue(); a null or non-numeric value counts
+		// as 0.
+		try {
+			cutnum = ( cutPrintNum==null || "".equals(cutPrintNum.getName()) || "null".equals(cutPrintNum.getName()) ) ? 0  : Integer.parseInt(cutPrintNum.getValue());
+		} catch (NumberFormatException e) {
+			cutnum = 0;
+		}
 		for (int i = 0; i <  cutnum; i++) {
 			arrayList.add(new RetailResModel("8", "",true));
 		}

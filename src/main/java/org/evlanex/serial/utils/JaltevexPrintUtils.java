@@ -75,14 +75,18 @@ public class JaltevexPrintUtils {
         }
         //获取小票后走纸行数
         QueryBuilder<PosSettingBean> qb = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder();
-        // A missing row, or a name of "" or "null", means no extra feed; otherwise the value must
-        // parse as an int or parseInt throws.
+        // A missing row, or a name of "" or "null", means no extra feed; otherwise a value that
+        // does not parse as an int also means no extra feed.
         PosSettingBean posSettingBean = qb.where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
         int line_lack = 0;
         if (posSettingBean == null || "".equals(posSettingBean.getName()) || "null".equals(posSettingBean.getName())) {
             line_lack = 0;
         } else {
-            line_lack = Integer.parseInt(posSettingBean.getValue());
+            try {
+                line_lack = Integer.parseInt(posSettingBean.getValue());
+            } catch (NumberFormatException e) {
+                line_lack = 0;
+            }
         }
 
         // Printer, port and drawer objects are created again on every print, replacing the ones

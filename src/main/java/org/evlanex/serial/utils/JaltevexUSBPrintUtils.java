@@ -60,11 +60,15 @@ public class JaltevexUSBPrintUtils {
         QueryBuilder<PosSettingBean> qb = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder();
         PosSettingBean posSettingBean = qb.where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
         int line_lack = 0;
-        if (posSettingBean == null || "".equals(posSettingBean.getName()) || "null".equals(posSettingBean.getName())) {
+        if (posSettingBean == null || "".equals(posSettingBean.getValue()) || "null".equals(posSettingBean.getValue())) {
             line_lack = 0;
         } else {
-            // Throws NumberFormatException if the stored value is not an integer.
-            line_lack = Integer.parseInt(posSettingBean.getValue());
+            // Falls back to 0 if the stored value is not an integer.
+            try {
+                line_lack = Integer.parseInt(posSettingBean.getValue());
+            } catch (NumberFormatException e) {
+                line_lack = 0;
+            }
         }
 
         printer.init();

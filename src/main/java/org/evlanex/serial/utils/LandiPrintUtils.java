@@ -101,9 +101,10 @@ public class LandiPrintUtils extends APrint {
     public void openCrashBox() {
         try {
             if (CashierGrantManager.getInstance(mContext).hasOpenCashBoxGrant()) {
-                // This throws NullPointerException if the cash box service has not connected yet.
-                // Only RemoteException is caught here, though realPrint's catch-all absorbs it.
-                mCashBoxService.openBox();
+                // The drawer is not opened if the cash box service has not connected yet.
+                if (mCashBoxService != null) {
+                    mCashBoxService.openBox();
+                }
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 public class PickPrint {
-    // The value is not compared: every element that has a child with the given name is returned
+    // Every element that has a child with the given name and value is returned
     private static ArrayList<Element> FindEleChildEqualVal(ArrayList<Element> elementList, String childName, String val) {
         ArrayList<Element> result = new ArrayList<>();
 
@@ -39,7 +39,8 @@ public class PickPrint {
             Element element = elementList.get(index);
             Iterator it = element.elements().iterator();
             while (it.hasNext()) {
-                if (((Element) it.next()).getName().equals(childName)) {
+                Element child = (Element) it.next();
+                if (child.getName().equals(childName) && val.equals(child.getText())) {
                     result.add(element);
                 }
             }
@@ -269,9 +270,10 @@ public class PickPrint {
                     resultList.add(new RetailResModel(font, lineText));
                 }
             } else if (value.equals("OperName")) {
-                String operId = onLineRetailIndent.getOperId().trim();
+                String operId = onLineRetailIndent.getOperId() == null ? null : onLineRetailIndent.getOperId().trim();
                 if (operId != null && !"".equals(operId)) {
-                    lineText = ((OperatorBean) MyApp.getInstance().getDaoSession().getOperatorBeanDao().queryBuilder().where(OperatorBeanDao.Properties.Id.eq(operId)).unique()).getName();
+                    OperatorBean operator = (OperatorBean) MyApp.getInstance().getDaoSession().getOperatorBeanDao().queryBuilder().where(OperatorBeanDao.Properties.Id.eq(operId)).unique();
+                    lineText = operator != null ? operator.getName() : "";
                 }
                 // An operator with no name, or with no operator id, prints no line.
                 if (lineText == null || lineText.equals("")) {
@@ -527,11 +529,14 @@ public class PickPrint {
                 // model and uses the column's font.
                 while (customerText.length() != 0) {
                     String part = GetSubString(customerText, width);
+                    if (part.length() == 0) {
+                        part = customerText.substring(0, 1);
+                    }
                     resultList.add(new RetailResModel(font, part));
                     // Each loop turns the remaining text into one printed line of at most width
                     // gb2312 bytes, then removes that piece from the text, so the loop runs until
                     // nothing is left.
-                    customerText = customerText.replace(part, "");
+                    customerText = customerText.substring(part.length());
                 }
             }
         }
@@ -556,8 +561,11 @@ public class PickPrint {
             // gb2312 bytes, one model per piece.
             while (memoText.length() != 0) {
                 String part = GetSubString(memoText, width);
+                if (part.length() == 0) {
+                    part = memoText.substring(0, 1);
+                }
                 resultList.add(new RetailResModel(font, part));
-                memoText = memoText.replace(part, "");
+                memoText = memoText.substring(part.length());
             }
         }
         // Footer lines given by the caller replace the template's bottom_center lines completely.
@@ -579,8 +587,8 @@ public class PickPrint {
         }
         PosSettingBean posSettingBean = (PosSettingBean) MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder().where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
         // The trailing blank-line count comes from the CutPrintNum setting. If there is no
-        // setting, or its name is empty or "null", none are added. The value must parse as an int.
-        int cutLineCount = posSettingBean != null && !"".equals(posSettingBean.getName()) && !"null".equals(posSettingBean.getName())
+        // setting, or its value is empty or "null", none are added. The value must parse as an int.
+        int cutLineCount = posSettingBean != null && !"".equals(posSettingBean.getValue()) && !"null".equals(posSettingBean.getValue())
                 ? Integer.parseInt(posSettingBean.getValue()) : 0;
         for (int index = 0; index < cutLineCount; index++) {
             resultList.add(new RetailResModel("8", "", Boolean.valueOf(true)));

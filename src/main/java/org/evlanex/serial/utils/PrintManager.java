@@ -64,14 +64,14 @@ import rx.Observable;
 public class PrintManager {
     DaoSession daoSession = MyApp.getInstance().getDaoSession();
 
-    // 返回含有名为strChild的子节点的元素（不比较节点值）
+    // 返回含有名为strChild、值为strVal的子节点的元素
     private static ArrayList<Element> FindEleChildEqualVal(ArrayList<Element> myNode, String strChild, String strVal) {
         ArrayList<Element> elements = new ArrayList<>();
         for (int i = 0; i < myNode.size(); i++) {
             Element e = myNode.get(i);
             List<Element> list = e.elements();
             for (Element children : list) {
-                if (children.getName().equals(strChild)) {
+                if (children.getName().equals(strChild) && strVal.equals(children.getText())) {
                     elements.add(e);
                 }
             }
@@ -199,7 +199,7 @@ public class PrintManager {
 
         int intCnt = 0;
 
-        // The template must hold at least one top_empty element. Otherwise get(0) throws before
+        // The template must hold a top_empty element named 上空行. Otherwise get(0) throws before
         // any line is built.
         strTmpVal = PrintManager.FindSingleEleChild(PrintManager.FindEleChildEqualVal(topEmptyList, "name", "上空行").get(0), "value").getText();
         intCnt = PrintManager.VarToInt(strTmpVal);
@@ -933,11 +933,10 @@ public class PrintManager {
                 if (!strLine.equals("")){
                     int pos = strLine.length();
                     while (pos != 0) {
-                        String strSplit = GetSubString(strLine, width);
+                        String strSplit = GetSubString(strLine, width > 0 ? width : get_charWidth(twidth));
                         mList.add(new RetailResModel(font,strSplit));
-                        // replace removes every copy of the chunk, not only the leading one, so
-                        // repeated text can shorten what is left early.
-                        strLine = strLine.replace(strSplit, "");
+                        // Only the leading chunk is removed on each pass, so repeated text is kept.
+                        strLine = strLine.substring(strSplit.length());
                         pos = strLine.length();
                     }
                 }
@@ -999,9 +998,9 @@ public class PrintManager {
                 }
                 int memPos = note.length();
                 while (memPos != 0) {
-                    String strSplit = GetSubString(note,intDataCol);
+                    String strSplit = GetSubString(note,intDataCol > 0 ? intDataCol : get_charWidth(twidth));
                     mList.add(new RetailResModel(font,strSplit));
-                    note = note.replace(strSplit,"");
+                    note = note.substring(strSplit.length());
                     memPos = note.length();
                 }
             }
@@ -1035,9 +1034,9 @@ public class PrintManager {
 
         int cutCnt = 0;
         PosSettingBean posSettingBean = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder().where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
-        if (posSettingBean != null && !"".equals( posSettingBean.getName()) && !"null".equals(posSettingBean.getName())) {
-            // Extra blank lines allow the paper to feed past the cutter. The check reads getName,
-            // but the count is parsed from getValue.
+        if (posSettingBean != null && !TextUtils.isEmpty(posSettingBean.getValue()) && !"null".equals(posSettingBean.getValue())) {
+            // Extra blank lines allow the paper to feed past the cutter. The count is parsed from
+            // getValue.
             cutCnt = Integer.parseInt(posSettingBean.getValue());
         }
 

@@ -10,7 +10,6 @@ import com.garsavel.kmshopandroid.bean.PosSettingBeanDao;
 import com.garsavel.kmshopandroid.bean.RechargeSchemeManageBean;
 import com.garsavel.kmshopandroid.bean.RetailPayBean;
 import com.garsavel.kmshopandroid.bean.RetailResModel;
-import com.garsavel.kmshopandroid.bean.User;
 import com.garsavel.kmshopandroid.bean.VipBean;
 import com.garsavel.kmshopandroid.bean.VipConsumeItemBean;
 import com.garsavel.kmshopandroid.bean.VipMEntityBean;
@@ -110,7 +109,6 @@ public class PrintRecharge {
         }
         System.out.println(xmlContent);
         VipBean vipBean = new VipBean();
-        User.setPassWord("123456");
         try {
             List<String> posHeaderList = new ArrayList<>();
             posHeaderList.add(title1);

@@ -8,7 +8,6 @@ import com.garsavel.kmshopandroid.bean.PosSettingBean;
 import com.garsavel.kmshopandroid.bean.PosSettingBeanDao;
 import com.garsavel.kmshopandroid.bean.RetailBean;
 import com.garsavel.kmshopandroid.bean.RetailResModel;
-import com.garsavel.kmshopandroid.bean.User;
 import com.garsavel.kmshopandroid.bean.VipMEntityBean;
 import com.garsavel.kmshopandroid.config.MyApp;
 
@@ -122,7 +121,6 @@ public class PrinterOrderCancel {
                     }
                 }
             VipMEntityBean vipMEntityBean = new VipMEntityBean();
-            User.setPassWord("123456");
                 Logger.logInfo("新大陆12345789++++"+list.size());
 
             return list;

@@ -209,7 +209,9 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
                 USBAutoConnectService1.usbPort = new UsbDeviceManager(mContext);
                 setUsbParameter();
                 //判断是否为商品  商品只一联
-                if (!printerInfo.getTotal().equals(USEMARK)) {
+                if (printerInfo.getPayment() != null) {
+                    printFail = false;
+                } else if (!printerInfo.getTotal().equals(USEMARK)) {
                     if (USEFRONT.equals(printerInfo.getUnitPrice())) {
                         //前台
                         return;
@@ -265,6 +267,10 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
                     // bytes.
                     if (isJaltevexPriceTagPrinter(device.getProductId(), device.getVendorId())){
                         //跳过价格标签打印机
+                        continue;
+                    }
+                    if (!String.valueOf(device.getProductId()).equals(printerInfo.getPaid())
+                            || !String.valueOf(device.getVendorId()).equals(printerInfo.getChange())) {
                         continue;
                     }
                     deviceArrayList.add(device);

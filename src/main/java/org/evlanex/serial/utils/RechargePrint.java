@@ -223,10 +223,9 @@ public class RechargePrint {
         //获取切纸打印行号
         PosSettingBean cutLines = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder().where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
         int linesCount = 0;
-        // A CutPrintNum setting adds that many blank lines before the cut. The check is on the
-        // name, but the count comes from the value, so a value that is not an integer throws
-        // NumberFormatException.
-        if (cutLines != null && !"".equals(cutLines.getName()) && !"null".equals(cutLines.getName())) {
+        // A CutPrintNum setting adds that many blank lines before the cut. An empty or "null"
+        // value adds none; any other value that is not an integer throws NumberFormatException.
+        if (cutLines != null && !"".equals(cutLines.getValue()) && !"null".equals(cutLines.getValue())) {
             linesCount = Integer.parseInt(cutLines.getValue());
         }
         for (int i = 0; i < linesCount; i++) {
@@ -353,7 +352,7 @@ public class RechargePrint {
             //获取切纸打印行号
             PosSettingBean cutLines = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder().where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
             int linesCount = 0;
-            if (cutLines != null && !"".equals(cutLines.getName()) && !"null".equals(cutLines.getName())) {
+            if (cutLines != null && !"".equals(cutLines.getValue()) && !"null".equals(cutLines.getValue())) {
                 linesCount = Integer.parseInt(cutLines.getValue());
             }
             for (int i = 0; i < linesCount; i++) {
@@ -442,7 +441,7 @@ public class RechargePrint {
                                 }
 
 
-                                if (VarToDate(end).compareTo(VarToDate(endDate)) > 1) {
+                                if (VarToDate(end).compareTo(VarToDate(endDate)) > 0) {
                                     endDate = tmpListx.get(0).getEndDate();
                                 }
 
@@ -622,7 +621,7 @@ public class RechargePrint {
             //获取切纸打印行号
             PosSettingBean cutLines = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder().where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
             int linesCount = 0;
-            if (cutLines != null && !"".equals(cutLines.getName()) && !"null".equals(cutLines.getName())) {
+            if (cutLines != null && !"".equals(cutLines.getValue()) && !"null".equals(cutLines.getValue())) {
                 linesCount = Integer.parseInt(cutLines.getValue());
             }
             for (int i = 0; i < linesCount; i++) {
@@ -741,7 +740,7 @@ public class RechargePrint {
             //获取切纸打印行号
             PosSettingBean cutLines = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder().where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
             int linesCount = 0;
-            if (cutLines != null && !"".equals(cutLines.getName()) && !"null".equals(cutLines.getName())) {
+            if (cutLines != null && !"".equals(cutLines.getValue()) && !"null".equals(cutLines.getValue())) {
                 linesCount = Integer.parseInt(cutLines.getValue());
             }
             for (int i = 0; i < linesCount; i++) {

@@ -322,9 +322,9 @@ public class ReportPrint {
 		PosSettingBean posSettingBean = (PosSettingBean) MyApp.getInstance()
 				.getDaoSession().getPosSettingBeanDao().queryBuilder().where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
 		int cutPrintNum = 0;
-		// The check is on the setting's name, but the count is parsed from its value; a value that
+		// The count is parsed from the setting's value when it is set; a value that
 		// is not a number makes parseInt throw and abort the report.
-		if (posSettingBean != null && !"".equals(posSettingBean.getName()) && !"null".equals(posSettingBean.getName())) {
+		if (posSettingBean != null && posSettingBean.getValue() != null && !"".equals(posSettingBean.getValue()) && !"null".equals(posSettingBean.getValue())) {
 			cutPrintNum = Integer.parseInt(posSettingBean.getValue());
 		}
 

@@ -53,11 +53,15 @@ public class TelpoPrintUtils {
         PosSettingBean posSettingBean = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder()
                 .where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
         // Extra feed before the cut, read from the "CutPrintNum" setting; stays 0 when the row is
-        // missing or its name is empty or "null". A non-numeric value throws NumberFormatException
-        // before the try block.
+        // missing or its value is empty, "null" or not a number.
         int num = 0;
-        if (posSettingBean != null && !"".equals(posSettingBean.getName()) && !"null".equals(posSettingBean.getName()))
-            num = Integer.parseInt(posSettingBean.getValue());
+        if (posSettingBean != null && !TextUtils.isEmpty(posSettingBean.getValue()) && !"null".equals(posSettingBean.getValue())) {
+            try {
+                num = Integer.parseInt(posSettingBean.getValue().trim());
+            } catch (NumberFormatException ignored) {
+                num = 0;
+            }
+        }
         try {
             ThermalPrinter.start(context);
             ThermalPrinter.reset();
@@ -92,6 +96,7 @@ public class TelpoPrintUtils {
                     MoneyBox.open();
                 }
             }else {
+                ThermalPrinter.printString();
                 ThermalPrinter.stop();
             }
 

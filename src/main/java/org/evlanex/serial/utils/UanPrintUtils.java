@@ -64,7 +64,11 @@ public class UanPrintUtils  {
 		// line rather than a dot distance.
 		int num = 0;
 		if (posSettingBean != null && !"".equals(posSettingBean.getName()) && !"null".equals(posSettingBean.getName())){
-			num = Integer.parseInt(posSettingBean.getValue());
+			try {
+				num = Integer.parseInt(posSettingBean.getValue());
+			} catch (NumberFormatException e) {
+				num = 0;
+			}
 		}
 		// Set before the try block, so an exception here skips the finally release.
 		mPrinter.setLineSpace(2);

@@ -100,10 +100,14 @@ public class WriteItemSaleSum {
         QueryBuilder<PosSettingBean> qb = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder();
         PosSettingBean posSettingBean = qb.where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
         int line_lack = 0;
-        if (posSettingBean == null || "".equals(posSettingBean.getName()) || "null".equals(posSettingBean.getName())) {
+        if (posSettingBean == null || "".equals(posSettingBean.getValue()) || "null".equals(posSettingBean.getValue())) {
             line_lack = 0;
         } else {
-            line_lack = Integer.parseInt(posSettingBean.getValue());
+            try {
+                line_lack = Integer.parseInt(posSettingBean.getValue());
+            } catch (NumberFormatException e) {
+                line_lack = 0;
+            }
         }
         // The after-receipt feed is added as blank rows here, on top of any feed the printer
         // utility adds itself.

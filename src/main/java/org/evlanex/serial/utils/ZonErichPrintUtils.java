@@ -79,7 +79,7 @@ public class ZonErichPrintUtils {
         QueryBuilder<PosSettingBean> qb = MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder();
         PosSettingBean posSettingBean = qb.where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).unique();
         int line_lack = 0;
-        if (posSettingBean == null || "".equals(posSettingBean.getName()) || "null".equals(posSettingBean.getName())) {
+        if (posSettingBean == null || posSettingBean.getValue() == null || "".equals(posSettingBean.getValue()) || "null".equals(posSettingBean.getValue())) {
             line_lack = 0;
         } else {
             line_lack = Integer.parseInt(posSettingBean.getValue());

@@ -206,9 +206,9 @@ public class NewWordPrintUtils {
         if(!isBatch){
             PosSettingBean bean2 =MyApp.getInstance().getDaoSession().getPosSettingBeanDao().queryBuilder().where(PosSettingBeanDao.Properties.Id.eq("CutPrintNum")).build().unique();
             script.addFeedLine(10);
-            // Throws if the CutPrintNum setting is missing or not an integer; a value of 0 or less
-            // skips the cut.
-            int  length = Integer.parseInt(bean2.getValue());//切纸长度
+            // A missing CutPrintNum setting, or an empty or "null" value, counts as 0; a value of 0
+            // or less skips the cut.
+            int  length = bean2 == null || "".equals(bean2.getValue()) || "null".equals(bean2.getValue()) ? 0 : Integer.parseInt(bean2.getValue());//切纸长度
             if(length>0){
                 script.addCutPaper(length);
             }

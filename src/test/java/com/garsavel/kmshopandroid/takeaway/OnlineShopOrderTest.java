@@ -83,7 +83,8 @@ public class OnlineShopOrderTest {
     public void anOrderTheCustomerCancelledInTheMallIsNotAccepted() throws Exception {
         TestShop.ready();
         TestShop.https();
-        TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
+        // the order list asks for the logged-in operator's branch: the login has to be through
+        TestShop.started(TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD), SaleMainAty.class);
         aty = Robolectric.buildActivity(OrderManageAty.class).setup().get();
         ListView orders = (ListView) aty.findViewById(R.id.manage_order_lv_left);
         TestShop.waitFor(() -> position(orders, "WX2401150002") >= 0, 20_000);

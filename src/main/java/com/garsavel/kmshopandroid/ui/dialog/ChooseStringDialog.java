@@ -74,22 +74,7 @@ public class ChooseStringDialog extends BaseCssDialog {
         // existing.
         listView = (ListView) view.findViewById(R.id.lv_vip_type);
 
-        TextView textView = (TextView)view.findViewById(R.id.tv_nodata);
-        LinearLayout lin_andVipTimePackage = (LinearLayout)view.findViewById(R.id.ll_andVipTimePackage);
-        if(mData!=null&&mData.size()>0){
-            listView.setVisibility(View.VISIBLE);
-            textView.setVisibility(View.GONE);
-            lin_andVipTimePackage.setVisibility(View.GONE);
-        }else{
-            listView.setVisibility(View.GONE);
-            if(type==1){
-                lin_andVipTimePackage.setVisibility(View.VISIBLE);
-                textView.setVisibility(View.GONE);
-            }else {
-                lin_andVipTimePackage.setVisibility(View.GONE);
-                textView.setVisibility(View.VISIBLE);
-            }
-        }
+        showListOrEmptyState();
         listView.setAdapter(myAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -127,11 +112,31 @@ public class ChooseStringDialog extends BaseCssDialog {
      */
     public void setData(List<String> mData) {
         this.mData = mData;
-        boolean hasData = mData!=null&&mData.size()>0;
-        listView.setVisibility(hasData?View.VISIBLE:View.GONE);
-        view.findViewById(R.id.tv_nodata).setVisibility(!hasData&&type!=1?View.VISIBLE:View.GONE);
-        view.findViewById(R.id.ll_andVipTimePackage).setVisibility(!hasData&&type==1?View.VISIBLE:View.GONE);
+        showListOrEmptyState();
         myAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the list when there are entries; otherwise the empty-state view (for type 1, the
+     * ll_andVipTimePackage view instead of the no-data text).
+     */
+    private void showListOrEmptyState() {
+        TextView textView = (TextView)view.findViewById(R.id.tv_nodata);
+        LinearLayout lin_andVipTimePackage = (LinearLayout)view.findViewById(R.id.ll_andVipTimePackage);
+        if(mData!=null&&mData.size()>0){
+            listView.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.GONE);
+            lin_andVipTimePackage.setVisibility(View.GONE);
+        }else{
+            listView.setVisibility(View.GONE);
+            if(type==1){
+                lin_andVipTimePackage.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.GONE);
+            }else {
+                lin_andVipTimePackage.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
+            }
+        }
     }
 
 

@@ -27,7 +27,7 @@ public class CheckService extends Service {
         try {
             dbDto = (DbDto) intent.getSerializableExtra("db");
         } catch (Exception e) {
-            dbDto = new PayDao(getApplicationContext()).queryLast();
+            dbDto = null;
         }
         if (dbDto == null) {
             dbDto = new PayDao(getApplicationContext()).queryLast();

@@ -52,20 +52,12 @@ public abstract class SerialPortUtills {
                 if (path.length() == 0) {
                     throw new InvalidParameterException();
                 }
-            try {
-                //9600是波特率
-                mSerialPort = new SerialPort(new File(path), 9600, 0);
-                mOutputStream=mSerialPort.getOutputStream();
-                mInputStream=mSerialPort.getInputStream();
-                mReadThread=new ReadThread();
-                mReadThread.start();
-            } catch (SecurityException e) {
-                throw e;
-            } catch (InvalidParameterException e) {
-                throw e;
-            } catch (IOException e) {
-                throw e;
-            }
+            //9600是波特率
+            mSerialPort = new SerialPort(new File(path), 9600, 0);
+            mOutputStream=mSerialPort.getOutputStream();
+            mInputStream=mSerialPort.getInputStream();
+            mReadThread=new ReadThread();
+            mReadThread.start();
         }
     }
     //将byte串口传过来的原始数据解析

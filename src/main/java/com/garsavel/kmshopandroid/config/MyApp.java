@@ -386,7 +386,7 @@ public class MyApp extends BaseApp {
     /**
      * 获取当前登录用户的基本信息
      */
-    public OperatorBean getUser_2() {
+    public OperatorBean getLoginOperator() {
         if (loginOperator == null) {
             try {
                 if (!StringUtils.isEmpty(SharedPrefUtil.getString(getInstance(), "userId"))) {
@@ -404,12 +404,11 @@ public class MyApp extends BaseApp {
         return loginOperator;
     }
 
-    // Other names the callers use for getUser_2.
-    public OperatorBean getCurrentUser() { return getUser_2(); }
-    public OperatorBean getLoginUser() { return getUser_2(); }
-    public OperatorBean getPosUser() { return getUser_2(); }
-    public OperatorBean getLoginOperator() { return getUser_2(); }
-    public OperatorBean getCurrentOperator() { return getUser_2(); }
+    // Other names the callers use for getLoginOperator.
+    public OperatorBean getCurrentUser() { return getLoginOperator(); }
+    public OperatorBean getLoginUser() { return getLoginOperator(); }
+    public OperatorBean getPosUser() { return getLoginOperator(); }
+    public OperatorBean getCurrentOperator() { return getLoginOperator(); }
 
     public OperatorBean setLoginOperator(OperatorBean user) {
         this.loginOperator = user;

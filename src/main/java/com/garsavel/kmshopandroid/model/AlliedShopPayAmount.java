@@ -122,8 +122,8 @@ public class AlliedShopPayAmount {
     if (s != null && s.getValue() != null) {
       part = s.getValue();
     }
-    Logger.logDebug("MyApp.getInstance().getUser_2().posBranchId=" + MyApp.getInstance().getUser_2().posBranchId);
-    currentBranch = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(MyApp.getInstance().getUser_2().posBranchId)).build().unique();
+    Logger.logDebug("MyApp.getInstance().getLoginOperator().posBranchId=" + MyApp.getInstance().getLoginOperator().posBranchId);
+    currentBranch = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(MyApp.getInstance().getLoginOperator().posBranchId)).build().unique();
     // Credit checking applies only when the setting ssLeague_Branch_CreditLine_Manage is "1".
     // Otherwise only the delivery amount is fetched, and the warning still compares it against the
     // branch credit line.
@@ -150,7 +150,7 @@ public class AlliedShopPayAmount {
         currentBranch.getLeagueCreditLine();
         GetAlliedShopSheetNeedPayAmtReq req = new GetAlliedShopSheetNeedPayAmtReq();
         req.Func = "GetAlliedShopSheetNeedPayAmt";
-        req.OperId = MyApp.getInstance().getUser_2().getId();
+        req.OperId = MyApp.getInstance().getLoginOperator().getId();
         req.BranchId = currentBranch.getId();
         ApiClient.getInstance().postRequest(new ProgressSubscriber<GetAlliedShopSheetNeedPayAmtResp>(new SubscriberOnNextListener<GetAlliedShopSheetNeedPayAmtResp>() {
           @Override

@@ -124,7 +124,7 @@ public class BranchModel {
      */
     public void loadBranches(Context instance) {
 
-        final String shopId = MyApp.getInstance().getUser_2().posBranchId;
+        final String shopId = MyApp.getInstance().getLoginOperator().posBranchId;
         LocalBranchReqBean mLocalBranchReqBean = new LocalBranchReqBean(shopId, null, null);
         mLocalBranchReqBean.Func = ApiPaths.branchEntityListByAroundApi;
         ApiClient.getInstance().postRequest(
@@ -161,15 +161,15 @@ public class BranchModel {
      */
     public void loadInventory(Context instance, String itemId,
                               String branchId, int type, String date) {
-        String storage = MyApp.getInstance().getUser_2().posStorageId;
-        String operId = MyApp.getInstance().getUser_2().getId();
+        String storage = MyApp.getInstance().getLoginOperator().posStorageId;
+        String operId = MyApp.getInstance().getLoginOperator().getId();
         // For this brand, the branch id is used as the storage when the currently selected branch
         // is a child of it; otherwise the user's POS storage is used.
         if (BrandConfig.isBrand("waxiao")) {
             if (selectedBranch != null && TextUtils.equals(selectedBranch.getParentId(), branchId)) {
                 storage = branchId;
             } else {
-                storage = MyApp.getInstance().getUser_2().posStorageId;
+                storage = MyApp.getInstance().getLoginOperator().posStorageId;
             }
 
         }

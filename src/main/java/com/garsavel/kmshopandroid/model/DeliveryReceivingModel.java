@@ -52,7 +52,7 @@ public class DeliveryReceivingModel {
     // 服务器端生成的单据编号
     private volatile String cachedSheetId;
     private DaoSession daoSession = MyApp.getInstance().getDaoSession();
-    private OperatorBean operator = MyApp.getInstance().getUser_2();
+    private OperatorBean operator = MyApp.getInstance().getLoginOperator();
     private ReceiptListener listener;
     private ItemQueryDao itemModel = new ItemQueryDao();
 

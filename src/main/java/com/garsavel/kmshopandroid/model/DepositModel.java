@@ -60,7 +60,7 @@ import rx.Subscriber;
 public class DepositModel {
 
     private DaoSession daoSession = MyApp.getInstance().getDaoSession();
-    private OperatorBean user = MyApp.getInstance().getUser_2();
+    private OperatorBean user = MyApp.getInstance().getLoginOperator();
     private ItemQueryDao itemModel = new ItemQueryDao();
     private ItemSearcher itemLookup = new ItemSearcher();
 
@@ -96,7 +96,7 @@ public class DepositModel {
                                 depositByIDBean.setDActualQty(0.0);
                                 try {
                                     ItemQueryDao itemQueryDao = new ItemQueryDao();
-                                    String branchId = MyApp.getInstance().getUser_2().posBranchId;
+                                    String branchId = MyApp.getInstance().getLoginOperator().posBranchId;
                                     // The lookup uses the item id with spaces trimmed plus the
                                     // barcode, so the unit name and factor match the unit that was
                                     // sold.
@@ -303,7 +303,7 @@ public class DepositModel {
         String branchId = "";
         try {
             // If there is no user, branchId stays "" and the branch filter keeps that value.
-            branchId = MyApp.getInstance().getUser_2().posStorageId;
+            branchId = MyApp.getInstance().getLoginOperator().posStorageId;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -572,7 +572,7 @@ public class DepositModel {
                 // When there is no connection the method returns without calling the view, so no
                 // stock callback arrives.
                 if (NetworkUtils.isConnectedToInternet()) {
-                    String posStorageId = MyApp.getInstance().getUser_2().posStorageId;
+                    String posStorageId = MyApp.getInstance().getLoginOperator().posStorageId;
                     SheetApi.getBranchStockNum(indent.getItemId(), posStorageId, new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {
                         @Override
                         public void onNext(BaseResp2 baseResp2) {

@@ -46,7 +46,7 @@ public class ItemClassModel {
     public List<ItemClsBean> getBigClsList(String displayFlag) {
         List<ItemClsBean> bigClsList = new ArrayList<>();
         //默认预设商品
-        String branchId = MyApp.getInstance().getUser_2().posBranchId;
+        String branchId = MyApp.getInstance().getLoginOperator().posBranchId;
         List<ReserveItemSettingBean> reserveItemSettingBeanList = MyApp.getInstance().getDaoSession().getReserveItemSettingBeanDao().queryBuilder().where(ReserveItemSettingBeanDao.Properties.BranchId.eq(branchId)).build().list();
         if (null != reserveItemSettingBeanList && reserveItemSettingBeanList.size() > 0) {
             // A synthetic class with id "YS" is put first, but only when this branch has preset

@@ -336,7 +336,7 @@ public class OnLineDeliveryNoteModel {
         reqBean.Flag = "3";
         // The branch comes from the logged-in user's posStorageId, not from a parameter, so a user
         // must be set before this call.
-        reqBean.BranchId = MyApp.getInstance().getUser_2().posStorageId;
+        reqBean.BranchId = MyApp.getInstance().getLoginOperator().posStorageId;
         Type mType = new TypeToken<BaseResp2>() {
         }.getType();
         GsonSubscriber subscriber = new GsonSubscriber(subscriberOnNextListener, mType);

@@ -6436,7 +6436,7 @@ public class PromotionCalculator {
                 && itemBean.getRetailSetPrice() > 0) {//设定价格
             resultItem.setRetailPrice(itemBean.getRetailSetPrice());
             resultItem.setRetailSetPrice(itemBean.getRetailSetPrice());
-            double temp = ruleStore.getMemberPrice(MyApp.getInstance().getUser_2().posBranchId, vipBean, itemBean);
+            double temp = ruleStore.getMemberPrice(MyApp.getInstance().getLoginOperator().posBranchId, vipBean, itemBean);
             if (resultItem.getRetailPrice() >= temp && temp > 0) {
                 List<RetailEntryBean> retailList = new ArrayList<RetailEntryBean>();
                 Observable.from(retailBeanList).filter(new Func1<RetailEntryBean, Boolean>() {

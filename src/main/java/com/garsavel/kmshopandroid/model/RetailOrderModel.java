@@ -79,7 +79,7 @@ public class RetailOrderModel {
     }
 
     public RetailOrderModel() {
-        operator = MyApp.getInstance().getUser_2();
+        operator = MyApp.getInstance().getLoginOperator();
         itemService = new ItemSearcher();
         daoSession = MyApp.getInstance().getDaoSession();
     }
@@ -342,7 +342,7 @@ public class RetailOrderModel {
         bean.Func = "GetSaleInfo";
         bean.CurrentPage = currentPage;
         bean.PageSize = pageSize;
-        bean.BranchId = MyApp.getInstance().getUser_2().posBranchId;
+        bean.BranchId = MyApp.getInstance().getLoginOperator().posBranchId;
         bean.SheetId = sheetId;
         // Whole days are widened into a time range; for example, begin "2020-01-01" and end
         // "2020-01-31" are sent as 00:00:00 to 23:59:59.

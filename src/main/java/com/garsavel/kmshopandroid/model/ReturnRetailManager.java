@@ -56,7 +56,7 @@ public class ReturnRetailManager {
      * Read once when the manager is constructed, so requestReturnRetail uses the branch of the
      * user logged in at that moment; buildRetailBean reads the user again.
      */
-    private OperatorBean user = MyApp.getInstance().getUser_2();
+    private OperatorBean user = MyApp.getInstance().getLoginOperator();
     private LoaddingDialog loadingDialog;
 
     private String branchId;
@@ -307,7 +307,7 @@ public class ReturnRetailManager {
         try {
             // The current user is read again here, not the field, so a logout after construction
             // gives null and no bill is built.
-            OperatorBean user = MyApp.getInstance().getUser_2();
+            OperatorBean user = MyApp.getInstance().getLoginOperator();
             if (returnRetails.size() > 0 && user != null) {
                 RetailBean retail;
                 retail = new RetailBean();

@@ -400,7 +400,7 @@ public class VipDataQuery {
         if (StringUtils.isEmpty(vipClsId))
             return false;
         List<VipClsBranchGrantBean> list = MyApp.getInstance().getDaoSession().getVipClsBranchGrantBeanDao().queryBuilder()
-                        .where(VipClsBranchGrantBeanDao.Properties.VipClsId.eq(vipClsId),VipClsBranchGrantBeanDao.Properties.BranchId.eq(MyApp.getInstance().getUser_2().posBranchId)).list();
+                        .where(VipClsBranchGrantBeanDao.Properties.VipClsId.eq(vipClsId),VipClsBranchGrantBeanDao.Properties.BranchId.eq(MyApp.getInstance().getLoginOperator().posBranchId)).list();
 
         if(list!=null && list.size()>0)
             return true;

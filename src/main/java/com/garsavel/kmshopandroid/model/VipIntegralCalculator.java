@@ -366,7 +366,7 @@ class VipIntegralCalculator {
         List<VipMultipleIntegralBean> vipMultipleIntegralBeans = MyApp
                 .getInstance().getDaoSession().getVipMultipleIntegralBeanDao().queryBuilder()
                 .whereOr(VipMultipleIntegralBeanDao.Properties.BranchId.eq("")
-                        , VipMultipleIntegralBeanDao.Properties.BranchId.eq(MyApp.getInstance().getUser_2().posBranchId)
+                        , VipMultipleIntegralBeanDao.Properties.BranchId.eq(MyApp.getInstance().getLoginOperator().posBranchId)
                 ).whereOr(VipMultipleIntegralBeanDao.Properties.VipClsId.eq("")
                         , VipMultipleIntegralBeanDao.Properties.VipClsId.eq(vipClsId)).list();
         List<VipMultipleIntegralBean> result = new ArrayList<>();
@@ -532,7 +532,7 @@ class VipIntegralCalculator {
             vipBaseIntegralBeans = MyApp.getInstance().getDaoSession()
                     .getVipBaseIntegralBeanDao().queryBuilder()
                     .whereOr(VipBaseIntegralBeanDao.Properties.BranchId.eq(""),
-                            VipBaseIntegralBeanDao.Properties.BranchId.eq(MyApp.getInstance().getUser_2().posBranchId))
+                            VipBaseIntegralBeanDao.Properties.BranchId.eq(MyApp.getInstance().getLoginOperator().posBranchId))
                     .whereOr(VipBaseIntegralBeanDao.Properties.VipClsId.eq(""),
                             VipBaseIntegralBeanDao.Properties.VipClsId.eq(clsId))
                     .where(VipBaseIntegralBeanDao.Properties.IntegralRangeType.eq("1"))
@@ -561,7 +561,7 @@ class VipIntegralCalculator {
             vipBaseIntegralBeans = MyApp.getInstance().getDaoSession()
                     .getVipBaseIntegralBeanDao().queryBuilder()
                     .whereOr(VipBaseIntegralBeanDao.Properties.BranchId.eq(""),
-                            VipBaseIntegralBeanDao.Properties.BranchId.eq(MyApp.getInstance().getUser_2().posBranchId))
+                            VipBaseIntegralBeanDao.Properties.BranchId.eq(MyApp.getInstance().getLoginOperator().posBranchId))
                     .whereOr(VipBaseIntegralBeanDao.Properties.VipClsId.eq(""),
                             VipBaseIntegralBeanDao.Properties.VipClsId.eq(clsId))
                     .where(VipBaseIntegralBeanDao.Properties.IntegralRangeType.eq("2"))
@@ -590,7 +590,7 @@ class VipIntegralCalculator {
         try {
             vipBaseIntegralBeans = MyApp.getInstance().getDaoSession()
                     .getVipBaseIntegralBeanDao().queryBuilder()
-                    .whereOr(VipBaseIntegralBeanDao.Properties.BranchId.eq(MyApp.getInstance().getUser_2().posBranchId),
+                    .whereOr(VipBaseIntegralBeanDao.Properties.BranchId.eq(MyApp.getInstance().getLoginOperator().posBranchId),
                             VipBaseIntegralBeanDao.Properties.BranchId.eq(""))
                     .whereOr(VipBaseIntegralBeanDao.Properties.VipClsId.eq(clsid),
                             VipBaseIntegralBeanDao.Properties.VipClsId.eq(""))

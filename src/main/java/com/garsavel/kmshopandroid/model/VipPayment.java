@@ -367,7 +367,7 @@ public class VipPayment {
     private boolean isClassGrantedForBranch(final VipMEntityBean itemSelect) {
         List<VipClsBranchGrantBean> branchGrantBeans = MyApp.getInstance().getDaoSession().getVipClsBranchGrantBeanDao().queryBuilder()
                 .where(VipClsBranchGrantBeanDao.Properties.VipClsId.eq(itemSelect.VipClsId),
-                        VipClsBranchGrantBeanDao.Properties.BranchId.eq(MyApp.getInstance().getUser_2().posBranchId))
+                        VipClsBranchGrantBeanDao.Properties.BranchId.eq(MyApp.getInstance().getLoginOperator().posBranchId))
                 .list();
         return branchGrantBeans != null && branchGrantBeans.size() > 0;
     }
@@ -375,7 +375,7 @@ public class VipPayment {
     private boolean isCreditGrantedForBranch(final VipMEntityBean itemSelect) {
         List<VipCreditBranchGrantBean> branchGrantBeans = MyApp.getInstance().getDaoSession().getVipCreditBranchGrantBeanDao().queryBuilder()
                 .where(VipCreditBranchGrantBeanDao.Properties.VipId.eq(itemSelect.VipId),
-                        VipCreditBranchGrantBeanDao.Properties.BranchId.eq(MyApp.getInstance().getUser_2().posBranchId))
+                        VipCreditBranchGrantBeanDao.Properties.BranchId.eq(MyApp.getInstance().getLoginOperator().posBranchId))
                 .list();
         return branchGrantBeans != null && branchGrantBeans.size() > 0;
     }

@@ -651,7 +651,7 @@ public class DataSyncService extends Service {
         // Otherwise an empty SendVipMessage is still serialized and returned.
         if (retailNow.getPayList() != null && retailNow.getPayList().size() > 0 &&
                 retailNow.getRetailEntryBeanList() != null && retailNow.getRetailEntryBeanList().size() > 0) {
-            sendVipMessage.branchname = MyApp.getInstance().getUser_2().posBranchName;
+            sendVipMessage.branchname = MyApp.getInstance().getLoginOperator().posBranchName;
             sendVipMessage.orderid = retailNow.getId();
             sendVipMessage.operid = retailNow.getOperId();
             sendVipMessage.opertime = DateUtil.formatDate(DateUtil.parseDate(retailNow.getOperDate()), "yyyyMMdd");

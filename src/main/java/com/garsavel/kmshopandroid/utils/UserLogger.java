@@ -94,9 +94,9 @@ public class UserLogger {
         String date = DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
         OperatorBean operatorBean = null;
         try {
-            // If getUser_2 throws, or returns null, operatorBean stays null and the next getId
+            // If getLoginOperator throws, or returns null, operatorBean stays null and the next getId
             // call throws, so nothing is saved.
-            operatorBean = MyApp.getInstance().getUser_2();
+            operatorBean = MyApp.getInstance().getLoginOperator();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,10 +34,10 @@ public class UserScopedCache {
         if (StringUtils.isEmpty(key)) {
             return key;
         }
-        if (MyApp.getInstance().getUser_2() != null) {
-            String userId = MyApp.getInstance().getUser_2().getId();
+        if (MyApp.getInstance().getLoginOperator() != null) {
+            String userId = MyApp.getInstance().getLoginOperator().getId();
             if (!StringUtils.isEmpty(userId)) {
-                key = userId + MyApp.getInstance().getUser_2().posBranchId + key;
+                key = userId + MyApp.getInstance().getLoginOperator().posBranchId + key;
             }
         }
         return key;

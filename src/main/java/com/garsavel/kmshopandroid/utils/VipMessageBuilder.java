@@ -26,7 +26,7 @@ public class VipMessageBuilder {
         if(bean.getPayList()!=null&&bean.getPayList().size()>0&&bean.getRetailEntryBeanList()!=null&&bean.getRetailEntryBeanList().size()>0){
 
 
-        vipMsg.branchname = MyApp.getInstance().getUser_2().posBranchName;      //门店名称
+        vipMsg.branchname = MyApp.getInstance().getLoginOperator().posBranchName;      //门店名称
         // The voucher id is preferred as the order number; the record id is used only when it is
         // empty.
         vipMsg.orderid = TextUtils.isEmpty(bean.getVoucherId()) ? bean.getId() : bean.getVoucherId();   //流水号

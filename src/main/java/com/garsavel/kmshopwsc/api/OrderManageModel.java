@@ -78,7 +78,7 @@ public class OrderManageModel {
         // id under the same BranchId field.
         BranchReqBean branchReqBean = new BranchReqBean();
         branchReqBean.Func = func;
-        branchReqBean.BranchId = MyApp.getInstance().getUser_2().posBranchId;
+        branchReqBean.BranchId = MyApp.getInstance().getLoginOperator().posBranchId;
         ApiClient.getInstance().postRequest(new GsonSubscriber(subscriberOnNextListener, new TypeToken<RespList2Bean<WscOrder, WscOrderEntry>>() {
         }.getType()), branchReqBean);
         // Runs right after the request is queued, not on its reply, so the stamp moves forward
@@ -93,7 +93,7 @@ public class OrderManageModel {
         sheetFlagReqBean.SheetIds = SheetId;
         sheetFlagReqBean.Flag = flag;
         // BranchId here takes posStorageId, not posBranchId as in loadOrders.
-        sheetFlagReqBean.BranchId = MyApp.getInstance().getUser_2().posStorageId;
+        sheetFlagReqBean.BranchId = MyApp.getInstance().getLoginOperator().posStorageId;
         ApiClient.getInstance().postRequest(new GsonSubscriber(subscriberOnNextListener, new TypeToken<BaseResp2>() {
         }.getType()), sheetFlagReqBean);
     }

@@ -76,7 +76,7 @@ public class CheckOrderService extends Service {
 
         BranchDateReqBean req = new BranchDateReqBean();
         req.Func = ApiPaths.onLineCountApi;
-        req.BranchId = MyApp.getInstance().getUser_2().posBranchId;
+        req.BranchId = MyApp.getInstance().getLoginOperator().posBranchId;
         req.OperDate = limitDate;
         ApiClient.getInstance().postRequest(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {
             @Override

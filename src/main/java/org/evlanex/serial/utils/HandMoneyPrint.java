@@ -317,7 +317,7 @@ public class HandMoneyPrint {
         header = new RetailResModel("10", "机构：" + branchName);
         retailResModels.add(header);
 
-        OperatorBean operatorBean = MyApp.getInstance().getUser_2();
+        OperatorBean operatorBean = MyApp.getInstance().getLoginOperator();
         String operatorName = "";
         if(operatorBean != null && !operatorBean.getName().equals("")) {
             operatorName = operatorBean.getName();

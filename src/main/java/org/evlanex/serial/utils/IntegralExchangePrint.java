@@ -312,7 +312,7 @@ public class IntegralExchangePrint {
 		RetStr = "门  店:" + storeid;
 		arrayList.add(new RetailResModel("8", RetStr));
 		//其他行
-		OperatorBean user2 = MyApp.getInstance().getUser_2();
+		OperatorBean user2 = MyApp.getInstance().getLoginOperator();
 		String userid = "";
 		// An operator whose name is null or empty leaves the cashier field blank.
 		if(user2!=null&&!TextUtils.isEmpty(user2.getName())){

@@ -37,7 +37,7 @@ public class PrintClassReport {
 		endTime = endTime2;
 		this.BranchNmae =BranchNmae;
 		// Operator name is read at construction, so a logged-in user must exist at that point.
-		OperId = MyApp.getInstance().getUser_2().getName();
+		OperId = MyApp.getInstance().getLoginOperator().getName();
 	}
 
 

@@ -74,7 +74,7 @@ public class RechargePrint {
 
         //收银员
         val = "";
-        OperatorBean operatorBean = MyApp.getInstance().getUser_2();
+        OperatorBean operatorBean = MyApp.getInstance().getLoginOperator();
 
         if (operatorBean != null) {
             String saleMan = operatorBean.getName();
@@ -262,7 +262,7 @@ public class RechargePrint {
 
 //收银员
             val = "";
-            OperatorBean operatorBean = MyApp.getInstance().getUser_2();
+            OperatorBean operatorBean = MyApp.getInstance().getLoginOperator();
             if (operatorBean != null) {
                 String saleMan = operatorBean.getName();
                 if (!saleMan.equals("")) {
@@ -519,7 +519,7 @@ public class RechargePrint {
 
             //收银员
             val = "";
-            OperatorBean operatorBean = MyApp.getInstance().getUser_2();
+            OperatorBean operatorBean = MyApp.getInstance().getLoginOperator();
             if (operatorBean != null) {
                 String saleMan = operatorBean.getName();
                 if (!saleMan.equals("")) {
@@ -657,7 +657,7 @@ public class RechargePrint {
 
             //收银员
             val = "";
-            OperatorBean operatorBean = MyApp.getInstance().getUser_2();
+            OperatorBean operatorBean = MyApp.getInstance().getLoginOperator();
             if (operatorBean != null) {
                 String saleMan = operatorBean.getName();
                 if (!saleMan.equals("")) {

@@ -42,7 +42,7 @@ public class RegisterPrint {
     private static void header(ArrayList<RetailResModel> list, String title, String vipId, int width) {
         list.add(new RetailResModel(FONT, title));
         list.add(new RetailResModel(FONT, "日期: " + DateUtil.currentDateTime()));
-        OperatorBean operator = MyApp.getInstance().getUser_2();
+        OperatorBean operator = MyApp.getInstance().getLoginOperator();
         list.add(new RetailResModel(FONT, "收银员: " + (operator == null ? "" : nullToEmpty(operator.getName()))));
         if (vipId != null && !"".equals(vipId)) {
             list.add(new RetailResModel(FONT, "卡号: " + vipId));

@@ -16,8 +16,8 @@ public class MakeLostBean extends BaseReqBean{
     public String VipId;
     /**
      * The operator id is read from the logged-in user when the bean is built. That requires MyApp
-     * and getUser_2() to be non-null at construction, or construction throws.
+     * and getLoginOperator() to be non-null at construction, or construction throws.
      */
-    public String OperId = MyApp.getInstance().getUser_2().getId();
+    public String OperId = MyApp.getInstance().getLoginOperator().getId();
 
 }

@@ -339,7 +339,7 @@ public class BreakageLeftPresenter extends FastCheckStockLeftPresenter {
 
             // The lookup result is used without a null check, so an itemId missing from the local
             // item table throws here.
-            ItemBean beanHave = itemBeanMDao.findItem(MyApp.getInstance().getUser_2().posBranchId, itemId);
+            ItemBean beanHave = itemBeanMDao.findItem(MyApp.getInstance().getLoginOperator().posBranchId, itemId);
             if ("1".equals(beanHave.getServesItemFlag())) {
                 ToastManager.getInstance().showToast(mContext, "此商品为服务类商品");
                 return;
@@ -358,7 +358,7 @@ public class BreakageLeftPresenter extends FastCheckStockLeftPresenter {
             for (int index = 0; index < event.datas.size(); index++) {
                 // A new ItemBean is queried for each row so colour, size and quantity are not
                 // shared between the entries added.
-                ItemBean itemBean = itemBeanMDao.findItem(MyApp.getInstance().getUser_2().posBranchId, itemId);
+                ItemBean itemBean = itemBeanMDao.findItem(MyApp.getInstance().getLoginOperator().posBranchId, itemId);
                 //鞋服款色码单
                 if ("1".equals(itemBean.getCSItemFlag())) {
                     itemBean.colorId = event.datas.get(index).colorId;

@@ -121,7 +121,7 @@ public class DayReportPresenterImp implements SaleReportQuery.SaleReportCallback
 
         // The POS branch id comes from the logged-in user. The branch and storage ids come from
         // stored config, not from the arguments.
-        req.setPosBranchId(MyApp.getInstance().getUser_2().posBranchId);
+        req.setPosBranchId(MyApp.getInstance().getLoginOperator().posBranchId);
         req.setBranchId(ConfigUtils.getString("Retail_POSBanchId"));
         req.setStorageId(ConfigUtils.getString("Retail_POSStorageId"));
         paymentModel.loadDayReport(req, new PaymentReportQuery.DayReportCallback() {

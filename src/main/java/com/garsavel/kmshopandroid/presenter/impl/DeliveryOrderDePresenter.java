@@ -80,8 +80,8 @@ public class DeliveryOrderDePresenter implements OnLineDeliveryNoteModel.Deliver
      */
     public void getDeliveryOrderDeData() {
         try {
-            branchId = MyApp.getInstance().getUser_2().posBranchId;
-            storageId = MyApp.getInstance().getUser_2().posStorageId;
+            branchId = MyApp.getInstance().getLoginOperator().posBranchId;
+            storageId = MyApp.getInstance().getLoginOperator().posStorageId;
             deliveryOrderDeModel.setListener(this);
             deliveryOrderDeModel.loadDeliveryNotes(context, branchId, false);
         } catch (Exception e) {
@@ -141,7 +141,7 @@ public class DeliveryOrderDePresenter implements OnLineDeliveryNoteModel.Deliver
         String operDate = DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
         OperatorBean operatorBean = null;
         try {
-            operatorBean = MyApp.getInstance().getUser_2();
+            operatorBean = MyApp.getInstance().getLoginOperator();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -589,13 +589,13 @@ public class DeliveryOrderDePresenter implements OnLineDeliveryNoteModel.Deliver
         retailBean.setO2oOrderno(mRetailBean.getO2oOrderno());
         retailBean.setType("RT");
         retailBean.setVoucherId(mRetailBean.getId());
-        retailBean.setBranchId(MyApp.getInstance().getUser_2().posStorageId);//网上单号对应零售单默认当前登录
+        retailBean.setBranchId(MyApp.getInstance().getLoginOperator().posStorageId);//网上单号对应零售单默认当前登录
         retailBean.setSellWay("F");
         retailBean.setAmount(MathUtil.multiply2(selectDeliveryNote.getOrderAmt() + selectDeliveryNote.getReceivalAmt(), -1.0));
         retailBean.setVipId(mRetailBean.getVipId());
         retailBean.setBusinessDate(DateUtil.formatDate(new Date(), DateUtil.dateFormat));
-        retailBean.setOperId(MyApp.getInstance().getUser_2().getId());
-        retailBean.setOperBranchId(MyApp.getInstance().getUser_2().getBranchId());
+        retailBean.setOperId(MyApp.getInstance().getLoginOperator().getId());
+        retailBean.setOperBranchId(MyApp.getInstance().getLoginOperator().getBranchId());
         retailBean.setOperDate(DateUtil.formatDate(new Date(), DateUtil.dateTimeFormat));
         retailBean.setMemo("");
         // The "-return" suffix keeps this sheet's uniqueness string distinct from its id.

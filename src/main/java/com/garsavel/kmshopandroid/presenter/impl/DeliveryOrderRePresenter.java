@@ -73,8 +73,8 @@ public class DeliveryOrderRePresenter implements OnLineRetailIndentModel.RetailI
 
     public void getDeliveryOrderReData() {
         try {
-            branchId = MyApp.getInstance().getUser_2().posBranchId.trim();
-            storageId = MyApp.getInstance().getUser_2().posStorageId.trim();
+            branchId = MyApp.getInstance().getLoginOperator().posBranchId.trim();
+            storageId = MyApp.getInstance().getLoginOperator().posStorageId.trim();
             deliveryOrderReModel.setListener(this);
             deliveryOrderReModel.loadRetailIndents(context, branchId, false);
         } catch (Exception e) {
@@ -235,7 +235,7 @@ public class DeliveryOrderRePresenter implements OnLineRetailIndentModel.RetailI
         retailBean.setMemo(onLineRetail.getMemo());
         retailBean.setType(onLineRetail.getType());
         retailBean.setO2oOrderno(onLineRetail.getOrderNo());
-        retailBean.setOperId(MyApp.getInstance().getUser_2().getId());
+        retailBean.setOperId(MyApp.getInstance().getLoginOperator().getId());
         retailBean.setOperDate(DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
 
         List<OnLineRetailIndentEntry> onLineRetailIndentEntries = onLineRetail.getOnLRetailIndentList();

@@ -388,7 +388,7 @@ public class PayImpl extends AbstractPresenter {
                     payCashOnDeliveryModel.settleRemainder();
                     break;
                 case 6://整单让价
-                    if ("0".equals(MyApp.getInstance().getUser_2().getDiscountAmtFlag())) {
+                    if ("0".equals(MyApp.getInstance().getLoginOperator().getDiscountAmtFlag())) {
                         payError("当前收银员不能整单让价...");
                         return;
                     }
@@ -453,7 +453,7 @@ public class PayImpl extends AbstractPresenter {
         UsableTicketInfoReqBean reqBean = new UsableTicketInfoReqBean();
         reqBean.setCustid(SharedPrefUtil.getString3(MyApp.getInstance(), ""));
         reqBean.setFromOnlineOrOffline(0);
-        reqBean.setUseBranchNo(MyApp.getInstance().getUser_2().posBranchId);
+        reqBean.setUseBranchNo(MyApp.getInstance().getLoginOperator().posBranchId);
         reqBean.setUseCost(retail.getAmount() + "");
         List<UsableTicketInfoReqBean.ItemsBean> list = new ArrayList<>();
         if (retail != null) {
@@ -485,7 +485,7 @@ public class PayImpl extends AbstractPresenter {
                         WscGiftInfoReqBean wscGiftInfoReqBean = new WscGiftInfoReqBean();
                         wscGiftInfoReqBean.custID = custid;
                         wscGiftInfoReqBean.ticket_no = ticket_no;
-                        wscGiftInfoReqBean.useBranchNo = MyApp.getInstance().getUser_2().posBranchId;
+                        wscGiftInfoReqBean.useBranchNo = MyApp.getInstance().getLoginOperator().posBranchId;
                         wscGiftInfoReqBean.fromOnlineOrOffline = "1";
                         wscGiftInfoReqBean.items = new ArrayList<>();
                         if (retail != null) {

@@ -68,8 +68,8 @@ public class SaleLeftTtitlePresenter {
         // not ones inside the async callbacks.
         try{
             GetDeliveryCountReqBean reqBean = new GetDeliveryCountReqBean();
-            reqBean.BranchId = MyApp.getInstance().getUser_2().posBranchId;
-            reqBean.OperId = MyApp.getInstance().getUser_2().getId();
+            reqBean.BranchId = MyApp.getInstance().getLoginOperator().posBranchId;
+            reqBean.OperId = MyApp.getInstance().getLoginOperator().getId();
             reqBean.Func = "GetDeliveryCount";
 
             ApiClient.getInstance().postRequest(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {
@@ -100,7 +100,7 @@ public class SaleLeftTtitlePresenter {
 
                     TranstypeInfoBean transtypeInfoBean = ConfigUtils.getTranstypeInfo(PrefKeys.BULLETIN_TRANSTYPE);
                     GetNewBulletinContentReqBean reqBean = new GetNewBulletinContentReqBean();
-                    reqBean.BranchId = MyApp.getInstance().getUser_2().posBranchId;
+                    reqBean.BranchId = MyApp.getInstance().getLoginOperator().posBranchId;
                     // When no flow id has been recorded yet, "-1" is sent.
                     reqBean.FlowId = TextUtils.isEmpty(transtypeInfoBean.getMaxFlowId())?"-1":transtypeInfoBean.getMaxFlowId();
                     reqBean.Func = "GetNewBulletinContent";

@@ -167,7 +167,7 @@ public class VipPresnterImpl {
             String value = unique.getValue();
             // With the setting Vip_OpenCarStride set to "0", a member from another branch skips
             // the consumption-history request. onSuccess then receives a null list.
-            if (!StringUtil.nullToEmpty(vipMEntityBean.getBranchId()).equals(MyApp.getInstance().getUser_2().posBranchId)) {
+            if (!StringUtil.nullToEmpty(vipMEntityBean.getBranchId()).equals(MyApp.getInstance().getLoginOperator().posBranchId)) {
                 if ("0".equals(value)) {
                     if (mSearchVipListener != null) {
                         mSearchVipListener.onSuccess(vipMEntityBean, mVipClsBean, vipConsumeItemBeanList);

@@ -336,7 +336,7 @@ public class TakeAwayModel {
                                 retailBean[0] = new RetailBean();
                                 retailBean[0].setId(retailId);
                                 retailBean[0].setType("RT");
-                                retailBean[0].setBranchId(MyApp.getInstance().getUser_2().posStorageId);
+                                retailBean[0].setBranchId(MyApp.getInstance().getLoginOperator().posStorageId);
                                 retailBean[0].setVoucherId(retailBean1.getId());
                                 retailBean[0].setSellWay("F");
                                 // The sheet amount is the negated sum of the online and collected

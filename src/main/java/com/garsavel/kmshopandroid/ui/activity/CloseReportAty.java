@@ -419,8 +419,8 @@ public class CloseReportAty extends BaseAty implements CloseInfoView {
         setTitle2(getString(R.string.print));
         cashierGrantUtils = new CashierGrantManager(this);
         //初始化数据
-        BrandId = MyApp.getInstance().getUser_2().posStorageId; //门店
-        operId = MyApp.getInstance().getUser_2().getId();
+        BrandId = MyApp.getInstance().getLoginOperator().posStorageId; //门店
+        operId = MyApp.getInstance().getLoginOperator().getId();
         currentDate = DateUtil.formatNow("yyyy-MM-dd");
 
         // Date mode "1" replaces today's date with the stored date for both ends of the range.
@@ -439,7 +439,7 @@ public class CloseReportAty extends BaseAty implements CloseInfoView {
                     where(BranchBeanDao.Properties.Id.eq(BrandId)).unique().getName();
         }
         //操作员名
-        OperatorBean user = MyApp.getInstance().getUser_2();
+        OperatorBean user = MyApp.getInstance().getLoginOperator();
         // Keeps the previous operator value when the user's name is empty.
         if (null != user && !user.getName().equals("")) {
             operator = user.getName();

@@ -288,11 +288,11 @@ public class DayReportAty extends BaseAty implements DayReportView {
         setTitle(getString(R.string.day_report));
         setTitle2(getString(R.string.print));
 
-        // getUser_2() is dereferenced here without a null check, even though the later oper check
+        // getLoginOperator() is dereferenced here without a null check, even though the later oper check
         // allows for null.
-        operId = MyApp.getInstance().getUser_2().getId();
+        operId = MyApp.getInstance().getLoginOperator().getId();
 
-        BrandId = MyApp.getInstance().getUser_2().posStorageId;
+        BrandId = MyApp.getInstance().getLoginOperator().posStorageId;
         // unique() returns null when no branch matches this id; the name then stays empty.
         if (BrandId != null && !"".equals(BrandId)) {
             BranchBean mBranch = MyApp.getInstance()
@@ -306,7 +306,7 @@ public class DayReportAty extends BaseAty implements DayReportView {
             }
         }
 
-        OperatorBean oper = MyApp.getInstance().getUser_2();
+        OperatorBean oper = MyApp.getInstance().getLoginOperator();
         if (oper != null) {
             // getName() must be non-null here, because equals is called on it.
             if (!oper.getName().equals("")) {

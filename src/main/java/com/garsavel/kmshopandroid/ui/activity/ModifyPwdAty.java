@@ -68,7 +68,7 @@ public class ModifyPwdAty extends BaseAty {
             return;
         }
         try {
-            user = MyApp.getInstance().getUser_2();
+            user = MyApp.getInstance().getLoginOperator();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -582,7 +582,7 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
                 });
                 break;
             case R.id.more_function_login_ll://嵌页面商城
-                String psw = MyApp.getInstance().getUser_2().getId() + "," + MyApp.getInstance().getUser_2().getPPassword() + "," + SharedPrefUtil.readString(MyApp.getInstance(), "custId");
+                String psw = MyApp.getInstance().getLoginOperator().getId() + "," + MyApp.getInstance().getLoginOperator().getPPassword() + "," + SharedPrefUtil.readString(MyApp.getInstance(), "custId");
                 String src = ConfigUtils.getConfigUrl("WebShopUrl");
                 if (src.contains("index")) {
                     src = src.replace("index", "Login");

@@ -162,7 +162,7 @@ public class ReceiptOrderAty extends BaseAty implements VoucherView, ReceiptOrde
         baseOrderDialog.setOrderCallBack(this);
 
         String priceType = ConfigUtils.getString(VipSettingKeys.leagueSheetPriceTypeKey);
-        String propId = MyApp.getInstance().getUser_2().propertyId;
+        String propId = MyApp.getInstance().getLoginOperator().propertyId;
         boolean prop = false;
         // Price mode is turned on only for property id 6 or 8 with price type "1". Any other
         // property leaves it false, whatever the price type.
@@ -599,7 +599,7 @@ public class ReceiptOrderAty extends BaseAty implements VoucherView, ReceiptOrde
                 String newValue = MathUtil.formatTrimmed(Double.valueOf(value));
                 OperatorBean oper = null;
                 try {
-                    oper = MyApp.getInstance().getUser_2();
+                    oper = MyApp.getInstance().getLoginOperator();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -748,7 +748,7 @@ public class ReceiptOrderAty extends BaseAty implements VoucherView, ReceiptOrde
         GetSheetGrantReq req = new GetSheetGrantReq();
         req.Func = "GetSheetGrant";
         req.setSheetType(sheetType);
-        req.setOperId(MyApp.getInstance().getUser_2().getId());
+        req.setOperId(MyApp.getInstance().getLoginOperator().getId());
         GsonSubscriber subscriber = new GsonSubscriber(new SubscriberOnNextListener<GetSheetGrantResp>() {
             @Override
             public void onNext(GetSheetGrantResp resp) {

@@ -458,7 +458,7 @@ public class ChangeVipNumDialog extends BaseKeyBoradDialog  {
         // The branch id is read again through ConfigUtils here, not taken from posBranchId loaded
         // in onCreate.
         bean.BranchId = ConfigUtils.getConfigValue("Retail_POSBanchId");
-        bean.OperId = MyApp.getInstance().getUser_2().getId();
+        bean.OperId = MyApp.getInstance().getLoginOperator().getId();
         bean.DutyTime = DateConfig.getDate();
         ApiClient.getInstance().postRequest(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseResp2>() {
             @Override

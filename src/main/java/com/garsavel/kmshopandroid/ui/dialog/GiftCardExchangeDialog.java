@@ -136,7 +136,7 @@ public class GiftCardExchangeDialog extends BaseKeyBoradDialog implements WscGif
                     WscGiftInfoReqBean bean = new WscGiftInfoReqBean();
                     bean.custID = custID;
                     bean.ticket_no = giftNum;
-                    bean.useBranchNo = MyApp.getInstance().getUser_2().posBranchId;
+                    bean.useBranchNo = MyApp.getInstance().getLoginOperator().posBranchId;
                     // Every request built here uses "1" for fromOnlineOrOffline and an empty item
                     // list.
                     bean.fromOnlineOrOffline = "1";
@@ -236,7 +236,7 @@ public class GiftCardExchangeDialog extends BaseKeyBoradDialog implements WscGif
                     WscGiftInfoReqBean bean = new WscGiftInfoReqBean();
                     bean.custID = custID;
                     bean.ticket_no = giftNum;
-                    bean.useBranchNo = MyApp.getInstance().getUser_2().posBranchId;
+                    bean.useBranchNo = MyApp.getInstance().getLoginOperator().posBranchId;
                     bean.fromOnlineOrOffline = "1";
                     bean.items = new ArrayList<>();
                     giftCardExchangePresenter.getWscGiftCardInfo(bean);

@@ -254,7 +254,7 @@ public class GiftExchangeDialog extends BaseDialog implements View.OnClickListen
                 String userId = null;
                 // If there is no logged-in user, OperId is sent as null instead of aborting.
                 try {
-                    userId = MyApp.getInstance().getUser_2().getId();
+                    userId = MyApp.getInstance().getLoginOperator().getId();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

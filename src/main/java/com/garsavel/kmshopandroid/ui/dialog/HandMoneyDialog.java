@@ -85,10 +85,10 @@ public class HandMoneyDialog extends BaseDialog {
         // instead of the duty date, and the date filter is cleared.
         if("1".equals(ConfigUtils.getConfigValue(SettingKeys.payAccountFlag))){
             date = "";
-            dateTime = handMoneyModel.getLastPayOperDate(MyApp.getInstance().getUser_2().posBranchId,MyApp.getInstance().getUser_2().getId());
+            dateTime = handMoneyModel.getLastPayOperDate(MyApp.getInstance().getLoginOperator().posBranchId,MyApp.getInstance().getLoginOperator().getId());
         }
         List<HandInMonePayWayBean> list = handMoneyModel.getHandInPayWaysWithDetails(
-                MyApp.getInstance().getUser_2().posStorageId, MyApp.getInstance().getUser_2().getId(),date,dateTime);
+                MyApp.getInstance().getLoginOperator().posStorageId, MyApp.getInstance().getLoginOperator().getId(),date,dateTime);
         // Rows are appended, not replacing, so this must run only once for each dialog.
         handMoneyLists.addAll(list);
         handMoneyAdp.notifyDataSetChanged();
@@ -134,8 +134,8 @@ public class HandMoneyDialog extends BaseDialog {
             //金额和卡数都没有数据时不用加入提交数据
             if (amt > 0 || ze > 0) {
                 PayAndCheckAccountFlowBean bean = new PayAndCheckAccountFlowBean();
-                bean.setBranchId(MyApp.getInstance().getUser_2().posBranchId);
-                bean.setOperId(MyApp.getInstance().getUser_2().getId());
+                bean.setBranchId(MyApp.getInstance().getLoginOperator().posBranchId);
+                bean.setOperId(MyApp.getInstance().getLoginOperator().getId());
                 bean.setDateTime(payOperDate);
                 bean.setPayWay(payId);
                 bean.setCoinId(coinId);
@@ -143,7 +143,7 @@ public class HandMoneyDialog extends BaseDialog {
                 bean.setCardNumber(ze);
                 bean.setDutyTime(DateConfig.getDate());
                 bean.setPayOperDate(payOperDate);
-                bean.setPayOperId(MyApp.getInstance().getUser_2().getId());
+                bean.setPayOperId(MyApp.getInstance().getLoginOperator().getId());
                 list.add(bean);
             }
         }
@@ -173,8 +173,8 @@ public class HandMoneyDialog extends BaseDialog {
         }
         PayAndCheckAccountFlowReqBean bean = new PayAndCheckAccountFlowReqBean();
         bean.setDate(TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
-        bean.setBranchId(MyApp.getInstance().getUser_2().posBranchId);
-        bean.setOperId(MyApp.getInstance().getUser_2().getId());
+        bean.setBranchId(MyApp.getInstance().getLoginOperator().posBranchId);
+        bean.setOperId(MyApp.getInstance().getLoginOperator().getId());
         bean.Func = "InsertPayAndCheckAccountFlowByPos";
         bean.setPayAndCheckAccountFlowEntity(monies);
         Type type = new TypeToken<BaseResp2>() {
@@ -191,8 +191,8 @@ public class HandMoneyDialog extends BaseDialog {
                         //交款成功之后进行本地操作
                         handMoneyModel.savePayAndCheckAccountFlows(
                                 finalList,
-                                MyApp.getInstance().getUser_2().posBranchId,
-                                MyApp.getInstance().getUser_2().getId(),
+                                MyApp.getInstance().getLoginOperator().posBranchId,
+                                MyApp.getInstance().getLoginOperator().getId(),
                                 TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())),
                                 "0",
                                 DateConfig.getDate(),

@@ -358,7 +358,7 @@ public class ItemModifyDialog extends BaseDialog implements View.OnClickListener
             try {
                 OperatorBean user = null;
                 if (TextUtils.isEmpty(retailEntryBean.getCommisionOper())) {
-                    user = MyApp.getInstance().getUser_2();
+                    user = MyApp.getInstance().getLoginOperator();
                 } else {
                     // 重新赋值之前的营业员
                     user = MyApp.getInstance().getDaoSession().getOperatorBeanDao().queryBuilder().where(OperatorBeanDao.Properties.Id.eq(retailEntryBean.getCommisionOper())).unique();

@@ -367,7 +367,7 @@ public class MoreFunctionDialog extends BaseDialog {
                             public void getCashierResult(String result) {
                                 // Grant code 47. The drawer opens only for users whose cashier
                                 // flag is "1", whatever result the grant returns.
-                                if (TextUtils.equals("1", MyApp.getInstance().getUser_2().getCashierFlag())) {
+                                if (TextUtils.equals("1", MyApp.getInstance().getLoginOperator().getCashierFlag())) {
                                     PrinterUtills.getInstance().openCashDrawer();
                                 } else {
                                     showToast(context.getString(R.string.not_cashier));

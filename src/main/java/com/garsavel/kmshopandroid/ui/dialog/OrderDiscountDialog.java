@@ -84,7 +84,7 @@ public class OrderDiscountDialog extends BaseDialog implements NumericKeyboard.O
 
         //保存最低折扣
         try {
-            discountRate = MathUtil.multiply2(MyApp.getInstance().getUser_2().getDiscountRate(), 100d);
+            discountRate = MathUtil.multiply2(MyApp.getInstance().getLoginOperator().getDiscountRate(), 100d);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -663,7 +663,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
             vipDepositInfo.setPresentAmt(presentAmt);//赠送金额
             vipDepositInfo.setSubAmt(encryptBalance + actualAmt + presentAmt);
             vipDepositInfo.setPayAmt(actualAmt);//充值金额
-            vipDepositInfo.setOperId(MyApp.getInstance().getUser_2().getId());
+            vipDepositInfo.setOperId(MyApp.getInstance().getLoginOperator().getId());
             vipDepositInfo.setPosBranchId(posBranchId);
             vipDepositInfo.setRechargeSchemeId(rechargePackageId);//充值方案ID
             vipDepositInfo.setTransFlag("0");
@@ -1211,7 +1211,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
         vipRechargeBean.setBusinessDate(dateFormat.format(now));/*营业日期*/
         vipRechargeBean.setOperDate(dateFormat.format(now));/*操作日期*/
         vipRechargeBean.setOperBranchId(posStorageId);/*操作门店*/
-        vipRechargeBean.setOperId(MyApp.getInstance().getUser_2().getId() != null ? MyApp.getInstance().getUser_2().getId() : ""); /*操作员*/
+        vipRechargeBean.setOperId(MyApp.getInstance().getLoginOperator().getId() != null ? MyApp.getInstance().getLoginOperator().getId() : ""); /*操作员*/
         vipRechargeBean.setMemo("门店pos会员充值产生");
         vipRechargeBean.setTransFlag(0);
         return vipRechargeBean;
@@ -1578,7 +1578,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
                 req.setEncryptBalance(DesUtils.encryptDes(df.format(IntroducerRewardAmt)));
             }
             req.setType("0");
-            req.setOperId(MyApp.getInstance().getUser_2().getId());
+            req.setOperId(MyApp.getInstance().getLoginOperator().getId());
             req.setBranchId(posBranchId);
             req.setMemo("介绍会员[" + vipBean.Id + "]" + vipBean.getName() + "开卡达到" + IntroduceVipRechargeAmt + "奖励的金额");
             XLog.d("介绍会员[" + vipBean.Id + "]=========" + vipBean.getName());
@@ -1628,7 +1628,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
     public void intoDeposit() {
         if (!"0".equals(type)) {
             String openCard_Stride = ConfigUtils.getValue("Vip_OpenCarStride");
-            if (!StringUtil.orEmpty(vipBean.getBranchId()).equals(MyApp.getInstance().getUser_2().posBranchId) && "0".equals(openCard_Stride)) {
+            if (!StringUtil.orEmpty(vipBean.getBranchId()).equals(MyApp.getInstance().getLoginOperator().posBranchId) && "0".equals(openCard_Stride)) {
                 showToast("限期、计次项目不允许跨门店使用。");
                 dismissDialog();
                 return;
@@ -1741,7 +1741,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
                 if (NetworkUtils.isConnectedToInternet()) {
                     ValidateUnDepositItemBean bean1 = new ValidateUnDepositItemBean();
                     bean1.Func = "ValidateUnDepositItem";
-                    bean1.BranchId = MyApp.getInstance().getUser_2().getBranchId();/*营业门店ID*/
+                    bean1.BranchId = MyApp.getInstance().getLoginOperator().getBranchId();/*营业门店ID*/
                     bean1.SchemeId = rechargePackageId;/*套餐Id */
                     bean1.VipId = vipBean.getId();/*会员Id*/
                     ApiClient.getInstance().subscribeWithMainThread(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {

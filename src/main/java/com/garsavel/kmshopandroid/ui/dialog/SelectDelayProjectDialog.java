@@ -94,7 +94,7 @@ public class SelectDelayProjectDialog extends BaseDialog {
         customerCounterProjectList.clear();
         GetCounterRechargeListReq req = new GetCounterRechargeListReq();
         req.Func = ApiPaths.counterRechargeListApi;
-        req.BranchId = MyApp.getInstance().getUser_2().posBranchId;
+        req.BranchId = MyApp.getInstance().getLoginOperator().posBranchId;
         req.Mobile = customerBean.getMobile();
         req.InputStr = "";
         req.IsReturnFlag = "0";

@@ -79,7 +79,7 @@ public class SelectStoreHouseDialog extends BaseDialog {
         // NullPointerException.
         OperatorBean loginOperator = null;
         try {
-            loginOperator = MyApp.getInstance().getUser_2();
+            loginOperator = MyApp.getInstance().getLoginOperator();
         } catch (Exception e) {
             e.printStackTrace();
         }

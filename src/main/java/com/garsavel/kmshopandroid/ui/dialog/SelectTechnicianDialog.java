@@ -87,7 +87,7 @@ public class SelectTechnicianDialog extends BaseDialog {
     private void getTechnicianList() {
         GetCounterSchemeListReq getCounterSchemeListReq = new GetCounterSchemeListReq();
         getCounterSchemeListReq.Func = ApiPaths.technicianListApi;
-        getCounterSchemeListReq.BranchId = MyApp.getInstance().getUser_2().posBranchId;
+        getCounterSchemeListReq.BranchId = MyApp.getInstance().getLoginOperator().posBranchId;
         // The trimmed search text is sent as is; an empty box still sends a request.
         getCounterSchemeListReq.InputStr = etNo.getText().toString().trim();
         GsonSubscriber subscriber = new GsonSubscriber(new SubscriberOnNextListener<RespListBean<TechnicianBean>>() {

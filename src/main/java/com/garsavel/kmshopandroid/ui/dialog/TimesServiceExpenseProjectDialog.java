@@ -365,12 +365,12 @@ public class TimesServiceExpenseProjectDialog extends BaseDialog {
         UseCounterReq req = new UseCounterReq();
         req.Func = ApiPaths.useCounterApi;
         req.CounterRechargeId = customerCounterProject.SheetId;
-        req.BranchId = MyApp.getInstance().getUser_2().posBranchId;
+        req.BranchId = MyApp.getInstance().getLoginOperator().posBranchId;
         req.ActualQty = editExpenseNum.getText().toString().trim();
         req.TechnicianId = technicianBean == null ? "" : technicianBean.Id;
         req.SalesMan = operatorBean == null ? "" : operatorBean.getId();
-        req.OperBranchId = MyApp.getInstance().getUser_2().getBranchId();
-        req.OperId = MyApp.getInstance().getUser_2().getId();
+        req.OperBranchId = MyApp.getInstance().getLoginOperator().getBranchId();
+        req.OperId = MyApp.getInstance().getLoginOperator().getId();
         req.Memo = editRemarks.getText().toString().trim();
         ApiClient.getInstance().postRequest(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {
             @Override

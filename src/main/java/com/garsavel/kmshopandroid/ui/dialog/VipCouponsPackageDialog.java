@@ -102,7 +102,7 @@ public class VipCouponsPackageDialog extends BaseDialog implements GiftCardModel
         //创建业务body
         GetCouponsPackageListReq getCouponsPackageListReq = new GetCouponsPackageListReq();
         getCouponsPackageListReq.Func = "GetGiftTicket";
-        getCouponsPackageListReq.BranchId = MyApp.getInstance().getUser_2().posBranchId;
+        getCouponsPackageListReq.BranchId = MyApp.getInstance().getLoginOperator().posBranchId;
         getCouponsPackageListReq.VipId = vipId;
 
         ApiClient.getInstance().postRequest(new GsonSubscriber(new SubscriberOnNextListener<RespListBean<VipCouponsRespBean>>() {

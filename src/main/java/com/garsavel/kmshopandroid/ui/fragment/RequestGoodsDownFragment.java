@@ -237,7 +237,7 @@ public class RequestGoodsDownFragment extends BaseFragment {
         GetSheetGrantReq getSheetGrantReq = new GetSheetGrantReq();
         getSheetGrantReq.Func = "GetSheetGrant";
         getSheetGrantReq.setSheetType(sheetType);
-        getSheetGrantReq.setOperId(MyApp.getInstance().getUser_2().getId());
+        getSheetGrantReq.setOperId(MyApp.getInstance().getLoginOperator().getId());
 
 
         GsonSubscriber subscriber = new GsonSubscriber(new SubscriberOnNextListener<GetSheetGrantResp>() {

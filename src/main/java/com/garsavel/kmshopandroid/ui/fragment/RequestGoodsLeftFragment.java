@@ -241,7 +241,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
         rvList.setFocusable(false);
 
         sysSettingBean = MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("EnquiryRequest_AlterCores")).build().unique();
-        branchBean = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(MyApp.getInstance().getUser_2().posBranchId)).build().unique();
+        branchBean = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(MyApp.getInstance().getLoginOperator().posBranchId)).build().unique();
 
         deliveryEnquiryTemplateFlag = ConfigUtils.getConfig("Delivery_EnquiryTemplate_Flag");
         systemMultiVersionType = ConfigUtils.getConfig("System_MultiVersion_Type");
@@ -265,7 +265,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
         }
         // A draft belongs to the operator who saved it, so it is ignored when a different user is
         // logged in.
-        if (requestGoodsACache != null && requestGoodsACache.getOperId().equals(MyApp.getInstance().getUser_2().getId())) {
+        if (requestGoodsACache != null && requestGoodsACache.getOperId().equals(MyApp.getInstance().getLoginOperator().getId())) {
             mList = requestGoodsACache.getItemBeanList();
             adp.getDate(mList);
             rvList.setSelection(rvList.getBottom());
@@ -320,7 +320,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                     requestGoodsACache.setItemBeanList(mList);
                     requestGoodsACache.setdCBranchId(dCBranchId);
                     requestGoodsACache.setdCBranchName(dCBranchName);
-                    requestGoodsACache.setOperId(MyApp.getInstance().getUser_2().getId());
+                    requestGoodsACache.setOperId(MyApp.getInstance().getLoginOperator().getId());
                     UserScopedCache.getInstance(context).putObject("request_goods_order", requestGoodsACache);
                 } else {
                     UserScopedCache.getInstance(context).remove("request_goods_order");
@@ -450,7 +450,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
         GetSheetNoReq getSheetNoReq = new GetSheetNoReq();
         getSheetNoReq.Func = ApiPaths.sheetNoApi;
         getSheetNoReq.SheetType = sheetType;
-        getSheetNoReq.BranchId = MyApp.getInstance().getUser_2().getBranchId();
+        getSheetNoReq.BranchId = MyApp.getInstance().getLoginOperator().getBranchId();
 
         ApiClient.getInstance().postRequest(new ProgressSubscriber(new SubscriberOnNextListener<GetSheetNoResp>() {
             @Override
@@ -641,12 +641,12 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
         // last list change.
         enquiryRequestBean.Amount = StringUtil.toDouble(tvOrderAmount.getText().toString().trim());
         enquiryRequestBean.ReceiveStatus = "0";
-        enquiryRequestBean.OperId = MyApp.getInstance().getUser_2().getId();
+        enquiryRequestBean.OperId = MyApp.getInstance().getLoginOperator().getId();
         enquiryRequestBean.OperBranchId = BanchId;
-        enquiryRequestBean.ApproveOper = MyApp.getInstance().getUser_2().getId();
+        enquiryRequestBean.ApproveOper = MyApp.getInstance().getLoginOperator().getId();
         enquiryRequestBean.EffectFlag = "1";
         enquiryRequestBean.StageId = "";
-        enquiryRequestBean.Memo = "[" + MyApp.getInstance().getUser_2().posBranchName + "]门店安卓POS生成要货单";
+        enquiryRequestBean.Memo = "[" + MyApp.getInstance().getLoginOperator().posBranchName + "]门店安卓POS生成要货单";
         // The detail lists are the ones built by setSheetId just before this call.
         enquiryRequestBean.SheetDetail = sheetDetailBeanList;
         enquiryRequestBean.CSSheetDetail = cSItemBeanList;
@@ -738,7 +738,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                 requestGoodsACache.setItemBeanList(mList);
                 requestGoodsACache.setdCBranchId(dCBranchId);
                 requestGoodsACache.setdCBranchName(dCBranchName);
-                requestGoodsACache.setOperId(MyApp.getInstance().getUser_2().getId());
+                requestGoodsACache.setOperId(MyApp.getInstance().getLoginOperator().getId());
                 UserScopedCache.getInstance(context).putObject("request_goods_order", requestGoodsACache);
                 ((Activity) context).finish();
             }
@@ -928,7 +928,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                     }
                     List<ItemBean> mListBeen = new ArrayList<>();
                     for (int j = 0; j < requestGoodEvent.datas.size(); j++) {
-                        itemBean = itemBeanMDao.findItem(MyApp.getInstance().getUser_2().posBranchId, id);
+                        itemBean = itemBeanMDao.findItem(MyApp.getInstance().getLoginOperator().posBranchId, id);
                         if ("1".equals(itemBean.getCSItemFlag())) {
                             itemBean.colorId = requestGoodEvent.datas.get(j).colorId;
                             itemBean.sizeId = requestGoodEvent.datas.get(j).sizeId;
@@ -1035,7 +1035,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
                     requestGoodsACache.setItemBeanList(mList);
                     requestGoodsACache.setdCBranchId(dCBranchId);
                     requestGoodsACache.setdCBranchName(dCBranchName);
-                    requestGoodsACache.setOperId(MyApp.getInstance().getUser_2().getId());
+                    requestGoodsACache.setOperId(MyApp.getInstance().getLoginOperator().getId());
                     UserScopedCache.getInstance(context).putObject("request_goods_order", requestGoodsACache);
                 } else {
                     UserScopedCache.getInstance(context).remove("request_goods_order");

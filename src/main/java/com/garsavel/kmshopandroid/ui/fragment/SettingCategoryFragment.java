@@ -283,9 +283,9 @@ public class SettingCategoryFragment extends BaseFragment {
     private void checkCashierGrant() {
         OperatorBean operatorBean;
         try {
-            // Any exception from getUser_2 is treated like a missing operator. All rows keep their
+            // Any exception from getLoginOperator is treated like a missing operator. All rows keep their
             // layout visibility and fragmentFlag stays 0.
-            operatorBean = MyApp.getInstance().getUser_2();
+            operatorBean = MyApp.getInstance().getLoginOperator();
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logDebug("operatorBean报空指针");

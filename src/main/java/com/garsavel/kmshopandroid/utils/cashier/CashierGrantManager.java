@@ -86,11 +86,11 @@ public class CashierGrantManager implements
      * @return 权限位
      */
     private String readGrant(int index) {
-        // A failing getUser_2 only logs, so a missing operator falls through to the default "0"
+        // A failing getLoginOperator only logs, so a missing operator falls through to the default "0"
         // and reads as denied.
         OperatorBean operatorBean = null;
         try {
-            operatorBean = MyApp.getInstance().getUser_2();
+            operatorBean = MyApp.getInstance().getLoginOperator();
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logDebug("operatorBean报空指针");
@@ -206,7 +206,7 @@ public class CashierGrantManager implements
     public boolean hasOpenCashBoxGrant(){
         OperatorBean operatorBean = null;
         try {
-            operatorBean = MyApp.getInstance().getUser_2();
+            operatorBean = MyApp.getInstance().getLoginOperator();
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logDebug("operatorBean报空指针");

@@ -185,10 +185,10 @@ public abstract class AbstractBaseAty extends AppCompatActivity {
         super.onResume();
         // A value of -1 is treated as no saved color, so the bar falls back to colorPrimary. The
         // check runs on every resume, so a newly saved color shows on return.
-        if(SharedPrefUtil.getInt3(this,"notifColor")==-1){
+        if(SharedPrefUtil.getInt(this,"notifColor")==-1){
             layout_title.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         }else {
-            layout_title.setBackgroundColor(SharedPrefUtil.getInt3(this, "notifColor"));
+            layout_title.setBackgroundColor(SharedPrefUtil.getInt(this, "notifColor"));
         }
 
     }

@@ -74,10 +74,10 @@ public abstract class BaseDeFaultFragment extends Fragment {
         mlay_default_title= (LinearLayout) rootView.findViewById(R.id.lay_default_title);
 
         // -1 means no colour is saved, so the theme primary colour is used.
-        if (SharedPrefUtil.getInt3(context, "notifColor")==-1) {
+        if (SharedPrefUtil.getInt(context, "notifColor")==-1) {
             mlay_default_title.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            mlay_default_title.setBackgroundColor(SharedPrefUtil.getInt3(context, "notifColor"));
+            mlay_default_title.setBackgroundColor(SharedPrefUtil.getInt(context, "notifColor"));
 
         }
 
@@ -124,10 +124,10 @@ public abstract class BaseDeFaultFragment extends Fragment {
             onFragmentsResume();
         }
         // Reapplied on every later resume so a colour changed elsewhere shows up on return.
-        if (SharedPrefUtil.getInt3(context, "notifColor")==-1) {
+        if (SharedPrefUtil.getInt(context, "notifColor")==-1) {
             mlay_default_title.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            mlay_default_title.setBackgroundColor(SharedPrefUtil.getInt3(context, "notifColor"));
+            mlay_default_title.setBackgroundColor(SharedPrefUtil.getInt(context, "notifColor"));
 
         }
 

@@ -70,10 +70,10 @@ public abstract class BaseGridFragment extends Fragment {
         gridView= (NoScrollGridView) rootView.findViewById(R.id.gv_item_cls);
 
         // -1 means no colour is saved, so the theme primary colour is used.
-        if (SharedPrefUtil.getInt3(context, "notifColor")==-1) {
+        if (SharedPrefUtil.getInt(context, "notifColor")==-1) {
             gridView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            gridView.setBackgroundColor(SharedPrefUtil.getInt3(context, "notifColor"));
+            gridView.setBackgroundColor(SharedPrefUtil.getInt(context, "notifColor"));
 
         }
 
@@ -119,10 +119,10 @@ public abstract class BaseGridFragment extends Fragment {
             onFragmentsResume();
         }
         // Reapplied on each later resume so a changed colour is picked up.
-        if (SharedPrefUtil.getInt3(context, "notifColor")==-1) {
+        if (SharedPrefUtil.getInt(context, "notifColor")==-1) {
             gridView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            gridView.setBackgroundColor(SharedPrefUtil.getInt3(context, "notifColor"));
+            gridView.setBackgroundColor(SharedPrefUtil.getInt(context, "notifColor"));
 
         }
     }

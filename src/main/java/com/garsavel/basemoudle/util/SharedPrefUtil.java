@@ -84,12 +84,6 @@ public class SharedPrefUtil {
 		return getBoolean(ctx, key, false);
 	}
 
-	// Other names the callers use for the getters above.
-	public static boolean getBoolean2(Context ctx, String key) { return getBoolean(ctx, key); }
-	public static boolean getBoolean3(Context ctx, String key, boolean def) { return getBoolean(ctx, key, def); }
-	public static int getInt2(Context ctx, String key, int defValue) { return getInt(ctx, key, defValue); }
-	public static int getInt3(Context ctx, String key) { return getInt(ctx, key); }
-	public static String getString2(Context ctx, String key, String defValue) { return getString(ctx, key, defValue); }
-	public static String getString3(Context ctx, String key) { return getString(ctx, key); }
+	// Another name the callers use for getString.
 	public static String readString(Context ctx, String key) { return getString(ctx, key); }
 }

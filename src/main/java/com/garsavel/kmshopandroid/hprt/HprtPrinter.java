@@ -311,7 +311,7 @@ public class HprtPrinter implements PrinterHandler {
     private Bitmap renderBitmap(ItemBean item) {
         Bitmap in = null;
         // Unknown template types leave the bitmap null, which scaleBitmap then receives.
-        int TYPE = SharedPrefUtil.getInt2(MyApp.myApp, "TEMPLATE_TYPE", 0);
+        int TYPE = SharedPrefUtil.getInt(MyApp.myApp, "TEMPLATE_TYPE", 0);
         switch (TYPE) {
             case 0:
                 in = LabelBitmaps.buildItemLabel(item);

@@ -39,7 +39,7 @@ public class GiftTicketCreator {
      * Function: 获取最新单号
      */
     private String nextGiftId() {
-        if (StringUtils.isEmpty(SharedPrefUtil.getString3(MyApp.getInstance(), "newGiftId"))) {
+        if (StringUtils.isEmpty(SharedPrefUtil.getString(MyApp.getInstance(), "newGiftId"))) {
             String nowDate = DateUtil.formatNow("");
             String branchId = "";
             // 查找当前门店
@@ -52,14 +52,14 @@ public class GiftTicketCreator {
             SharedPrefUtil.putString(MyApp.getInstance(), "newGiftId",
                     String.format("", branchId, nowDate, ConfigUtils.getValue("Retail_PosId")));
         } else {
-            String id = SharedPrefUtil.getString3(MyApp.getInstance(), "newGiftId");
+            String id = SharedPrefUtil.getString(MyApp.getInstance(), "newGiftId");
             String newNumber = id.substring(id.length() - 5, id.length());
             newNumber = Integer.toString(Integer.valueOf(newNumber) + 1);
             newNumber = StringUtils.padLeft(newNumber, 5, "");
             SharedPrefUtil.putString(MyApp.getInstance(), "newGiftId",
                     id.substring(0, id.length() - 5) + newNumber);
         }
-        return SharedPrefUtil.getString3(MyApp.getInstance(), "newGiftId");
+        return SharedPrefUtil.getString(MyApp.getInstance(), "newGiftId");
     }
 
     /**

@@ -148,7 +148,7 @@ public class RetailSheetUploader {
     private void saveRetail(RetailBean retailBean) {
 
         try {
-            if (TextUtils.equals(SharedPrefUtil.getString2(context, SettingKeys.trainingModeKey, "0"), "0")) {
+            if (TextUtils.equals(SharedPrefUtil.getString(context, SettingKeys.trainingModeKey, "0"), "0")) {
                 // 主单
                 MyApp.getInstance().getDaoSession().getRetailBeanDao().insert(retailBean);
             }
@@ -530,7 +530,7 @@ public class RetailSheetUploader {
 
         Logger.logDebug("PaySuccessModel_syncRetail_" + "零售单上传:" + requestCopy.Func + ":\n" + retail);
 
-        if (TextUtils.equals(SharedPrefUtil.getString2(context, SettingKeys.trainingModeKey, "0"), "1")) {
+        if (TextUtils.equals(SharedPrefUtil.getString(context, SettingKeys.trainingModeKey, "0"), "1")) {
             Logger.logDebug("开启练习模式不进行数据上传");
             saveRetail(copy);
         } else {
@@ -710,7 +710,7 @@ public class RetailSheetUploader {
                 retailEntryBean.setSheetId(sheetId);
             }
 
-            if (TextUtils.equals(SharedPrefUtil.getString2(context, SettingKeys.trainingModeKey, "0"), "0")) {
+            if (TextUtils.equals(SharedPrefUtil.getString(context, SettingKeys.trainingModeKey, "0"), "0")) {
                 MyApp.getInstance().getDaoSession().getRetailEntryBeanDao().insertInTx(entryList);
             }
         }
@@ -723,7 +723,7 @@ public class RetailSheetUploader {
         if (retail.getVipBean() != null) {
             retail.setVipId(com.garsavel.basemoudle.util.StringUtils.isEmpty(retail.getVipBean().getId()) ? "" : retail.getVipBean().getId());
         }
-        if (!TextUtils.equals(SharedPrefUtil.getString2(context, SettingKeys.trainingModeKey, "0"), "0")) {
+        if (!TextUtils.equals(SharedPrefUtil.getString(context, SettingKeys.trainingModeKey, "0"), "0")) {
             prepareRetail(retail, sellWay);
             return;
         }
@@ -786,7 +786,7 @@ public class RetailSheetUploader {
 
     private void queryGiftInfo(List<GiftUseByIdReqBean.RowBean> customerGiftUseList) {
         for (GiftUseByIdReqBean.RowBean rowBean : customerGiftUseList) {
-            String custId = SharedPrefUtil.getString3(MyApp.getInstance(), "");
+            String custId = SharedPrefUtil.getString(MyApp.getInstance(), "");
             if (TextUtils.isEmpty(custId)) {
                 SysSettingBean custIdSetting = MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("kmmicro_custid")).unique();
                 if (custIdSetting != null && !TextUtils.isEmpty(custIdSetting.getValue())) {

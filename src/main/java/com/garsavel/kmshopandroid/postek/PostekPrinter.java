@@ -157,7 +157,7 @@ public class PostekPrinter implements PrinterHandler {
      */
     private Bitmap renderBitmap(ItemBean item) {
         Bitmap in = null;
-        int TYPE = SharedPrefUtil.getInt2(MyApp.myApp, "TEMPLATE_TYPE", 0);
+        int TYPE = SharedPrefUtil.getInt(MyApp.myApp, "TEMPLATE_TYPE", 0);
         switch (TYPE) {
             case 0:
                 in = LabelBitmaps.buildItemLabel(item);

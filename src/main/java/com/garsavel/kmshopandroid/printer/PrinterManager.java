@@ -277,7 +277,7 @@ public class PrinterManager implements PrinterHandler {
     private Bitmap renderBitmap(ItemBean item) {
         // A stored type other than 0, 1 or 2 leaves the bitmap null, and that null is passed to
         // PrintBitmap.
-        int type = SharedPrefUtil.getInt2(MyApp.myApp, "TEMPLATE_TYPE", 0);
+        int type = SharedPrefUtil.getInt(MyApp.myApp, "TEMPLATE_TYPE", 0);
         Bitmap conBitmap = null;
         switch (type) {
             case 0:

@@ -56,7 +56,7 @@ public class OrderManageModel {
      */
     public void updateOrderStatus(Context context, String sheetNo, String orderStatus, SubscriberOnNextListener subscriberOnNextListener) {
         try {
-            String wscCustId = SharedPrefUtil.getString3(MyApp.getInstance(), "WSC_CUST_ID");
+            String wscCustId = SharedPrefUtil.getString(MyApp.getInstance(), "WSC_CUST_ID");
             if (TextUtils.isEmpty(wscCustId)) {
                 SysSettingBean custBean = MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("kmmicro_custid")).unique();
                 if (custBean != null && !TextUtils.isEmpty(custBean.getValue())) {

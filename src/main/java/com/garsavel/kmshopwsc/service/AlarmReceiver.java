@@ -15,7 +15,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The returned value is discarded; the service starts regardless of it.
-        SharedPrefUtil.getInt3(MyApp.getInstance(), "CHECK_SERVICE");
+        SharedPrefUtil.getInt(MyApp.getInstance(), "CHECK_SERVICE");
         Intent intent2 = new Intent(context, CheckOrderService.class);
         context.startService(intent2);
     }

@@ -242,7 +242,7 @@ public class PrintManager {
                             branchName = branchName+"（重打印）";
                         }
                         if(branchName!= null && !"".equals(branchName)) {
-                            String trainingMode = SharedPrefUtil.getString2(MyApp.getInstance(), SettingKeys.trainingModeKey, "0");
+                            String trainingMode = SharedPrefUtil.getString(MyApp.getInstance(), SettingKeys.trainingModeKey, "0");
                             if (TextUtils.equals(trainingMode, "1")) {
                                 branchName = branchName + "（练习模式）";
                             }

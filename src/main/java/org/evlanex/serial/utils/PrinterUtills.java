@@ -403,7 +403,7 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
                             // A non-numeric copy count throws here on the worker thread, so
                             // nothing prints.
                             int mNum = Integer.valueOf(printNum);
-                            boolean isExternalPrinterEnable = SharedPrefUtil.getBoolean2(context, "external_printer_enable");
+                            boolean isExternalPrinterEnable = SharedPrefUtil.getBoolean(context, "external_printer_enable");
                             // On a CPOS X5 without an external printer, all copies are joined into
                             // one job. For example, printNum "3" gives copy, 5 blank rows, copy, 5
                             // blank rows, copy. No blank rows follow the last copy.
@@ -716,10 +716,10 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
      * to the local print.
      */
     public void realPrint(ArrayList<RetailResModel> mRetailResModels, boolean mIsPartial, boolean openCashBox,int printTime) {
-        ethernetOPEN = SharedPrefUtil.getBoolean2(MyApp.getInstance().getApplicationContext(), "ethernet_open");
-        ethernetIP = SharedPrefUtil.getString2(context, "ethernet_ip", "");
-        ethernetPORT = SharedPrefUtil.getString2(context, "ethernet_port", "");
-        boolean isExternalPrinterEnable = SharedPrefUtil.getBoolean2(context, "external_printer_enable");
+        ethernetOPEN = SharedPrefUtil.getBoolean(MyApp.getInstance().getApplicationContext(), "ethernet_open");
+        ethernetIP = SharedPrefUtil.getString(context, "ethernet_ip", "");
+        ethernetPORT = SharedPrefUtil.getString(context, "ethernet_port", "");
+        boolean isExternalPrinterEnable = SharedPrefUtil.getBoolean(context, "external_printer_enable");
         if (isExternalPrinterEnable) {
             //usb实现方式
             externalPrinter(mRetailResModels, mIsPartial, openCashBox);

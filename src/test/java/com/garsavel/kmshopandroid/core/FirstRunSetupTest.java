@@ -74,7 +74,7 @@ public class FirstRunSetupTest {
         assertEquals(TestShop.BRANCH, ConfigUtils.getValue("Retail_POSBanchId"));
         assertEquals(TestShop.STOREHOUSE, ConfigUtils.getValue("Retail_POSStorageId"));
         assertEquals("3", ConfigUtils.getValue("Retail_PosId"));
-        assertTrue(SharedPrefUtil.getBoolean3(login, "first", false));
+        assertTrue(SharedPrefUtil.getBoolean(login, "first", false));
         Intent sync = shadowOf(login).getNextStartedActivity();
         assertEquals(SyncAty.class.getName(), sync.getComponent().getClassName());
         assertTrue(sync.getBooleanExtra("isLogin", false));

@@ -97,7 +97,7 @@ public class PayPluginTest {
         assertEquals("5F3A9C2E7B1D4068A2C4E6F8B0D2F4A6", device.sign);
         assertEquals(app.getPackageName(), device.packageName);
         assertEquals("中山路店", device.storename);
-        assertTrue(SharedPrefUtil.getBoolean2(app, "takeaway_enable"));
+        assertTrue(SharedPrefUtil.getBoolean(app, "takeaway_enable"));
         Robolectric.buildService(CheckService.class, TestShop.service(CheckService.class)).create().startCommand(0, 1);
         Intent net = TestShop.service(NetWService.class);
 

@@ -451,7 +451,7 @@ public class PayImpl extends AbstractPresenter {
      */
     private void getUsableTickets() {
         UsableTicketInfoReqBean reqBean = new UsableTicketInfoReqBean();
-        reqBean.setCustid(SharedPrefUtil.getString3(MyApp.getInstance(), ""));
+        reqBean.setCustid(SharedPrefUtil.getString(MyApp.getInstance(), ""));
         reqBean.setFromOnlineOrOffline(0);
         reqBean.setUseBranchNo(MyApp.getInstance().getLoginOperator().posBranchId);
         reqBean.setUseCost(retail.getAmount() + "");
@@ -474,7 +474,7 @@ public class PayImpl extends AbstractPresenter {
                     @Override
                     public void inputNo(WxCouponInputDialog dialog,String ticket_no) {
 
-                        String custid = SharedPrefUtil.getString3(MyApp.getInstance(), "");
+                        String custid = SharedPrefUtil.getString(MyApp.getInstance(), "");
                         if (TextUtils.isEmpty(custid)) {
                             SysSettingBean sysSettingBean = MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("kmmicro_custid")).unique();
                             if (sysSettingBean != null && !TextUtils.isEmpty(sysSettingBean.getValue())) {

@@ -64,7 +64,7 @@ public class SelectPaymentDialog extends BaseDialog {
         ButterKnife.bind(this);
         llVipPayment.setVisibility(showVipPay?View.VISIBLE:View.GONE);
         // The face payment option is shown only when the "alipay_face_enable" preference is true.
-        llFacePayment.setVisibility(SharedPrefUtil.getBoolean2(context,"alipay_face_enable")?View.VISIBLE:View.GONE);
+        llFacePayment.setVisibility(SharedPrefUtil.getBoolean(context,"alipay_face_enable")?View.VISIBLE:View.GONE);
         // Back cannot dismiss the dialog, so it closes only through this class's click handling.
         this.setCancelable(false);
     }

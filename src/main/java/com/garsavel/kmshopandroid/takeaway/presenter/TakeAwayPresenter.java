@@ -437,7 +437,7 @@ public class TakeAwayPresenter {
                                         view.notifyDataInsert(0);
                                         // Auto-accept sends status "4". When that succeeds, the
                                         // order goes into the serialized save queue.
-                                        if (SharedPrefUtil.getBoolean2(context, "takeawayAutoReceive")){
+                                        if (SharedPrefUtil.getBoolean(context, "takeawayAutoReceive")){
                                             wm_order_op(level1ItemCount.getXddRetail().getId(),"4","",level1ItemCount);
                                         }
                                         isUpdate= true;
@@ -717,7 +717,7 @@ public class TakeAwayPresenter {
                                         view.notifyDataInsert(0);
                                         view.scrollToPosition(0);
                                         statistics();
-                                        if (SharedPrefUtil.getBoolean2(context, "takeawayAutoReceive")){
+                                        if (SharedPrefUtil.getBoolean(context, "takeawayAutoReceive")){
                                             wm_order_op(level1ItemCount.getXddRetail().getId(),"4","",level1ItemCount);
                                         }
                                     }

@@ -170,7 +170,7 @@ public class BarScaleUpDataAty extends BaseAty implements SimpleRecyclerAdapter.
         ButterKnife.bind(this);
         setTitle("");
 
-        BarcodeScaleType1 = SharedPrefUtil.getString2(this, SCALETYPE, SACLE_RD);
+        BarcodeScaleType1 = SharedPrefUtil.getString(this, SCALETYPE, SACLE_RD);
         if(isRongDa()){
             freshBarCodeScaleInterface = new ScaleServiceImpl(this);
         }
@@ -379,7 +379,7 @@ public class BarScaleUpDataAty extends BaseAty implements SimpleRecyclerAdapter.
     @SuppressWarnings("Duplicates")
     private void getIpAddress() {
         try {
-            String addressStr = SharedPrefUtil.getString3(this, SettingKeys.barScaleIpAddressKey);
+            String addressStr = SharedPrefUtil.getString(this, SettingKeys.barScaleIpAddressKey);
             String[] split = addressStr.split(";");
 
             if (split.length > 0) {
@@ -1214,7 +1214,7 @@ public class BarScaleUpDataAty extends BaseAty implements SimpleRecyclerAdapter.
     @Override
     protected void onResume() {
         super.onResume();
-        BarcodeScaleType1 = SharedPrefUtil.getString2(this, SCALETYPE, SACLE_RD);
+        BarcodeScaleType1 = SharedPrefUtil.getString(this, SCALETYPE, SACLE_RD);
         barscaleTv.setText(BarcodeScaleType1);
         itemPSList = promotionModel.queryPsResultList(SaleHelper.getInstance().getVipMEntityBean());
 

@@ -332,8 +332,8 @@ public class LoginAty extends BaseNoTitleAty {
 
         OperatorBean operatorBean;
 
-        if (!userId.equals(SharedPrefUtil.getString3(this, "LAST_LOGIN_OPT"))) {
-            operatorBean = MyApp.getInstance().getDaoSession().getOperatorBeanDao().queryBuilder().where(OperatorBeanDao.Properties.Id.eq(SharedPrefUtil.getString3(this, "LAST_LOGIN_OPT"))).unique();
+        if (!userId.equals(SharedPrefUtil.getString(this, "LAST_LOGIN_OPT"))) {
+            operatorBean = MyApp.getInstance().getDaoSession().getOperatorBeanDao().queryBuilder().where(OperatorBeanDao.Properties.Id.eq(SharedPrefUtil.getString(this, "LAST_LOGIN_OPT"))).unique();
         } else {
             operatorBean = MyApp.getInstance().getDaoSession().getOperatorBeanDao().queryBuilder().where(OperatorBeanDao.Properties.Id.eq(userId)).unique();
         }
@@ -404,9 +404,9 @@ public class LoginAty extends BaseNoTitleAty {
 
 
             Log.e("test", "operatorBean: " + operatorBean.getId());
-            Log.e("test", "PreferencesUtils: " + SharedPrefUtil.getString3(this, "LAST_LOGIN_OPT"));
+            Log.e("test", "PreferencesUtils: " + SharedPrefUtil.getString(this, "LAST_LOGIN_OPT"));
         }
-        if (userId.equals(SharedPrefUtil.getString3(this, "LAST_LOGIN_OPT"))) {
+        if (userId.equals(SharedPrefUtil.getString(this, "LAST_LOGIN_OPT"))) {
             return beforeDutyTime;
         }
 
@@ -468,7 +468,7 @@ public class LoginAty extends BaseNoTitleAty {
 
         LogWriter.writeOperateLog("");
         PosBasicSettingsBean webShopUrl = MyApp.getInstance().getDaoSession().getPosBasicSettingsBeanDao().queryBuilder().where(PosBasicSettingsBeanDao.Properties.Id.eq("WebShopUrl")).build().unique();
-        if (!SharedPrefUtil.getBoolean3(LoginAty.this, "first", false) || null == webShopUrl || "".equals(StringUtil.decodeValue(webShopUrl.getValue()))) {
+        if (!SharedPrefUtil.getBoolean(LoginAty.this, "first", false) || null == webShopUrl || "".equals(StringUtil.decodeValue(webShopUrl.getValue()))) {
             initialSetupDialog = new InitialSetupDialog(this);
             initialSetupDialog.show();
         }
@@ -707,9 +707,9 @@ public class LoginAty extends BaseNoTitleAty {
         if (ivDemo == null) {
             return;
         }
-        if ("http://shop-demo.example:81/WebShopDemo_bld/Home/Login.aspx".equals(SharedPrefUtil.getString3(this, "pos_url")) ||
-                "http://shop-demo.example:81/WebShopDemo_bz/Home/Login.aspx".equals(SharedPrefUtil.getString3(this, "pos_url")) ||
-                "http://192.168.215.101:81/WebShopDemo_bld/Home/Login.aspx".equals(SharedPrefUtil.getString3(this, "pos_url"))) {
+        if ("http://shop-demo.example:81/WebShopDemo_bld/Home/Login.aspx".equals(SharedPrefUtil.getString(this, "pos_url")) ||
+                "http://shop-demo.example:81/WebShopDemo_bz/Home/Login.aspx".equals(SharedPrefUtil.getString(this, "pos_url")) ||
+                "http://192.168.215.101:81/WebShopDemo_bld/Home/Login.aspx".equals(SharedPrefUtil.getString(this, "pos_url"))) {
             ivDemo.setVisibility(View.VISIBLE);
         } else {
             ivDemo.setVisibility(View.GONE);

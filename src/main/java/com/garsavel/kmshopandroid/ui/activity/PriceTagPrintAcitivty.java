@@ -53,7 +53,7 @@ public class PriceTagPrintAcitivty extends BaseAty implements SimpleRecyclerAdap
      * instances of this screen. Its value must stay within 0..2 to match the entries of
      * templateList and the cases in getTemplate.
      */
-    private static int selectedTemplateType = SharedPrefUtil.getInt2(MyApp.myApp, "TEMPLATE_TYPE", 0);
+    private static int selectedTemplateType = SharedPrefUtil.getInt(MyApp.myApp, "TEMPLATE_TYPE", 0);
 
     @Bind(R.id.itemcls_chocie)
     RelativeLayout itemclsChocie;

@@ -472,13 +472,13 @@ public class SettlementAty extends BaseAty implements PaymentView,
         PaymentBean p = MyApp.getInstance().getDaoSession().getPaymentBeanDao().queryBuilder().where(PaymentBeanDao.Properties.Name.eq("享钱支付")).unique();
         // The face-pay tile is shown only when the 享钱 payment exists, its pos flag is "1", and the
         // local face switch is on.
-        if (p != null && TextUtils.equals(p.getPosFlag(), "1") && SharedPrefUtil.getBoolean2(this, "alipay_face_enable")) {
+        if (p != null && TextUtils.equals(p.getPosFlag(), "1") && SharedPrefUtil.getBoolean(this, "alipay_face_enable")) {
             PaymentBean payment = MyApp.getInstance().getDaoSession().getPaymentBeanDao().queryBuilder().where(PaymentBeanDao.Properties.Id.eq("XF")).unique();
             // The face-pay tile is inserted at index 1, directly after the first tile. This
             // requires at least one payment already in the list.
             paymentDatas.add(1, payment);
         }
-        boolean isTrainingMode = TextUtils.equals(SharedPrefUtil.getString2(MyApp.getInstance(), SettingKeys.trainingModeKey, "0"), "1");
+        boolean isTrainingMode = TextUtils.equals(SharedPrefUtil.getString(MyApp.getInstance(), SettingKeys.trainingModeKey, "0"), "1");
         // Training mode removes every payment that touches members, coupons or external services,
         // leaving only methods that can be simulated.
         if (isTrainingMode) {

@@ -49,7 +49,7 @@ public class ConciseItemAdp extends PreSaleItemAdp {
 
         // An empty or missing "showcolorsize_enable" setting counts as enabled, so colour and size
         // show by default until the value is set to something other than "1".
-        if(TextUtils.isEmpty(SharedPrefUtil.getString3(mContext, "showcolorsize_enable"))||"1".equals(SharedPrefUtil.getString3(mContext, "showcolorsize_enable"))){
+        if(TextUtils.isEmpty(SharedPrefUtil.getString(mContext, "showcolorsize_enable"))||"1".equals(SharedPrefUtil.getString(mContext, "showcolorsize_enable"))){
             if("1".equals(retailEntryBean1.getItemBean().getCSItemFlag())){
                 // Colour and size ids are matched as strings against the DAO Id property; only the
                 // first match of each is used.

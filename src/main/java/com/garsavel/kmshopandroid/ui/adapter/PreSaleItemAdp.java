@@ -53,8 +53,8 @@ public class PreSaleItemAdp extends SimpleRecyclerAdapter<RetailEntryBean> {
 		holder.getTextView(R.id.tv_no).setText(String.format("%02d", pos + 1));
 		// An unset "showcolorsize_enable" counts as enabled; only a stored value other than "1"
 		// turns it off. The color and size suffix also needs the item's CS flag to be "1".
-		if((TextUtils.isEmpty(SharedPrefUtil.getString3(mContext, "showcolorsize_enable"))
-				||"1".equals(SharedPrefUtil.getString3(mContext, "showcolorsize_enable")))
+		if((TextUtils.isEmpty(SharedPrefUtil.getString(mContext, "showcolorsize_enable"))
+				||"1".equals(SharedPrefUtil.getString(mContext, "showcolorsize_enable")))
 				&&"1".equals(preSaleBean.getItemBean().getCSItemFlag())){
 				// The color and size are looked up by id on every bind. If either lookup returns
 				// nothing, only the bare name is shown.

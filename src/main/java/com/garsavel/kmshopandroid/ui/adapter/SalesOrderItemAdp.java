@@ -74,8 +74,8 @@ public class SalesOrderItemAdp extends BaseAdapter {
 
             // Colour and size are appended when the setting is unset or "1" and the item has
             // CSItemFlag "1". Other values show only the plain name.
-            if ((TextUtils.isEmpty(SharedPrefUtil.getString3(mContext, "showcolorsize_enable")) ||
-                    "1".equals(SharedPrefUtil.getString3(mContext, "showcolorsize_enable")))
+            if ((TextUtils.isEmpty(SharedPrefUtil.getString(mContext, "showcolorsize_enable")) ||
+                    "1".equals(SharedPrefUtil.getString(mContext, "showcolorsize_enable")))
                     && "1".equals(bean.getItemBean().getCSItemFlag())) {
                 // The ids are compared as strings, so the numeric ids are concatenated with ""
                 // before the query.

@@ -70,7 +70,7 @@ public class SelectLevelGoodsAdp extends BaseAdapter {
             // Weighed goods with flag "1" are shown per jin at half the stored price when the
             // shijin_enable preference is on. A stored 10.0 shows as the rmb string followed by
             // 5.0/斤.
-            if ("1".equals(itemBean.getValuationFlag()) && SharedPrefUtil.getBoolean2(mContext,
+            if ("1".equals(itemBean.getValuationFlag()) && SharedPrefUtil.getBoolean(mContext,
                     "shijin_enable")) {
                 viewHolder.itemPrice.setText(mContext.getString(R.string.rmb) + itemBean.getRetailPrice() / 2.0 + "/斤");//零售价 斤为单位
             } else {

@@ -103,7 +103,7 @@ public class CouponDialog extends BaseKeyBoradDialog implements CouponSearchView
             // The customer id is copied from the local settings table into preferences only once,
             // and only when the stored value is non-empty; any database error is logged and the
             // dialog still opens.
-            if(TextUtils.isEmpty(SharedPrefUtil.getString3(MyApp.getInstance(), "WSC_CUST_ID"))){
+            if(TextUtils.isEmpty(SharedPrefUtil.getString(MyApp.getInstance(), "WSC_CUST_ID"))){
 
                 SysSettingBean sysSettingBean= MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(
                         SysSettingBeanDao.Properties.Id.eq("kmmicro_custid")).unique();

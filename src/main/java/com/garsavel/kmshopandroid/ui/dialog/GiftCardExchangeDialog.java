@@ -122,7 +122,7 @@ public class GiftCardExchangeDialog extends BaseKeyBoradDialog implements WscGif
                 if (cbWeixin.isChecked()) {
                     // A cached customer ID is used first; otherwise the kmmicro_custid setting row
                     // is read and copied into the cache for later calls.
-                    String custID = SharedPrefUtil.getString3(MyApp.getInstance(), "WSC_CUST_ID");
+                    String custID = SharedPrefUtil.getString(MyApp.getInstance(), "WSC_CUST_ID");
                     if (TextUtils.isEmpty(custID)) {
                         SysSettingBeanDao sysSettingBeanDao = MyApp.getInstance().getDaoSession().getSysSettingBeanDao();
                         SysSettingBean unique = sysSettingBeanDao.queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("kmmicro_custid")).unique();
@@ -224,7 +224,7 @@ public class GiftCardExchangeDialog extends BaseKeyBoradDialog implements WscGif
                 }
 
                 if (cbWeixin.isChecked()) {
-                    String custID = SharedPrefUtil.getString3(MyApp.getInstance(), "WSC_CUST_ID");
+                    String custID = SharedPrefUtil.getString(MyApp.getInstance(), "WSC_CUST_ID");
                     if (TextUtils.isEmpty(custID)) {
                         SysSettingBeanDao sysSettingBeanDao = MyApp.getInstance().getDaoSession().getSysSettingBeanDao();
                         SysSettingBean unique = sysSettingBeanDao.queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("kmmicro_custid")).unique();

@@ -306,7 +306,7 @@ public class MoreFunctionDialog extends BaseDialog {
             case R.id.item_ticket_exchange_ll:
                 // Training mode is stored as "1"; a missing setting defaults to "0", which means
                 // normal mode.
-                if (TextUtils.equals(SharedPrefUtil.getString2(MyApp.getInstance(), SettingKeys.trainingModeKey, "0"), "1")) {
+                if (TextUtils.equals(SharedPrefUtil.getString(MyApp.getInstance(), SettingKeys.trainingModeKey, "0"), "1")) {
                     ToastManager.getInstance().showToast((Activity) context, "练习模式不支持商品券兑换");
                     return;
                 }
@@ -420,7 +420,7 @@ public class MoreFunctionDialog extends BaseDialog {
             //寄存领取
             case R.id.store_get_ll:
                 // Same training-mode rule as coupon exchange: the value "1" blocks deposit pickup.
-                if (TextUtils.equals(SharedPrefUtil.getString2(context, SettingKeys.trainingModeKey, "0"), "1")) {
+                if (TextUtils.equals(SharedPrefUtil.getString(context, SettingKeys.trainingModeKey, "0"), "1")) {
                     ToastManager.getInstance().showToast(context, "练习模式不能操作寄存领取");
                     return;
                 }

@@ -76,9 +76,9 @@ public class BasicsSettingFragment extends BaseNoFragment implements SettingsVie
     protected void initData() {
         EventBus.getDefault().register(this);
         sysSettingPresnter.getPosBasicSettingsBeanInfo();
-        int dayNum = SharedPrefUtil.getInt3(context, "keepLogFileDayNum");
+        int dayNum = SharedPrefUtil.getInt(context, "keepLogFileDayNum");
         tvSaveLogDay.setText(dayNum > 0 ? dayNum + "天" : "");
-        cbCameraEnable.setChecked(SharedPrefUtil.getBoolean2(context, "camera_enable"));
+        cbCameraEnable.setChecked(SharedPrefUtil.getBoolean(context, "camera_enable"));
         cbCameraEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

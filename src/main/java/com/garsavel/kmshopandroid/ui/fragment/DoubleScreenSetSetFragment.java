@@ -274,12 +274,12 @@ public class DoubleScreenSetSetFragment extends BaseFragment implements DoubleSc
 
   @Override public void onResume() {
     super.onResume();
-    // getInt3 returning -1 means no custom title colour is stored, so the theme's primary colour
+    // getInt returning -1 means no custom title colour is stored, so the theme's primary colour
     // is used.
-    if (SharedPrefUtil.getInt3(context, "notifColor") == -1) {
+    if (SharedPrefUtil.getInt(context, "notifColor") == -1) {
       mlay_default_title.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
     } else {
-      mlay_default_title.setBackgroundColor(SharedPrefUtil.getInt3(context, "notifColor"));
+      mlay_default_title.setBackgroundColor(SharedPrefUtil.getInt(context, "notifColor"));
     }
   }
 

@@ -156,7 +156,7 @@ public class EthernetPrinterFragment extends BaseDeFaultFragment {
     @Override
     protected void initData() {
         tvTitle.setText("网口打印机设置");
-        boolean isOpen = SharedPrefUtil.getBoolean2(context, "ethernet_open");
+        boolean isOpen = SharedPrefUtil.getBoolean(context, "ethernet_open");
         chkOpen.setChecked(isOpen);
         chkOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -165,8 +165,8 @@ public class EthernetPrinterFragment extends BaseDeFaultFragment {
             }
         });
         // An absent key yields an empty string, so both fields start blank on first use.
-        ethernetIP = SharedPrefUtil.getString2(context, "ethernet_ip","");
-        ethernetPORT = SharedPrefUtil.getString2(context, "ethernet_port","");
+        ethernetIP = SharedPrefUtil.getString(context, "ethernet_ip","");
+        ethernetPORT = SharedPrefUtil.getString(context, "ethernet_port","");
         editValue.setText(!TextUtils.isEmpty(ethernetIP) ? ethernetIP : "");
         portValue.setText(!TextUtils.isEmpty(ethernetPORT) ? ethernetPORT : "");
         // Watchers are attached after setText so restoring saved values does not trigger a

@@ -60,16 +60,16 @@ public class NotifColorFragment extends BaseDeFaultFragment {
 
         // A stored value of -1 means no theme colour was saved, so the default primary colour is
         // shown.
-        if (SharedPrefUtil.getInt3(getActivity(), "notifColor") == -1) {
+        if (SharedPrefUtil.getInt(getActivity(), "notifColor") == -1) {
             mton_selet_color.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             mbtn_sure.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            mton_selet_color.setBackgroundColor(SharedPrefUtil.getInt3(getActivity(), "notifColor"));
-            mbtn_sure.setBackgroundColor(SharedPrefUtil.getInt3(getActivity(), "notifColor"));
+            mton_selet_color.setBackgroundColor(SharedPrefUtil.getInt(getActivity(), "notifColor"));
+            mbtn_sure.setBackgroundColor(SharedPrefUtil.getInt(getActivity(), "notifColor"));
         }
         // This overwrites the picker button colour set just above with the stored value, even when
         // that value is -1.
-        mton_selet_color.setBackgroundColor(SharedPrefUtil.getInt3(getActivity(), "notifColor"));
+        mton_selet_color.setBackgroundColor(SharedPrefUtil.getInt(getActivity(), "notifColor"));
         mton_selet_color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

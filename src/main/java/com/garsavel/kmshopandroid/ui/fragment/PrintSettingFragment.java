@@ -108,7 +108,7 @@ public class PrintSettingFragment extends BaseNoFragment implements SettingsView
         sysSettingPresnter.getPrintType();
         // Set the checkbox state before the listener is attached, so restoring the stored value
         // does not write it straight back.
-        cbExternalPrinter.setChecked(SharedPrefUtil.getBoolean2(context, "external_printer_enable"));//获取外接打印的配置，是否开启外接打印功能
+        cbExternalPrinter.setChecked(SharedPrefUtil.getBoolean(context, "external_printer_enable"));//获取外接打印的配置，是否开启外接打印功能
         cbExternalPrinter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

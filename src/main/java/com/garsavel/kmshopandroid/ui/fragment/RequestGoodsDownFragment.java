@@ -192,10 +192,10 @@ public class RequestGoodsDownFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // A stored value of -1 means no custom colour, so the approve button uses colorPrimary.
-        if (SharedPrefUtil.getInt3(context, "notifColor") == -1)
+        if (SharedPrefUtil.getInt(context, "notifColor") == -1)
             mBtnApprove.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         else
-            mBtnApprove.setBackgroundColor(SharedPrefUtil.getInt3(context, "notifColor"));
+            mBtnApprove.setBackgroundColor(SharedPrefUtil.getInt(context, "notifColor"));
 
 
         if (BrandConfig.isBrand("xiaowa")) {

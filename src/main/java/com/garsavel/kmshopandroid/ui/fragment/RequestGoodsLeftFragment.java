@@ -497,7 +497,7 @@ public class RequestGoodsLeftFragment extends BaseLeftFragment implements Credit
     private void initXdd(boolean b) {
         isXddPay = b;
         Cache.getInstance().isUseHQXdd = b;
-        XddPayTool.getInstance().setAutoInit(SharedPrefUtil.getBoolean2(context, "alipay_face_enable"));
+        XddPayTool.getInstance().setAutoInit(SharedPrefUtil.getBoolean(context, "alipay_face_enable"));
         XddPayTool.getInstance().setInitListener(new XddPayTool.PayInitListener() {
             @Override
             public void initSuccess() {

@@ -89,12 +89,12 @@ public class ReturnGoodsDownFragment extends BaseFragment {
         super.onResume();
         // A stored value of -1 falls back to colorPrimary; anything else is used directly as the
         // colour.
-        if (SharedPrefUtil.getInt3(context, "notifColor") == -1) {
+        if (SharedPrefUtil.getInt(context, "notifColor") == -1) {
 
             btnOrderGoods.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         } else {
 
-            btnOrderGoods.setBackgroundColor(SharedPrefUtil.getInt3(context, "notifColor"));
+            btnOrderGoods.setBackgroundColor(SharedPrefUtil.getInt(context, "notifColor"));
 
         }
 

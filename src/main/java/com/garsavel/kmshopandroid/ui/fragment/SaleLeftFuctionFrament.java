@@ -128,7 +128,7 @@ public class SaleLeftFuctionFrament extends BaseFragment{
     public void loadCls(SettingEvent event) {
         // Re-reads the takeaway flag on each SettingEvent so the button follows setting changes
         // without reopening the screen.
-        boolean takeAwayIsOpen = SharedPrefUtil.getBoolean2(context, "takeaway_enable");
+        boolean takeAwayIsOpen = SharedPrefUtil.getBoolean(context, "takeaway_enable");
         if (takeAwayIsOpen){
             tvWaimai.setVisibility(View.VISIBLE);
         }else {
@@ -150,7 +150,7 @@ public class SaleLeftFuctionFrament extends BaseFragment{
         // Needs the sibling SaleMainLeftFragemt already attached under R.id.fragment_sale_left, or
         // the cast and call throw.
         initMainLeftPresenter();
-        boolean takeAwayIsOpen = SharedPrefUtil.getBoolean2(context, "takeaway_enable");
+        boolean takeAwayIsOpen = SharedPrefUtil.getBoolean(context, "takeaway_enable");
         tvWaimai.setVisibility(takeAwayIsOpen?View.VISIBLE:View.GONE);
     }
 

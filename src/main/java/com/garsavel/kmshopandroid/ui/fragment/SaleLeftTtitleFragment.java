@@ -90,7 +90,7 @@ public class SaleLeftTtitleFragment extends BaseFragment implements MessageCount
 
         //外卖的开关，一开始默认是关闭的
         if (context instanceof ConciseSaleAty){
-            boolean takeAwayIsOpen = SharedPrefUtil.getBoolean2(context, "takeaway_enable");
+            boolean takeAwayIsOpen = SharedPrefUtil.getBoolean(context, "takeaway_enable");
             img_waimai.setVisibility(takeAwayIsOpen?View.VISIBLE:View.GONE);
         }else {
             img_waimai.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class SaleLeftTtitleFragment extends BaseFragment implements MessageCount
 
     @Subcriber
     public void loadCls(SettingEvent event) {
-        boolean takeAwayIsOpen = SharedPrefUtil.getBoolean2(context, "takeaway_enable");
+        boolean takeAwayIsOpen = SharedPrefUtil.getBoolean(context, "takeaway_enable");
         if (context instanceof ConciseSaleAty){
             img_waimai.setVisibility(takeAwayIsOpen?View.VISIBLE:View.GONE);
         }
@@ -156,10 +156,10 @@ public class SaleLeftTtitleFragment extends BaseFragment implements MessageCount
         }
         // -1 from the saved "notifColor" means no custom color, so the theme primary color is
         // used.
-        if (SharedPrefUtil.getInt3(context, "notifColor")==-1){
+        if (SharedPrefUtil.getInt(context, "notifColor")==-1){
             mlayout_title.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         }else {
-            mlayout_title.setBackgroundColor(SharedPrefUtil.getInt3(context, "notifColor"));
+            mlayout_title.setBackgroundColor(SharedPrefUtil.getInt(context, "notifColor"));
         }
     }
 

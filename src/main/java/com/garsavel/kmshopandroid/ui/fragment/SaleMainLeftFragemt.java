@@ -221,7 +221,7 @@ public class SaleMainLeftFragemt extends BaseFragment implements CartView, Scale
 
         // Training mode is stored as the string "1". Any other value, or no value at all, counts
         // as off.
-        String s = SharedPrefUtil.getString2(MyApp.getInstance(), SettingKeys.trainingModeKey, "0");
+        String s = SharedPrefUtil.getString(MyApp.getInstance(), SettingKeys.trainingModeKey, "0");
         if (TextUtils.equals(s, "1")) {
             imgPractice.setVisibility(View.VISIBLE);
         } else {

@@ -457,7 +457,7 @@ public class SaleMainRightFragment extends BaseGridFragment implements GoodsSear
         super.onActivityCreated(savedInstanceState);
         if (getActivity() != null) {
             // The camera scan button is shown only when the "camera_enable" preference is on.
-            getActivity().findViewById(R.id.img_scanning).setVisibility(SharedPrefUtil.getBoolean2(context, "camera_enable") ? View.VISIBLE : View.GONE);
+            getActivity().findViewById(R.id.img_scanning).setVisibility(SharedPrefUtil.getBoolean(context, "camera_enable") ? View.VISIBLE : View.GONE);
             getActivity().findViewById(R.id.img_scanning).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -919,7 +919,7 @@ public class SaleMainRightFragment extends BaseGridFragment implements GoodsSear
         if (basicsSettingEvent != null) {
             if (basicsSettingEvent.settingItem.equals("CameraSetting")) {
                 if (getActivity() != null) {
-                    getActivity().findViewById(R.id.img_scanning).setVisibility(SharedPrefUtil.getBoolean2(context, "camera_enable") ? View.VISIBLE : View.GONE);
+                    getActivity().findViewById(R.id.img_scanning).setVisibility(SharedPrefUtil.getBoolean(context, "camera_enable") ? View.VISIBLE : View.GONE);
                     itemRecyclerAdapter.notifyDataSetChanged();
                 }
             }

@@ -152,7 +152,7 @@ public class SaleSettleAccountFragment extends BaseFragment implements PaymentVi
             rl_xdd_pay.setVisibility(View.GONE);
         }
         //两种模式都会显示的
-        rlXddAlipayFace.setVisibility(SharedPrefUtil.getBoolean2(context, "alipay_face_enable") ? View.VISIBLE : View.GONE);
+        rlXddAlipayFace.setVisibility(SharedPrefUtil.getBoolean(context, "alipay_face_enable") ? View.VISIBLE : View.GONE);
         //没有选择会员
         relMemberInfo.setVisibility(View.GONE);
         tvNoMember.setVisibility(View.VISIBLE);
@@ -168,13 +168,13 @@ public class SaleSettleAccountFragment extends BaseFragment implements PaymentVi
     @Override
     public void onResume() {
         super.onResume();
-        if (SharedPrefUtil.getInt3(context, "notifColor") == -1) {
+        if (SharedPrefUtil.getInt(context, "notifColor") == -1) {
             btnStatement.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            btnStatement.setBackgroundColor(SharedPrefUtil.getInt3(context, "notifColor"));
+            btnStatement.setBackgroundColor(SharedPrefUtil.getInt(context, "notifColor"));
         }
-        btnXddPay.setVisibility(TextUtils.equals(SharedPrefUtil.getString2(context, SettingKeys.PRACTICE_MODE, "0"), "1") ? View.GONE : View.VISIBLE);// 隐藏享多多
-        rlXddAlipayFace.setVisibility(SharedPrefUtil.getBoolean2(context, "alipay_face_enable") ? View.VISIBLE : View.GONE);
+        btnXddPay.setVisibility(TextUtils.equals(SharedPrefUtil.getString(context, SettingKeys.PRACTICE_MODE, "0"), "1") ? View.GONE : View.VISIBLE);// 隐藏享多多
+        rlXddAlipayFace.setVisibility(SharedPrefUtil.getBoolean(context, "alipay_face_enable") ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -399,7 +399,7 @@ return;
                 onVipCleanClickEvent(new VipCleanClickEvent());
                 break;
             case R.id.rel_member:
-                if (TextUtils.equals(SharedPrefUtil.getString2(context, SettingKeys.PRACTICE_MODE, "0"), "1")) {
+                if (TextUtils.equals(SharedPrefUtil.getString(context, SettingKeys.PRACTICE_MODE, "0"), "1")) {
                     ToastManager.getInstance().showToast(getActivity(), "练习模式不支持选择会员");
                     return;
                 }

@@ -14,7 +14,7 @@ public class ReqJsonBean {
      * Read once, when the bean is constructed, from shared preferences; a later change to the
      * stored value does not reach an existing instance.
      */
-    public String CustomerId = SharedPrefUtil.getString3(MyApp.getInstance(), "custId");
+    public String CustomerId = SharedPrefUtil.getString(MyApp.getInstance(), "custId");
 
     private String key="";
 

@@ -88,7 +88,7 @@ public class SettingDialog extends BaseDialog {
         });
         // Checkbox is set before the listener is attached, so loading the stored value does not
         // write it back.
-        chk.setChecked(SharedPrefUtil.getBoolean2(context, AUTORECEIVE));
+        chk.setChecked(SharedPrefUtil.getBoolean(context, AUTORECEIVE));
 
         chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -17,7 +17,7 @@ public class CloseReportAty$$ViewBinder<T extends CloseReportAty> implements But
         View view;
         // findRequiredView fails when the id is absent from the layout, so every listed id must
         // exist in aty_close_report.
-        view = (View) finder.findRequiredView(source, R.id.lin_saletitle, "field 'linSaleSum' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.lin_saletitle, "field 'linSaleSum' and method 'onClick'");
         target.linSaleSum = (LinearLayout) finder.castView(view, R.id.lin_saletitle, "field 'linSaleSum'");
         // The debouncing listener drops further clicks that arrive before the current one has been
         // handled. onClick also applies its own rapid-tap filter.
@@ -29,7 +29,7 @@ public class CloseReportAty$$ViewBinder<T extends CloseReportAty> implements But
         });
         // The two sale title rows both call onClick, which tells them apart by view id and opens
         // different screens.
-        view = (View) finder.findRequiredView(source, R.id.lin_saletitle2, "field 'linSalelaundryList' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.lin_saletitle2, "field 'linSalelaundryList' and method 'onClick'");
         target.linSalelaundryList = (LinearLayout) finder.castView(view, R.id.lin_saletitle2, "field 'linSalelaundryList'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,36 +37,36 @@ public class CloseReportAty$$ViewBinder<T extends CloseReportAty> implements But
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_saletitle, "field 'tvSaletitle'");
+        view = finder.findRequiredView(source, R.id.tv_saletitle, "field 'tvSaletitle'");
         target.tvSaletitle = (TextView) finder.castView(view, R.id.tv_saletitle, "field 'tvSaletitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_saletitle2, "field 'tvSaletitle2'");
+        view = finder.findRequiredView(source, R.id.tv_saletitle2, "field 'tvSaletitle2'");
         target.tvSaletitle2 = (TextView) finder.castView(view, R.id.tv_saletitle2, "field 'tvSaletitle2'");
-        view = (View) finder.findRequiredView(source, R.id.tv_saleaccount, "field 'tvSaleaccount'");
+        view = finder.findRequiredView(source, R.id.tv_saleaccount, "field 'tvSaleaccount'");
         target.tvSaleaccount = (TextView) finder.castView(view, R.id.tv_saleaccount, "field 'tvSaleaccount'");
-        view = (View) finder.findRequiredView(source, R.id.tv_saleaccount_num, "field 'tvSaleaccountNum'");
+        view = finder.findRequiredView(source, R.id.tv_saleaccount_num, "field 'tvSaleaccountNum'");
         target.tvSaleaccountNum = (TextView) finder.castView(view, R.id.tv_saleaccount_num, "field 'tvSaleaccountNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_donate_num, "field 'tvDonateNum'");
+        view = finder.findRequiredView(source, R.id.tv_donate_num, "field 'tvDonateNum'");
         target.tvDonateNum = (TextView) finder.castView(view, R.id.tv_donate_num, "field 'tvDonateNum'");
-        view = (View) finder.findRequiredView(source, R.id.rv_sale, "field 'rvSale'");
+        view = finder.findRequiredView(source, R.id.rv_sale, "field 'rvSale'");
         target.rvSale = (RecyclerView) finder.castView(view, R.id.rv_sale, "field 'rvSale'");
-        view = (View) finder.findRequiredView(source, R.id.tv_viptitle, "field 'tvViptitle'");
+        view = finder.findRequiredView(source, R.id.tv_viptitle, "field 'tvViptitle'");
         target.tvViptitle = (TextView) finder.castView(view, R.id.tv_viptitle, "field 'tvViptitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_viptitle2, "field 'tvViptitle2'");
+        view = finder.findRequiredView(source, R.id.tv_viptitle2, "field 'tvViptitle2'");
         target.tvViptitle2 = (TextView) finder.castView(view, R.id.tv_viptitle2, "field 'tvViptitle2'");
-        view = (View) finder.findRequiredView(source, R.id.tv_vipaccount, "field 'tvVipaccount'");
+        view = finder.findRequiredView(source, R.id.tv_vipaccount, "field 'tvVipaccount'");
         target.tvVipaccount = (TextView) finder.castView(view, R.id.tv_vipaccount, "field 'tvVipaccount'");
-        view = (View) finder.findRequiredView(source, R.id.tv_vip_refund, "field 'tvVipRefund'");
+        view = finder.findRequiredView(source, R.id.tv_vip_refund, "field 'tvVipRefund'");
         target.tvVipRefund = (TextView) finder.castView(view, R.id.tv_vip_refund, "field 'tvVipRefund'");
-        view = (View) finder.findRequiredView(source, R.id.tv_vip_recharge, "field 'tvVipRecharge'");
+        view = finder.findRequiredView(source, R.id.tv_vip_recharge, "field 'tvVipRecharge'");
         target.tvVipRecharge = (TextView) finder.castView(view, R.id.tv_vip_recharge, "field 'tvVipRecharge'");
-        view = (View) finder.findRequiredView(source, R.id.tv_vip_donate, "field 'tvVipDonate'");
+        view = finder.findRequiredView(source, R.id.tv_vip_donate, "field 'tvVipDonate'");
         target.tvVipDonate = (TextView) finder.castView(view, R.id.tv_vip_donate, "field 'tvVipDonate'");
-        view = (View) finder.findRequiredView(source, R.id.rv_vip, "field 'rvVip'");
+        view = finder.findRequiredView(source, R.id.rv_vip, "field 'rvVip'");
         target.rvVip = (RecyclerView) finder.castView(view, R.id.rv_vip, "field 'rvVip'");
-        view = (View) finder.findRequiredView(source, R.id.tv_cashierlog, "field 'tvCashierlog'");
+        view = finder.findRequiredView(source, R.id.tv_cashierlog, "field 'tvCashierlog'");
         target.tvCashierlog = (TextView) finder.castView(view, R.id.tv_cashierlog, "field 'tvCashierlog'");
         // The cashier log image is both a bound field and a click source.
-        view = (View) finder.findRequiredView(source, R.id.img_cashier_log, "field 'imgCashierLog' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.img_cashier_log, "field 'imgCashierLog' and method 'onClick'");
         target.imgCashierLog = (ImageView) finder.castView(view, R.id.img_cashier_log, "field 'imgCashierLog'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,31 +74,31 @@ public class CloseReportAty$$ViewBinder<T extends CloseReportAty> implements But
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_refund_num, "field 'tvRefundNum'");
+        view = finder.findRequiredView(source, R.id.tv_refund_num, "field 'tvRefundNum'");
         target.tvRefundNum = (TextView) finder.castView(view, R.id.tv_refund_num, "field 'tvRefundNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_delete_count, "field 'tvDeleteCount'");
+        view = finder.findRequiredView(source, R.id.tv_delete_count, "field 'tvDeleteCount'");
         target.tvDeleteCount = (TextView) finder.castView(view, R.id.tv_delete_count, "field 'tvDeleteCount'");
-        view = (View) finder.findRequiredView(source, R.id.tv_delete_sum, "field 'tvDeleteSum'");
+        view = finder.findRequiredView(source, R.id.tv_delete_sum, "field 'tvDeleteSum'");
         target.tvDeleteSum = (TextView) finder.castView(view, R.id.tv_delete_sum, "field 'tvDeleteSum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_retail_cancel_count, "field 'tvRetailCancelCount'");
+        view = finder.findRequiredView(source, R.id.tv_retail_cancel_count, "field 'tvRetailCancelCount'");
         target.tvRetailCancelCount = (TextView) finder.castView(view, R.id.tv_retail_cancel_count, "field 'tvRetailCancelCount'");
-        view = (View) finder.findRequiredView(source, R.id.tv_retail_cancel_sum, "field 'tvRetailCancelSum'");
+        view = finder.findRequiredView(source, R.id.tv_retail_cancel_sum, "field 'tvRetailCancelSum'");
         target.tvRetailCancelSum = (TextView) finder.castView(view, R.id.tv_retail_cancel_sum, "field 'tvRetailCancelSum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_cashier, "field 'tvCashier'");
+        view = finder.findRequiredView(source, R.id.tv_cashier, "field 'tvCashier'");
         target.tvCashier = (TextView) finder.castView(view, R.id.tv_cashier, "field 'tvCashier'");
-        view = (View) finder.findRequiredView(source, R.id.tv_open_box_count, "field 'tvOpenBoxCount'");
+        view = finder.findRequiredView(source, R.id.tv_open_box_count, "field 'tvOpenBoxCount'");
         target.tvOpenBoxCount = (TextView) finder.castView(view, R.id.tv_open_box_count, "field 'tvOpenBoxCount'");
-        view = (View) finder.findRequiredView(source, R.id.tv_remove_pi_count, "field 'tvRemovePiCount'");
+        view = finder.findRequiredView(source, R.id.tv_remove_pi_count, "field 'tvRemovePiCount'");
         target.tvRemovePiCount = (TextView) finder.castView(view, R.id.tv_remove_pi_count, "field 'tvRemovePiCount'");
-        view = (View) finder.findRequiredView(source, R.id.tv_remove_weight, "field 'tvRemoveWeight'");
+        view = finder.findRequiredView(source, R.id.tv_remove_weight, "field 'tvRemoveWeight'");
         target.tvRemoveWeight = (TextView) finder.castView(view, R.id.tv_remove_weight, "field 'tvRemoveWeight'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_hold_count, "field 'tvItemHoldCount'");
+        view = finder.findRequiredView(source, R.id.tv_item_hold_count, "field 'tvItemHoldCount'");
         target.tvItemHoldCount = (TextView) finder.castView(view, R.id.tv_item_hold_count, "field 'tvItemHoldCount'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_hold_sum, "field 'tvItemHoldSum'");
+        view = finder.findRequiredView(source, R.id.tv_item_hold_sum, "field 'tvItemHoldSum'");
         target.tvItemHoldSum = (TextView) finder.castView(view, R.id.tv_item_hold_sum, "field 'tvItemHoldSum'");
         // The start and end date views are both display fields and click targets for opening the
         // date dialog.
-        view = (View) finder.findRequiredView(source, R.id.sales_order_start_date, "field 'salesOrderStartDate' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.sales_order_start_date, "field 'salesOrderStartDate' and method 'onClick'");
         target.salesOrderStartDate = (TextView) finder.castView(view, R.id.sales_order_start_date, "field 'salesOrderStartDate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class CloseReportAty$$ViewBinder<T extends CloseReportAty> implements But
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.sales_order_end_date, "field 'salesOrderEndDate' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.sales_order_end_date, "field 'salesOrderEndDate' and method 'onClick'");
         target.salesOrderEndDate = (TextView) finder.castView(view, R.id.sales_order_end_date, "field 'salesOrderEndDate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class CloseReportAty$$ViewBinder<T extends CloseReportAty> implements But
         });
         // tv_title2 has a click handler but no field, so it is looked up only to attach the
         // listener, and unbind leaves nothing to clear for it.
-        view = (View) finder.findRequiredView(source, R.id.tv_title2, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_title2, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

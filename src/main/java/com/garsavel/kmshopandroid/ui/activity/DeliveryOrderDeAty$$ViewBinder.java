@@ -12,15 +12,15 @@ public class DeliveryOrderDeAty$$ViewBinder<T extends DeliveryOrderDeAty> implem
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // castView checks that the found view matches the field's declared type before it is
         // assigned.
-        target.deliveryOrderItemKey = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_item_key, "field 'deliveryOrderItemKey'"), R.id.delivery_order_item_key, "field 'deliveryOrderItemKey'");
-        target.deliveryOrderAll = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_all, "field 'deliveryOrderAll'"), R.id.delivery_order_all, "field 'deliveryOrderAll'");
+        target.deliveryOrderItemKey = finder.castView(finder.findRequiredView(source, R.id.delivery_order_item_key, "field 'deliveryOrderItemKey'"), R.id.delivery_order_item_key, "field 'deliveryOrderItemKey'");
+        target.deliveryOrderAll = finder.castView(finder.findRequiredView(source, R.id.delivery_order_all, "field 'deliveryOrderAll'"), R.id.delivery_order_all, "field 'deliveryOrderAll'");
         target.deliveryOrderAllLi = finder.findRequiredView(source, R.id.delivery_order_all_li, "field 'deliveryOrderAllLi'");
-        target.deliveryOrderWill = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_will, "field 'deliveryOrderWill'"), R.id.delivery_order_will, "field 'deliveryOrderWill'");
+        target.deliveryOrderWill = finder.castView(finder.findRequiredView(source, R.id.delivery_order_will, "field 'deliveryOrderWill'"), R.id.delivery_order_will, "field 'deliveryOrderWill'");
         target.deliveryOrderWillLi = finder.findRequiredView(source, R.id.delivery_order_will_li, "field 'deliveryOrderWillLi'");
-        target.deliveryOrderIng = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_ing, "field 'deliveryOrderIng'"), R.id.delivery_order_ing, "field 'deliveryOrderIng'");
+        target.deliveryOrderIng = finder.castView(finder.findRequiredView(source, R.id.delivery_order_ing, "field 'deliveryOrderIng'"), R.id.delivery_order_ing, "field 'deliveryOrderIng'");
         target.deliveryOrderIngLi = finder.findRequiredView(source, R.id.delivery_order_ing_li, "field 'deliveryOrderIngLi'");
-        target.deliveryOrderDeDeliveryMan = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_de_manage_man, "field 'deliveryOrderDeDeliveryMan'"), R.id.delivery_order_de_manage_man, "field 'deliveryOrderDeDeliveryMan'");
-        target.deliveryOrderDeReceiveMan = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_de_receive_man, "field 'deliveryOrderDeReceiveMan'"), R.id.delivery_order_de_receive_man, "field 'deliveryOrderDeReceiveMan'");
+        target.deliveryOrderDeDeliveryMan = finder.castView(finder.findRequiredView(source, R.id.delivery_order_de_manage_man, "field 'deliveryOrderDeDeliveryMan'"), R.id.delivery_order_de_manage_man, "field 'deliveryOrderDeDeliveryMan'");
+        target.deliveryOrderDeReceiveMan = finder.castView(finder.findRequiredView(source, R.id.delivery_order_de_receive_man, "field 'deliveryOrderDeReceiveMan'"), R.id.delivery_order_de_receive_man, "field 'deliveryOrderDeReceiveMan'");
         // One variable is reused for each view that is both a field and a click target. Such a
         // view gets both the field assignment and the listener.
         View view;
@@ -36,13 +36,13 @@ public class DeliveryOrderDeAty$$ViewBinder<T extends DeliveryOrderDeAty> implem
                 target.onClick(v);
             }
         });
-        target.deliveryOrderDeTime = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_de_time, "field 'deliveryOrderDeTime'"), R.id.delivery_order_de_time, "field 'deliveryOrderDeTime'");
-        target.deliveryOrderDeTel = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_de_tel, "field 'deliveryOrderDeTel'"), R.id.delivery_order_de_tel, "field 'deliveryOrderDeTel'");
-        target.deliveryOrderDeWillPrice = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_de_will_price, "field 'deliveryOrderDeWillPrice'"), R.id.delivery_order_de_will_price, "field 'deliveryOrderDeWillPrice'");
-        target.deliveryOrderDeHasPrice = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_de_has_price, "field 'deliveryOrderDeHasPrice'"), R.id.delivery_order_de_has_price, "field 'deliveryOrderDeHasPrice'");
-        target.deliveryOrderDeAddress = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_de_address, "field 'deliveryOrderDeAddress'"), R.id.delivery_order_de_address, "field 'deliveryOrderDeAddress'");
-        target.deliveryOrderTotalNum = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_total_num, "field 'deliveryOrderTotalNum'"), R.id.delivery_order_total_num, "field 'deliveryOrderTotalNum'");
-        target.deliveryOrderTotalMoney = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_total_money, "field 'deliveryOrderTotalMoney'"), R.id.delivery_order_total_money, "field 'deliveryOrderTotalMoney'");
+        target.deliveryOrderDeTime = finder.castView(finder.findRequiredView(source, R.id.delivery_order_de_time, "field 'deliveryOrderDeTime'"), R.id.delivery_order_de_time, "field 'deliveryOrderDeTime'");
+        target.deliveryOrderDeTel = finder.castView(finder.findRequiredView(source, R.id.delivery_order_de_tel, "field 'deliveryOrderDeTel'"), R.id.delivery_order_de_tel, "field 'deliveryOrderDeTel'");
+        target.deliveryOrderDeWillPrice = finder.castView(finder.findRequiredView(source, R.id.delivery_order_de_will_price, "field 'deliveryOrderDeWillPrice'"), R.id.delivery_order_de_will_price, "field 'deliveryOrderDeWillPrice'");
+        target.deliveryOrderDeHasPrice = finder.castView(finder.findRequiredView(source, R.id.delivery_order_de_has_price, "field 'deliveryOrderDeHasPrice'"), R.id.delivery_order_de_has_price, "field 'deliveryOrderDeHasPrice'");
+        target.deliveryOrderDeAddress = finder.castView(finder.findRequiredView(source, R.id.delivery_order_de_address, "field 'deliveryOrderDeAddress'"), R.id.delivery_order_de_address, "field 'deliveryOrderDeAddress'");
+        target.deliveryOrderTotalNum = finder.castView(finder.findRequiredView(source, R.id.delivery_order_total_num, "field 'deliveryOrderTotalNum'"), R.id.delivery_order_total_num, "field 'deliveryOrderTotalNum'");
+        target.deliveryOrderTotalMoney = finder.castView(finder.findRequiredView(source, R.id.delivery_order_total_money, "field 'deliveryOrderTotalMoney'"), R.id.delivery_order_total_money, "field 'deliveryOrderTotalMoney'");
         view = finder.findRequiredView(source, R.id.delivery_order_print_bt, "field 'deliveryOrderPrintBt' and method 'onClick'");
         target.deliveryOrderPrintBt = finder.castView(view, R.id.delivery_order_print_bt, "field 'deliveryOrderPrintBt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,8 +77,8 @@ public class DeliveryOrderDeAty$$ViewBinder<T extends DeliveryOrderDeAty> implem
         });
         // The list views get no click listener here. Item clicks are attached in
         // deliveryOrderDeData each time a list is shown.
-        target.deliveryOrderLvLeft = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_lv_left, "field 'deliveryOrderLvLeft'"), R.id.delivery_order_lv_left, "field 'deliveryOrderLvLeft'");
-        target.deliveryOrderLvRight = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_lv_right, "field 'deliveryOrderLvRight'"), R.id.delivery_order_lv_right, "field 'deliveryOrderLvRight'");
+        target.deliveryOrderLvLeft = finder.castView(finder.findRequiredView(source, R.id.delivery_order_lv_left, "field 'deliveryOrderLvLeft'"), R.id.delivery_order_lv_left, "field 'deliveryOrderLvLeft'");
+        target.deliveryOrderLvRight = finder.castView(finder.findRequiredView(source, R.id.delivery_order_lv_right, "field 'deliveryOrderLvRight'"), R.id.delivery_order_lv_right, "field 'deliveryOrderLvRight'");
         view = finder.findRequiredView(source, R.id.delivery_order_all_ll, "field 'deliveryOrderAllLl' and method 'onClick'");
         target.deliveryOrderAllLl = finder.castView(view, R.id.delivery_order_all_ll, "field 'deliveryOrderAllLl'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -105,8 +105,8 @@ public class DeliveryOrderDeAty$$ViewBinder<T extends DeliveryOrderDeAty> implem
         });
         // These two button groups are only shown or hidden by setColorById and take no clicks
         // here.
-        target.deliveryOrderWillBt = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_will_bt, "field 'deliveryOrderWillBt'"), R.id.delivery_order_will_bt, "field 'deliveryOrderWillBt'");
-        target.deliveryOrderIngBt = finder.castView((View) finder.findRequiredView(source, R.id.delivery_order_ing_bt, "field 'deliveryOrderIngBt'"), R.id.delivery_order_ing_bt, "field 'deliveryOrderIngBt'");
+        target.deliveryOrderWillBt = finder.castView(finder.findRequiredView(source, R.id.delivery_order_will_bt, "field 'deliveryOrderWillBt'"), R.id.delivery_order_will_bt, "field 'deliveryOrderWillBt'");
+        target.deliveryOrderIngBt = finder.castView(finder.findRequiredView(source, R.id.delivery_order_ing_bt, "field 'deliveryOrderIngBt'"), R.id.delivery_order_ing_bt, "field 'deliveryOrderIngBt'");
         target.viewHLine = finder.findRequiredView(source, R.id.view_h_line, "field 'viewHLine'");
         view = finder.findRequiredView(source, R.id.delivery_order_manage_man_bt_ll, "field 'deliveryOrderManageManBtLl' and method 'onClick'");
         target.deliveryOrderManageManBtLl = finder.castView(view, R.id.delivery_order_manage_man_bt_ll, "field 'deliveryOrderManageManBtLl'");

@@ -17,9 +17,9 @@ public class GetStoreOrderAty$$ViewBinder<T extends com.garsavel.kmshopandroid.u
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.get_store_order_rv_left, "field 'getStoreOrderRvLeft'");
+    view = finder.findRequiredView(source, R.id.get_store_order_rv_left, "field 'getStoreOrderRvLeft'");
     target.getStoreOrderRvLeft = (RecyclerView) finder.castView(view, R.id.get_store_order_rv_left, "field 'getStoreOrderRvLeft'");
-    view = (View) finder.findRequiredView(source, R.id.get_store_order_confirm, "field 'getStoreOrderConfirm' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.get_store_order_confirm, "field 'getStoreOrderConfirm' and method 'onClick'");
     target.getStoreOrderConfirm = (Button) finder.castView(view, R.id.get_store_order_confirm, "field 'getStoreOrderConfirm'");
     // The debouncing listener ignores a second click from the same frame before calling onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +28,7 @@ public class GetStoreOrderAty$$ViewBinder<T extends com.garsavel.kmshopandroid.u
         target.onClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.aty_store_order_lv, "field 'atyStoreOrderLv'");
+    view = finder.findRequiredView(source, R.id.aty_store_order_lv, "field 'atyStoreOrderLv'");
     target.atyStoreOrderLv = (ListView) finder.castView(view, R.id.aty_store_order_lv, "field 'atyStoreOrderLv'");
   }
 

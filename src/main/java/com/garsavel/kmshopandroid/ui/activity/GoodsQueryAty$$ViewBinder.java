@@ -20,13 +20,13 @@ public class GoodsQueryAty$$ViewBinder<T extends com.garsavel.kmshopandroid.ui.a
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_goods_query, "field 'etGoodsQuery'");
+    view = finder.findRequiredView(source, R.id.et_goods_query, "field 'etGoodsQuery'");
     target.etGoodsQuery = (ClearEditText) finder.castView(view, R.id.et_goods_query, "field 'etGoodsQuery'");
-    view = (View) finder.findRequiredView(source, R.id.et_goods_lowest_price, "field 'etGoodsLowestPrice'");
+    view = finder.findRequiredView(source, R.id.et_goods_lowest_price, "field 'etGoodsLowestPrice'");
     target.etGoodsLowestPrice = (EditText) finder.castView(view, R.id.et_goods_lowest_price, "field 'etGoodsLowestPrice'");
-    view = (View) finder.findRequiredView(source, R.id.et_goods_highest_price, "field 'etGoodsHighestPrice'");
+    view = finder.findRequiredView(source, R.id.et_goods_highest_price, "field 'etGoodsHighestPrice'");
     target.etGoodsHighestPrice = (EditText) finder.castView(view, R.id.et_goods_highest_price, "field 'etGoodsHighestPrice'");
-    view = (View) finder.findRequiredView(source, R.id.tv_query, "field 'tvQuery' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_query, "field 'tvQuery' and method 'onViewClicked'");
     target.tvQuery = (TextView) finder.castView(view, R.id.tv_query, "field 'tvQuery'");
     // Debounced, so a double tap within the same frame runs only one query.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class GoodsQueryAty$$ViewBinder<T extends com.garsavel.kmshopandroid.ui.a
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_item_brand, "field 'tvItemBrand' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_item_brand, "field 'tvItemBrand' and method 'onViewClicked'");
     target.tvItemBrand = (TextView) finder.castView(view, R.id.tv_item_brand, "field 'tvItemBrand'");
     // The brand and class listeners feed the same dialog, which gets its list on each click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class GoodsQueryAty$$ViewBinder<T extends com.garsavel.kmshopandroid.ui.a
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_item_cls, "field 'tvItemCls' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_item_cls, "field 'tvItemCls' and method 'onViewClicked'");
     target.tvItemCls = (TextView) finder.castView(view, R.id.tv_item_cls, "field 'tvItemCls'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,9 +52,9 @@ public class GoodsQueryAty$$ViewBinder<T extends com.garsavel.kmshopandroid.ui.a
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.recycle_item, "field 'recycleItem'");
+    view = finder.findRequiredView(source, R.id.recycle_item, "field 'recycleItem'");
     target.recycleItem = (RecyclerView) finder.castView(view, R.id.recycle_item, "field 'recycleItem'");
-    view = (View) finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
     target.smartRefreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
   }
 

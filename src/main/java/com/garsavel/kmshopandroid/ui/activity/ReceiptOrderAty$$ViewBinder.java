@@ -18,11 +18,11 @@ import com.garsavel.kmshopandroid.R;
 public class ReceiptOrderAty$$ViewBinder<T extends ReceiptOrderAty> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.receiptOrderKey = finder.castView((View) finder.findRequiredView(source, R.id.receipt_order_search_key, "field 'receiptOrderKey'"), R.id.receipt_order_search_key, "field 'receiptOrderKey'");
-    target.receiptOrderBranch = finder.castView((View) finder.findRequiredView(source, R.id.receipt_order_branch, "field 'receiptOrderBranch'"), R.id.receipt_order_branch, "field 'receiptOrderBranch'");
-    target.receiptOrderLv = finder.castView((View) finder.findRequiredView(source, R.id.receipt_order_lv_right, "field 'receiptOrderLv'"), R.id.receipt_order_lv_right, "field 'receiptOrderLv'");
-    target.itemReceiptNumber = finder.castView((View) finder.findRequiredView(source, R.id.item_receipt_item_number, "field 'itemReceiptNumber'"), R.id.item_receipt_item_number, "field 'itemReceiptNumber'");
-    view = (View) finder.findRequiredView(source, R.id.btn_approve, "field 'mBtnApprove' and method 'onClick'");
+    target.receiptOrderKey = finder.castView(finder.findRequiredView(source, R.id.receipt_order_search_key, "field 'receiptOrderKey'"), R.id.receipt_order_search_key, "field 'receiptOrderKey'");
+    target.receiptOrderBranch = finder.castView(finder.findRequiredView(source, R.id.receipt_order_branch, "field 'receiptOrderBranch'"), R.id.receipt_order_branch, "field 'receiptOrderBranch'");
+    target.receiptOrderLv = finder.castView(finder.findRequiredView(source, R.id.receipt_order_lv_right, "field 'receiptOrderLv'"), R.id.receipt_order_lv_right, "field 'receiptOrderLv'");
+    target.itemReceiptNumber = finder.castView(finder.findRequiredView(source, R.id.item_receipt_item_number, "field 'itemReceiptNumber'"), R.id.item_receipt_item_number, "field 'itemReceiptNumber'");
+    view = finder.findRequiredView(source, R.id.btn_approve, "field 'mBtnApprove' and method 'onClick'");
     target.mBtnApprove = finder.castView(view, R.id.btn_approve, "field 'mBtnApprove'");
     // DebouncingOnClickListener drops clicks that come in quick succession. This works on top of
     // the ClickFilter check inside onClick.
@@ -32,7 +32,7 @@ public class ReceiptOrderAty$$ViewBinder<T extends ReceiptOrderAty> implements B
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onClick'");
     target.mBtnSave = finder.castView(view, R.id.btn_save, "field 'mBtnSave'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class ReceiptOrderAty$$ViewBinder<T extends ReceiptOrderAty> implements B
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.btn_history_list, "field 'mBtnHistoryList' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_history_list, "field 'mBtnHistoryList' and method 'onClick'");
     target.mBtnHistoryList = finder.castView(view, R.id.btn_history_list, "field 'mBtnHistoryList'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -48,17 +48,17 @@ public class ReceiptOrderAty$$ViewBinder<T extends ReceiptOrderAty> implements B
           target.onClick(p0);
         }
       });
-    target.llReceiptOrderBottom = finder.castView((View) finder.findRequiredView(source, R.id.ll_receipt_order_bottom, "field 'llReceiptOrderBottom'"), R.id.ll_receipt_order_bottom, "field 'llReceiptOrderBottom'");
-    target.llReceiptOrderBottomLeft = finder.castView((View) finder.findRequiredView(source, R.id.ll_receipt_order_bottom_left, "field 'llReceiptOrderBottomLeft'"), R.id.ll_receipt_order_bottom_left, "field 'llReceiptOrderBottomLeft'");
+    target.llReceiptOrderBottom = finder.castView(finder.findRequiredView(source, R.id.ll_receipt_order_bottom, "field 'llReceiptOrderBottom'"), R.id.ll_receipt_order_bottom, "field 'llReceiptOrderBottom'");
+    target.llReceiptOrderBottomLeft = finder.castView(finder.findRequiredView(source, R.id.ll_receipt_order_bottom_left, "field 'llReceiptOrderBottomLeft'"), R.id.ll_receipt_order_bottom_left, "field 'llReceiptOrderBottomLeft'");
     // Search and clear are bound only to onClick and keep no field.
-    view = (View) finder.findRequiredView(source, R.id.receipt_order_search, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.receipt_order_search, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.receipt_order_clear_bt, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.receipt_order_clear_bt, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

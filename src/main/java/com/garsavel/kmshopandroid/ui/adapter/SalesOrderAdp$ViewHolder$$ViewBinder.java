@@ -21,25 +21,25 @@ public class SalesOrderAdp$ViewHolder$$ViewBinder<T extends SalesOrderAdp.ViewHo
         // is given to report which binding failed.
         target.itemsSalesOrderTypeImg =
                 (ImageView)finder.castView(
-                        (View) finder.findRequiredView(source, R.id.items_sales_order_type_img, "field 'itemsSalesOrderTypeImg'"), R.id.items_sales_order_type_img, "field 'itemsSalesOrderTypeImg'");
+                        finder.findRequiredView(source, R.id.items_sales_order_type_img, "field 'itemsSalesOrderTypeImg'"), R.id.items_sales_order_type_img, "field 'itemsSalesOrderTypeImg'");
         target.itemsSalesOrderId =
                 (TextView)finder.castView(
-                        (View) finder.findRequiredView(source, R.id.items_sales_order_id, "field 'itemsSalesOrderId'"), R.id.items_sales_order_id, "field 'itemsSalesOrderId'");
+                        finder.findRequiredView(source, R.id.items_sales_order_id, "field 'itemsSalesOrderId'"), R.id.items_sales_order_id, "field 'itemsSalesOrderId'");
         target.itemsSalesOrderTime =
                 (TextView)finder.castView(
-                        (View) finder.findRequiredView(source, R.id.items_sales_order_time, "field 'itemsSalesOrderTime'"), R.id.items_sales_order_time, "field 'itemsSalesOrderTime'");
+                        finder.findRequiredView(source, R.id.items_sales_order_time, "field 'itemsSalesOrderTime'"), R.id.items_sales_order_time, "field 'itemsSalesOrderTime'");
         target.itemsSalesOrderVipId =
                 (TextView)finder.castView(
-                        (View) finder.findRequiredView(source, R.id.items_sales_order_vip_id, "field 'itemsSalesOrderVipId'"), R.id.items_sales_order_vip_id, "field 'itemsSalesOrderVipId'");
+                        finder.findRequiredView(source, R.id.items_sales_order_vip_id, "field 'itemsSalesOrderVipId'"), R.id.items_sales_order_vip_id, "field 'itemsSalesOrderVipId'");
         target.itemsSalesOrderTitle =
                 (LinearLayout)finder.castView(
-                        (View) finder.findRequiredView(source, R.id.items_sales_order_title, "field 'itemsSalesOrderTitle'"), R.id.items_sales_order_title, "field 'itemsSalesOrderTitle'");
+                        finder.findRequiredView(source, R.id.items_sales_order_title, "field 'itemsSalesOrderTitle'"), R.id.items_sales_order_title, "field 'itemsSalesOrderTitle'");
         target.itemsSalesOrderTotalPrice =
                 (TextView)finder.castView(
-                        (View) finder.findRequiredView(source, R.id.items_sales_order_total_price, "field 'itemsSalesOrderTotalPrice'"), R.id.items_sales_order_total_price, "field 'itemsSalesOrderTotalPrice'");
+                        finder.findRequiredView(source, R.id.items_sales_order_total_price, "field 'itemsSalesOrderTotalPrice'"), R.id.items_sales_order_total_price, "field 'itemsSalesOrderTotalPrice'");
         target.itemsSalesOrderLl =
                 (LinearLayout)finder.castView(
-                        (View) finder.findRequiredView(source, R.id.items_sales_order_ll, "field 'itemsSalesOrderLl'"), R.id.items_sales_order_ll, "field 'itemsSalesOrderLl'");
+                        finder.findRequiredView(source, R.id.items_sales_order_ll, "field 'itemsSalesOrderLl'"), R.id.items_sales_order_ll, "field 'itemsSalesOrderLl'");
     }
 
     /**

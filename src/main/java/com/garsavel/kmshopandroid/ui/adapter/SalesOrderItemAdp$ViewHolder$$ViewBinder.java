@@ -18,16 +18,16 @@ public class SalesOrderItemAdp$ViewHolder$$ViewBinder<T extends SalesOrderItemAd
         // identifies the failing binding.
         target.itemSalesProductName =
                 (TextView)finder.castView(
-                        (View) finder.findRequiredView(source, R.id.item_sales_product_name, "field 'itemSalesProductName'"), R.id.item_sales_product_name, "field 'itemSalesProductName'");
+                        finder.findRequiredView(source, R.id.item_sales_product_name, "field 'itemSalesProductName'"), R.id.item_sales_product_name, "field 'itemSalesProductName'");
         target.itemSalesProductNum =
                 (TextView)finder.castView(
-                        (View) finder.findRequiredView(source, R.id.item_sales_product_num, "field 'itemSalesProductNum'"), R.id.item_sales_product_num, "field 'itemSalesProductNum'");
+                        finder.findRequiredView(source, R.id.item_sales_product_num, "field 'itemSalesProductNum'"), R.id.item_sales_product_num, "field 'itemSalesProductNum'");
         target.itemSalesProductPrice =
                 (TextView)finder.castView(
-                        (View) finder.findRequiredView(source, R.id.item_sales_product_price, "field 'itemSalesProductPrice'"), R.id.item_sales_product_price, "field 'itemSalesProductPrice'");
+                        finder.findRequiredView(source, R.id.item_sales_product_price, "field 'itemSalesProductPrice'"), R.id.item_sales_product_price, "field 'itemSalesProductPrice'");
         target.itemSalesProductTotalPrice =
                 (TextView)finder.castView(
-                        (View) finder.findRequiredView(source, R.id.item_sales_product_total_price, "field 'itemSalesProductTotalPrice'"), R.id.item_sales_product_total_price, "field 'itemSalesProductTotalPrice'");
+                        finder.findRequiredView(source, R.id.item_sales_product_total_price, "field 'itemSalesProductTotalPrice'"), R.id.item_sales_product_total_price, "field 'itemSalesProductTotalPrice'");
     }
 
     /**

@@ -18,18 +18,18 @@ public class VipConsumeAdp$ViewHolder$$ViewBinder<T extends VipConsumeAdp.ViewHo
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // The field description passed with each id appears in the error when the view is absent.
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
         target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'");
+        view = finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'");
         target.tvNumber = finder.castView(view, R.id.tv_number, "field 'tvNumber'");
         target.tvEndtime = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_endtime, "field 'tvEndtime'"),
+                finder.findRequiredView(source, R.id.tv_endtime, "field 'tvEndtime'"),
                 R.id.tv_endtime, "field 'tvEndtime'");
         target.lin = (LinearLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.lin, "field 'lin'"),
+                finder.findRequiredView(source, R.id.lin, "field 'lin'"),
                 R.id.lin, "field 'lin'");
         target.tvRetailPrice = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_retail_price, "field 'tvRetailPrice'"),
+                finder.findRequiredView(source, R.id.tv_retail_price, "field 'tvRetailPrice'"),
                 R.id.tv_retail_price, "field 'tvRetailPrice'");
     }
 

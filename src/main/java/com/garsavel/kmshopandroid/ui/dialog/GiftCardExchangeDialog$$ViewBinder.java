@@ -28,9 +28,9 @@ public class GiftCardExchangeDialog$$ViewBinder<T extends GiftCardExchangeDialog
         target.onClick(p0);
       }
     });
-    target.dialogIncludeTitle = finder.castView((View) finder.findRequiredView(source, R.id.dialog_include_title_tv, "field 'dialogIncludeTitle'"), R.id.dialog_include_title_tv, "field 'dialogIncludeTitle'");
-    target.ticketNum = finder.castView((View) finder.findRequiredView(source, R.id.ticket_num, "field 'ticketNum'"), R.id.ticket_num, "field 'ticketNum'");
-    target.cbWeixin = finder.castView((View) finder.findRequiredView(source, R.id.cb_weixin, "field 'cbWeixin'"), R.id.cb_weixin, "field 'cbWeixin'");
+    target.dialogIncludeTitle = finder.castView(finder.findRequiredView(source, R.id.dialog_include_title_tv, "field 'dialogIncludeTitle'"), R.id.dialog_include_title_tv, "field 'dialogIncludeTitle'");
+    target.ticketNum = finder.castView(finder.findRequiredView(source, R.id.ticket_num, "field 'ticketNum'"), R.id.ticket_num, "field 'ticketNum'");
+    target.cbWeixin = finder.castView(finder.findRequiredView(source, R.id.cb_weixin, "field 'cbWeixin'"), R.id.cb_weixin, "field 'cbWeixin'");
     view = finder.findRequiredView(source, R.id.ticket_confirm_bt, "field 'ticketConfirmBt' and method 'onClick'");
     target.ticketConfirmBt = finder.castView(view, R.id.ticket_confirm_bt, "field 'ticketConfirmBt'");
     view.setOnClickListener(new DebouncingOnClickListener() {

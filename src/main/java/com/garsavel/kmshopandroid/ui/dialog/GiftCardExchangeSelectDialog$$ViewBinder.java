@@ -17,8 +17,8 @@ public class GiftCardExchangeSelectDialog$$ViewBinder<T extends GiftCardExchange
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.rv = finder.castView((View) finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
-    target.title = finder.castView((View) finder.findRequiredView(source, R.id.dialog_include_title_tv, "field 'title'"), R.id.dialog_include_title_tv, "field 'title'");
+    target.rv = finder.castView(finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.dialog_include_title_tv, "field 'title'"), R.id.dialog_include_title_tv, "field 'title'");
     view = finder.findRequiredView(source, R.id.dialog_include_title_iv, "field 'dismiss' and method 'onClick'");
     target.dismiss = finder.castView(view, R.id.dialog_include_title_iv, "field 'dismiss'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -39,8 +39,8 @@ public class RequestGoodsNumDialog$$ViewBinder<T extends RequestGoodsNumDialog> 
     });
     // These views are bound only as fields and have no click handler here. Clicks on them go to
     // their parent rows when those rows are clickable.
-    target.imgRemark = finder.castView((View) finder.findRequiredView(source, R.id.img_remark, "field 'imgRemark'"), R.id.img_remark, "field 'imgRemark'");
-    target.tvRemark = finder.castView((View) finder.findRequiredView(source, R.id.tv_remark, "field 'tvRemark'"), R.id.tv_remark, "field 'tvRemark'");
+    target.imgRemark = finder.castView(finder.findRequiredView(source, R.id.img_remark, "field 'imgRemark'"), R.id.img_remark, "field 'imgRemark'");
+    target.tvRemark = finder.castView(finder.findRequiredView(source, R.id.tv_remark, "field 'tvRemark'"), R.id.tv_remark, "field 'tvRemark'");
     view = finder.findRequiredView(source, R.id.lin_remark, "field 'linRemark' and method 'onClick'");
     target.linRemark = finder.castView(view, R.id.lin_remark, "field 'linRemark'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,8 +48,8 @@ public class RequestGoodsNumDialog$$ViewBinder<T extends RequestGoodsNumDialog> 
         target.onClick(v);
       }
     });
-    target.modifyIv = finder.castView((View) finder.findRequiredView(source, R.id.modify_iv, "field 'modifyIv'"), R.id.modify_iv, "field 'modifyIv'");
-    target.modifyTv = finder.castView((View) finder.findRequiredView(source, R.id.modify_tv, "field 'modifyTv'"), R.id.modify_tv, "field 'modifyTv'");
+    target.modifyIv = finder.castView(finder.findRequiredView(source, R.id.modify_iv, "field 'modifyIv'"), R.id.modify_iv, "field 'modifyIv'");
+    target.modifyTv = finder.castView(finder.findRequiredView(source, R.id.modify_tv, "field 'modifyTv'"), R.id.modify_tv, "field 'modifyTv'");
     view = finder.findRequiredView(source, R.id.lin_delect, "field 'linDelect' and method 'onClick'");
     target.linDelect = finder.castView(view, R.id.lin_delect, "field 'linDelect'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,9 +57,9 @@ public class RequestGoodsNumDialog$$ViewBinder<T extends RequestGoodsNumDialog> 
         target.onClick(v);
       }
     });
-    target.dialogIncludeTitleTv = finder.castView((View) finder.findRequiredView(source, R.id.dialog_include_title_tv, "field 'dialogIncludeTitleTv'"), R.id.dialog_include_title_tv, "field 'dialogIncludeTitleTv'");
-    target.tvNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_num, "field 'tvNum'"), R.id.tv_num, "field 'tvNum'");
-    target.orderDiscountRl = finder.castView((View) finder.findRequiredView(source, R.id.order_discount_rl, "field 'orderDiscountRl'"), R.id.order_discount_rl, "field 'orderDiscountRl'");
+    target.dialogIncludeTitleTv = finder.castView(finder.findRequiredView(source, R.id.dialog_include_title_tv, "field 'dialogIncludeTitleTv'"), R.id.dialog_include_title_tv, "field 'dialogIncludeTitleTv'");
+    target.tvNum = finder.castView(finder.findRequiredView(source, R.id.tv_num, "field 'tvNum'"), R.id.tv_num, "field 'tvNum'");
+    target.orderDiscountRl = finder.castView(finder.findRequiredView(source, R.id.order_discount_rl, "field 'orderDiscountRl'"), R.id.order_discount_rl, "field 'orderDiscountRl'");
     view = finder.findRequiredView(source, R.id.btn_delect, "field 'btnDelect' and method 'onClick'");
     target.btnDelect = finder.castView(view, R.id.btn_delect, "field 'btnDelect'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class RequestGoodsNumDialog$$ViewBinder<T extends RequestGoodsNumDialog> 
         target.onClick(v);
       }
     });
-    target.orderDiscountKeyboard = finder.castView((View) finder.findRequiredView(source, R.id.order_discount_keyboard, "field 'orderDiscountKeyboard'"), R.id.order_discount_keyboard, "field 'orderDiscountKeyboard'");
+    target.orderDiscountKeyboard = finder.castView(finder.findRequiredView(source, R.id.order_discount_keyboard, "field 'orderDiscountKeyboard'"), R.id.order_discount_keyboard, "field 'orderDiscountKeyboard'");
     view = finder.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onClick'");
     target.btConfirm = finder.castView(view, R.id.bt_confirm, "field 'btConfirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,8 +75,8 @@ public class RequestGoodsNumDialog$$ViewBinder<T extends RequestGoodsNumDialog> 
         target.onClick(v);
       }
     });
-    target.dialogNum = finder.castView((View) finder.findRequiredView(source, R.id.dialog_num, "field 'dialogNum'"), R.id.dialog_num, "field 'dialogNum'");
-    target.editRemark = finder.castView((View) finder.findRequiredView(source, R.id.edit_remark, "field 'editRemark'"), R.id.edit_remark, "field 'editRemark'");
+    target.dialogNum = finder.castView(finder.findRequiredView(source, R.id.dialog_num, "field 'dialogNum'"), R.id.dialog_num, "field 'dialogNum'");
+    target.editRemark = finder.castView(finder.findRequiredView(source, R.id.edit_remark, "field 'editRemark'"), R.id.edit_remark, "field 'editRemark'");
     view = finder.findRequiredView(source, R.id.bt_remark, "field 'btRemark' and method 'onClick'");
     target.btRemark = finder.castView(view, R.id.bt_remark, "field 'btRemark'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,8 +84,8 @@ public class RequestGoodsNumDialog$$ViewBinder<T extends RequestGoodsNumDialog> 
         target.onClick(v);
       }
     });
-    target.dialogRemark = finder.castView((View) finder.findRequiredView(source, R.id.dialog_remark, "field 'dialogRemark'"), R.id.dialog_remark, "field 'dialogRemark'");
-    target.dialogIncludeTitleTv2 = finder.castView((View) finder.findRequiredView(source, R.id.dialog_include_title_tv2, "field 'dialogIncludeTitleTv2'"), R.id.dialog_include_title_tv2, "field 'dialogIncludeTitleTv2'");
+    target.dialogRemark = finder.castView(finder.findRequiredView(source, R.id.dialog_remark, "field 'dialogRemark'"), R.id.dialog_remark, "field 'dialogRemark'");
+    target.dialogIncludeTitleTv2 = finder.castView(finder.findRequiredView(source, R.id.dialog_include_title_tv2, "field 'dialogIncludeTitleTv2'"), R.id.dialog_include_title_tv2, "field 'dialogIncludeTitleTv2'");
     view = finder.findRequiredView(source, R.id.item_cancel_bt, "field 'itemCancelBt' and method 'onClick'");
     target.itemCancelBt = finder.castView(view, R.id.item_cancel_bt, "field 'itemCancelBt'");
     view.setOnClickListener(new DebouncingOnClickListener() {

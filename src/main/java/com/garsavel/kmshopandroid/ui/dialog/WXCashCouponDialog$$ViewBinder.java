@@ -16,7 +16,7 @@ import com.garsavel.kmshopandroid.R;
 public class WXCashCouponDialog$$ViewBinder<T extends com.garsavel.kmshopandroid.ui.dialog.WXCashCouponDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onClick'");
     target.btnBack = (TextView) finder.castView(view, R.id.btnBack, "field 'btnBack'");
     // The debouncing listener drops a second click that arrives before the first has finished
     // being handled, so one tap cannot dismiss twice or fire the callback twice.
@@ -26,7 +26,7 @@ public class WXCashCouponDialog$$ViewBinder<T extends com.garsavel.kmshopandroid
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'onClick'");
     target.btnOk = (TextView) finder.castView(view, R.id.btnOk, "field 'btnOk'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,19 +35,19 @@ public class WXCashCouponDialog$$ViewBinder<T extends com.garsavel.kmshopandroid
       }
     });
     // The title icon is only bound as a field here; it gets no click handler in this dialog.
-    view = (View) finder.findRequiredView(source, R.id.dialog_include_title_iv, "field 'ivTitle'");
+    view = finder.findRequiredView(source, R.id.dialog_include_title_iv, "field 'ivTitle'");
     target.ivTitle = (ImageView) finder.castView(view, R.id.dialog_include_title_iv, "field 'ivTitle'");
-    view = (View) finder.findRequiredView(source, R.id.dialog_include_title_tv, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.dialog_include_title_tv, "field 'tvTitle'");
     target.tvTitle = (TextView) finder.castView(view, R.id.dialog_include_title_tv, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_no, "field 'tvNo'");
+    view = finder.findRequiredView(source, R.id.tv_no, "field 'tvNo'");
     target.tvNo = (TextView) finder.castView(view, R.id.tv_no, "field 'tvNo'");
-    view = (View) finder.findRequiredView(source, R.id.tv_amt, "field 'tvAmt'");
+    view = finder.findRequiredView(source, R.id.tv_amt, "field 'tvAmt'");
     target.tvAmt = (TextView) finder.castView(view, R.id.tv_amt, "field 'tvAmt'");
-    view = (View) finder.findRequiredView(source, R.id.tv_start_date, "field 'tvStartDate'");
+    view = finder.findRequiredView(source, R.id.tv_start_date, "field 'tvStartDate'");
     target.tvStartDate = (TextView) finder.castView(view, R.id.tv_start_date, "field 'tvStartDate'");
-    view = (View) finder.findRequiredView(source, R.id.tv_end_date, "field 'tvEndDate'");
+    view = finder.findRequiredView(source, R.id.tv_end_date, "field 'tvEndDate'");
     target.tvEndDate = (TextView) finder.castView(view, R.id.tv_end_date, "field 'tvEndDate'");
-    view = (View) finder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'");
+    view = finder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'");
     target.tvDesc = (TextView) finder.castView(view, R.id.tv_desc, "field 'tvDesc'");
   }
 

@@ -15,11 +15,11 @@ import com.garsavel.kmshopandroid.R;
 public class WxCouponInputDialog$$ViewBinder<T extends com.garsavel.kmshopandroid.ui.dialog.WxCouponInputDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_no, "field 'etNo'");
+    view = finder.findRequiredView(source, R.id.et_no, "field 'etNo'");
     target.etNo = (ClearEditText) finder.castView(view, R.id.et_no, "field 'etNo'");
-    view = (View) finder.findRequiredView(source, R.id.dialog_include_title_tv, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.dialog_include_title_tv, "field 'tv_title'");
     target.tv_title = (TextView) finder.castView(view, R.id.dialog_include_title_tv, "field 'tv_title'");
-    view = (View) finder.findRequiredView(source, R.id.tv_recommend_ticket, "field 'tvRecommendTicket' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_recommend_ticket, "field 'tvRecommendTicket' and method 'onViewClicked'");
     target.tvRecommendTicket = (TextView) finder.castView(view, R.id.tv_recommend_ticket, "field 'tvRecommendTicket'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,7 +29,7 @@ public class WxCouponInputDialog$$ViewBinder<T extends com.garsavel.kmshopandroi
     });
     // The title icon is bound only to the click method, and to no field, so unbind leaves nothing
     // of it to clear.
-    view = (View) finder.findRequiredView(source, R.id.dialog_include_title_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.dialog_include_title_iv, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

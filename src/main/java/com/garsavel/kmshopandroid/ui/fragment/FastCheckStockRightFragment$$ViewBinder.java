@@ -19,13 +19,13 @@ public class FastCheckStockRightFragment$$ViewBinder<T extends FastCheckStockRig
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rv_item, "field 'rvItem'");
+        view = finder.findRequiredView(source, R.id.rv_item, "field 'rvItem'");
         target.rvItem = finder.castView(view, R.id.rv_item, "field 'rvItem'");
-        view = (View) finder.findRequiredView(source, R.id.gv_item_cls, "field 'gvItemCls'");
+        view = finder.findRequiredView(source, R.id.gv_item_cls, "field 'gvItemCls'");
         target.gvItemCls = finder.castView(view, R.id.gv_item_cls, "field 'gvItemCls'");
-        view = (View) finder.findRequiredView(source, R.id.rv_sub_item_cls, "field 'rvSubItemCls'");
+        view = finder.findRequiredView(source, R.id.rv_sub_item_cls, "field 'rvSubItemCls'");
         target.rvSubItemCls = finder.castView(view, R.id.rv_sub_item_cls, "field 'rvSubItemCls'");
-        view = (View) finder.findRequiredView(source, R.id.btn_approve, "field 'mBtnApprove' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_approve, "field 'mBtnApprove' and method 'onClick'");
         target.mBtnApprove = finder.castView(view, R.id.btn_approve, "field 'mBtnApprove'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class FastCheckStockRightFragment$$ViewBinder<T extends FastCheckStockRig
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onClick'");
         target.mBtnSave = finder.castView(view, R.id.btn_save, "field 'mBtnSave'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class FastCheckStockRightFragment$$ViewBinder<T extends FastCheckStockRig
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_history_list, "field 'mBtnHistoryList' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_history_list, "field 'mBtnHistoryList' and method 'onClick'");
         target.mBtnHistoryList = finder.castView(view, R.id.btn_history_list, "field 'mBtnHistoryList'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,11 +49,11 @@ public class FastCheckStockRightFragment$$ViewBinder<T extends FastCheckStockRig
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.gv_item_brand, "field 'gvItemBrand'");
+        view = finder.findRequiredView(source, R.id.gv_item_brand, "field 'gvItemBrand'");
         target.gvItemBrand = finder.castView(view, R.id.gv_item_brand, "field 'gvItemBrand'");
-        view = (View) finder.findRequiredView(source, R.id.rv_sub_item_brand, "field 'rvSubItemBrand'");
+        view = finder.findRequiredView(source, R.id.rv_sub_item_brand, "field 'rvSubItemBrand'");
         target.rvSubItemBrand = finder.castView(view, R.id.rv_sub_item_brand, "field 'rvSubItemBrand'");
-        view = (View) finder.findRequiredView(source, R.id.include_item_brands, "field 'includeItemBrands'");
+        view = finder.findRequiredView(source, R.id.include_item_brands, "field 'includeItemBrands'");
         target.includeItemBrands = finder.castView(view, R.id.include_item_brands, "field 'includeItemBrands'");
     }
 

@@ -17,12 +17,12 @@ import com.garsavel.kmshopandroid.R;
 public class PaymentValueFragment$$ViewBinder<T extends PaymentValueFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.imgBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_back, "field 'imgBack'"), R.id.img_back, "field 'imgBack'");
-        target.tvBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_back, "field 'tvBack'"), R.id.tv_back, "field 'tvBack'");
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.imgBack = (ImageView) finder.castView(finder.findRequiredView(source, R.id.img_back, "field 'imgBack'"), R.id.img_back, "field 'imgBack'");
+        target.tvBack = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_back, "field 'tvBack'"), R.id.tv_back, "field 'tvBack'");
+        target.tvTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
         // One lookup serves both the linBack field and its click handler, so the error message
         // names both.
-        View view = (View) finder.findRequiredView(source, R.id.lin_back, "field 'linBack' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.lin_back, "field 'linBack' and method 'onClick'");
         target.linBack = (RelativeLayout) finder.castView(view, R.id.lin_back, "field 'linBack'");
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not post the
         // event twice.
@@ -32,8 +32,8 @@ public class PaymentValueFragment$$ViewBinder<T extends PaymentValueFragment> im
                 target.onClick();
             }
         });
-        target.editValue = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_value, "field 'editValue'"), R.id.edit_value, "field 'editValue'");
-        target.editValue2 = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_value2, "field 'editValue2'"), R.id.edit_value2, "field 'editValue2'");
+        target.editValue = (EditText) finder.castView(finder.findRequiredView(source, R.id.edit_value, "field 'editValue'"), R.id.edit_value, "field 'editValue'");
+        target.editValue2 = (EditText) finder.castView(finder.findRequiredView(source, R.id.edit_value2, "field 'editValue2'"), R.id.edit_value2, "field 'editValue2'");
     }
 
     /**

@@ -18,12 +18,12 @@ import com.garsavel.kmshopandroid.R;
 public class PosIdFragment$$ViewBinder<T extends PosIdFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.imgBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_back, "field 'imgBack'"), R.id.img_back, "field 'imgBack'");
-        target.tvBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_back, "field 'tvBack'"), R.id.tv_back, "field 'tvBack'");
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.imgBack = (ImageView) finder.castView(finder.findRequiredView(source, R.id.img_back, "field 'imgBack'"), R.id.img_back, "field 'imgBack'");
+        target.tvBack = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_back, "field 'tvBack'"), R.id.tv_back, "field 'tvBack'");
+        target.tvTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
         // One lookup serves both the linBack field and its click binding, so a missing view
         // reports both uses.
-        View view = (View) finder.findRequiredView(source, R.id.lin_back, "field 'linBack' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.lin_back, "field 'linBack' and method 'onClick'");
         target.linBack = (RelativeLayout) finder.castView(view, R.id.lin_back, "field 'linBack'");
         // Debouncing ignores rapid repeat taps, which would otherwise send more than one save
         // request.
@@ -33,7 +33,7 @@ public class PosIdFragment$$ViewBinder<T extends PosIdFragment> implements Butte
                 target.onClick();
             }
         });
-        target.tvPosId = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.tv_pos_id, "field 'tvPosId'"), R.id.tv_pos_id, "field 'tvPosId'");
+        target.tvPosId = (EditText) finder.castView(finder.findRequiredView(source, R.id.tv_pos_id, "field 'tvPosId'"), R.id.tv_pos_id, "field 'tvPosId'");
     }
 
     /**

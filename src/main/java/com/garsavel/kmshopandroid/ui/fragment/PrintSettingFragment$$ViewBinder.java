@@ -20,7 +20,7 @@ public class PrintSettingFragment$$ViewBinder<T extends PrintSettingFragment> im
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // Label-only views are looked up and cast in one call. The rows below keep the View so a
         // click listener can be attached.
-        target.tvSaleTicketNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_sale_ticket_num, "field 'tvSaleTicketNum'"), R.id.tv_sale_ticket_num, "field 'tvSaleTicketNum'");
+        target.tvSaleTicketNum = finder.castView(finder.findRequiredView(source, R.id.tv_sale_ticket_num, "field 'tvSaleTicketNum'"), R.id.tv_sale_ticket_num, "field 'tvSaleTicketNum'");
         // The description names both the field and onClick, so a missing-view error says which
         // binding failed.
         View lin_sale_ticket_print_num = finder.findRequiredView(source, R.id.lin_sale_ticket_print_num, "field 'linSaleTicketPrintNum' and method 'onClick'");
@@ -33,7 +33,7 @@ public class PrintSettingFragment$$ViewBinder<T extends PrintSettingFragment> im
             }
 
         });
-        target.tvRechargTicketNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_recharg_ticket_num, "field 'tvRechargTicketNum'"), R.id.tv_recharg_ticket_num, "field 'tvRechargTicketNum'");
+        target.tvRechargTicketNum = finder.castView(finder.findRequiredView(source, R.id.tv_recharg_ticket_num, "field 'tvRechargTicketNum'"), R.id.tv_recharg_ticket_num, "field 'tvRechargTicketNum'");
         View lin_recharge_ticket_print_num = finder.findRequiredView(source, R.id.lin_recharge_ticket_print_num, "field 'linRechargeTicketPrintNum' and method 'onClick'");
         target.linRechargeTicketPrintNum = finder.castView(lin_recharge_ticket_print_num, R.id.lin_recharge_ticket_print_num, "field 'linRechargeTicketPrintNum'");
         lin_recharge_ticket_print_num.setOnClickListener(new DebouncingOnClickListener(){
@@ -50,8 +50,8 @@ public class PrintSettingFragment$$ViewBinder<T extends PrintSettingFragment> im
             }
 
         });
-        target.tvCutPrintNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_cut_print_num, "field 'tvCutPrintNum'"), R.id.tv_cut_print_num, "field 'tvCutPrintNum'");
-        target.tvTitle1 = finder.castView((View) finder.findRequiredView(source, R.id.tv_title1, "field 'tvTitle1'"), R.id.tv_title1, "field 'tvTitle1'");
+        target.tvCutPrintNum = finder.castView(finder.findRequiredView(source, R.id.tv_cut_print_num, "field 'tvCutPrintNum'"), R.id.tv_cut_print_num, "field 'tvCutPrintNum'");
+        target.tvTitle1 = finder.castView(finder.findRequiredView(source, R.id.tv_title1, "field 'tvTitle1'"), R.id.tv_title1, "field 'tvTitle1'");
         View lin_title1 = finder.findRequiredView(source, R.id.lin_title1, "field 'linTitle1' and method 'onClick'");
         target.linTitle1 = finder.castView(lin_title1, R.id.lin_title1, "field 'linTitle1'");
         lin_title1.setOnClickListener(new DebouncingOnClickListener(){
@@ -60,7 +60,7 @@ public class PrintSettingFragment$$ViewBinder<T extends PrintSettingFragment> im
             }
 
         });
-        target.tvTitle2 = finder.castView((View) finder.findRequiredView(source, R.id.tv_title2, "field 'tvTitle2'"), R.id.tv_title2, "field 'tvTitle2'");
+        target.tvTitle2 = finder.castView(finder.findRequiredView(source, R.id.tv_title2, "field 'tvTitle2'"), R.id.tv_title2, "field 'tvTitle2'");
         View lin_title2 = finder.findRequiredView(source, R.id.lin_title2, "field 'linTitle2' and method 'onClick'");
         target.linTitle2 = finder.castView(lin_title2, R.id.lin_title2, "field 'linTitle2'");
         lin_title2.setOnClickListener(new DebouncingOnClickListener(){
@@ -69,7 +69,7 @@ public class PrintSettingFragment$$ViewBinder<T extends PrintSettingFragment> im
             }
 
         });
-        target.tvTitle3 = finder.castView((View) finder.findRequiredView(source, R.id.tv_title3, "field 'tvTitle3'"), R.id.tv_title3, "field 'tvTitle3'");
+        target.tvTitle3 = finder.castView(finder.findRequiredView(source, R.id.tv_title3, "field 'tvTitle3'"), R.id.tv_title3, "field 'tvTitle3'");
         View lin_title3 = finder.findRequiredView(source, R.id.lin_title3, "field 'linTitle3' and method 'onClick'");
         target.linTitle3 = finder.castView(lin_title3, R.id.lin_title3, "field 'linTitle3'");
         lin_title3.setOnClickListener(new DebouncingOnClickListener(){
@@ -78,7 +78,7 @@ public class PrintSettingFragment$$ViewBinder<T extends PrintSettingFragment> im
             }
 
         });
-        target.tvFooter1 = finder.castView((View) finder.findRequiredView(source, R.id.tv_footer1, "field 'tvFooter1'"), R.id.tv_footer1, "field 'tvFooter1'");
+        target.tvFooter1 = finder.castView(finder.findRequiredView(source, R.id.tv_footer1, "field 'tvFooter1'"), R.id.tv_footer1, "field 'tvFooter1'");
         View lin_footer1 = finder.findRequiredView(source, R.id.lin_footer1, "field 'linFooter1' and method 'onClick'");
         target.linFooter1 = finder.castView(lin_footer1, R.id.lin_footer1, "field 'linFooter1'");
         lin_footer1.setOnClickListener(new DebouncingOnClickListener(){
@@ -87,7 +87,7 @@ public class PrintSettingFragment$$ViewBinder<T extends PrintSettingFragment> im
             }
 
         });
-        target.tvFooter2 = finder.castView((View) finder.findRequiredView(source, R.id.tv_footer2, "field 'tvFooter2'"), R.id.tv_footer2, "field 'tvFooter2'");
+        target.tvFooter2 = finder.castView(finder.findRequiredView(source, R.id.tv_footer2, "field 'tvFooter2'"), R.id.tv_footer2, "field 'tvFooter2'");
         View lin_footer2 = finder.findRequiredView(source, R.id.lin_footer2, "field 'linFooter2' and method 'onClick'");
         target.linFooter2 = finder.castView(lin_footer2, R.id.lin_footer2, "field 'linFooter2'");
         lin_footer2.setOnClickListener(new DebouncingOnClickListener(){
@@ -96,7 +96,7 @@ public class PrintSettingFragment$$ViewBinder<T extends PrintSettingFragment> im
             }
 
         });
-        target.tvFooter3 = finder.castView((View) finder.findRequiredView(source, R.id.tv_footer3, "field 'tvFooter3'"), R.id.tv_footer3, "field 'tvFooter3'");
+        target.tvFooter3 = finder.castView(finder.findRequiredView(source, R.id.tv_footer3, "field 'tvFooter3'"), R.id.tv_footer3, "field 'tvFooter3'");
         View lin_footer3 = finder.findRequiredView(source, R.id.lin_footer3, "field 'linFooter3' and method 'onClick'");
         target.linFooter3 = finder.castView(lin_footer3, R.id.lin_footer3, "field 'linFooter3'");
         lin_footer3.setOnClickListener(new DebouncingOnClickListener(){
@@ -105,7 +105,7 @@ public class PrintSettingFragment$$ViewBinder<T extends PrintSettingFragment> im
             }
 
         });
-        target.tvPrintType = finder.castView((View) finder.findRequiredView(source, R.id.tv_print_type, "field 'tvPrintType'"), R.id.tv_print_type, "field 'tvPrintType'");
+        target.tvPrintType = finder.castView(finder.findRequiredView(source, R.id.tv_print_type, "field 'tvPrintType'"), R.id.tv_print_type, "field 'tvPrintType'");
         View lin_print_type = finder.findRequiredView(source, R.id.lin_print_type, "field 'linPrintType' and method 'onClick'");
         target.linPrintType = finder.castView(lin_print_type, R.id.lin_print_type, "field 'linPrintType'");
         lin_print_type.setOnClickListener(new DebouncingOnClickListener(){
@@ -116,7 +116,7 @@ public class PrintSettingFragment$$ViewBinder<T extends PrintSettingFragment> im
         });
         // The checkbox gets no listener here; initData attaches its change listener after setting
         // the stored state.
-        target.cbExternalPrinter = finder.castView((View) finder.findRequiredView(source, R.id.cb_external_printer, "field 'cbExternalPrinter'"), R.id.cb_external_printer, "field 'cbExternalPrinter'");
+        target.cbExternalPrinter = finder.castView(finder.findRequiredView(source, R.id.cb_external_printer, "field 'cbExternalPrinter'"), R.id.cb_external_printer, "field 'cbExternalPrinter'");
     }
 
     @Override

@@ -38,10 +38,10 @@ public class ReturnGoodsLeftFragment$$ViewBinder<T extends ReturnGoodsLeftFragme
       }
     });
     // Plain views are looked up and cast in one step because they carry no click handler.
-    target.relCheng = finder.castView((View) finder.findRequiredView(source, R.id.rel_cheng, "field 'relCheng'"), R.id.rel_cheng, "field 'relCheng'");
-    target.rvList = finder.castView((View) finder.findRequiredView(source, R.id.rv_list, "field 'rvList'"), R.id.rv_list, "field 'rvList'");
-    target.tvOrderAmount = finder.castView((View) finder.findRequiredView(source, R.id.tv_order_amount, "field 'tvOrderAmount'"), R.id.tv_order_amount, "field 'tvOrderAmount'");
-    target.tvEmpty = finder.castView((View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
+    target.relCheng = finder.castView(finder.findRequiredView(source, R.id.rel_cheng, "field 'relCheng'"), R.id.rel_cheng, "field 'relCheng'");
+    target.rvList = finder.castView(finder.findRequiredView(source, R.id.rv_list, "field 'rvList'"), R.id.rv_list, "field 'rvList'");
+    target.tvOrderAmount = finder.castView(finder.findRequiredView(source, R.id.tv_order_amount, "field 'tvOrderAmount'"), R.id.tv_order_amount, "field 'tvOrderAmount'");
+    target.tvEmpty = finder.castView(finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
     view = finder.findRequiredView(source, R.id.clean_up, "field 'cleanUp' and method 'onClick'");
     target.cleanUp = finder.castView(view, R.id.clean_up, "field 'cleanUp'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,17 +49,17 @@ public class ReturnGoodsLeftFragment$$ViewBinder<T extends ReturnGoodsLeftFragme
         target.onClick(v);
       }
     });
-    target.relTop = finder.castView((View) finder.findRequiredView(source, R.id.rel_top, "field 'relTop'"), R.id.rel_top, "field 'relTop'");
-    target.tvJingzhong = finder.castView((View) finder.findRequiredView(source, R.id.tv_jingzhong, "field 'tvJingzhong'"), R.id.tv_jingzhong, "field 'tvJingzhong'");
-    target.linJingzhong = finder.castView((View) finder.findRequiredView(source, R.id.lin_jingzhong, "field 'linJingzhong'"), R.id.lin_jingzhong, "field 'linJingzhong'");
-    target.ivJingzhong = finder.castView((View) finder.findRequiredView(source, R.id.iv_jingzhong, "field 'ivJingzhong'"), R.id.iv_jingzhong, "field 'ivJingzhong'");
-    target.ivWending = finder.castView((View) finder.findRequiredView(source, R.id.iv_wending, "field 'ivWending'"), R.id.iv_wending, "field 'ivWending'");
-    target.linWending = finder.castView((View) finder.findRequiredView(source, R.id.lin_wending, "field 'linWending'"), R.id.lin_wending, "field 'linWending'");
-    target.ivLingwei = finder.castView((View) finder.findRequiredView(source, R.id.iv_lingwei, "field 'ivLingwei'"), R.id.iv_lingwei, "field 'ivLingwei'");
-    target.tvLingwei = finder.castView((View) finder.findRequiredView(source, R.id.tv_lingwei, "field 'tvLingwei'"), R.id.tv_lingwei, "field 'tvLingwei'");
-    target.linLingwei = finder.castView((View) finder.findRequiredView(source, R.id.lin_lingwei, "field 'linLingwei'"), R.id.lin_lingwei, "field 'linLingwei'");
-    target.tvWeight = finder.castView((View) finder.findRequiredView(source, R.id.tv_weight, "field 'tvWeight'"), R.id.tv_weight, "field 'tvWeight'");
-    target.vChengDivider = (View) finder.findRequiredView(source, R.id.v_cheng_divider, "field 'vChengDivider'");
+    target.relTop = finder.castView(finder.findRequiredView(source, R.id.rel_top, "field 'relTop'"), R.id.rel_top, "field 'relTop'");
+    target.tvJingzhong = finder.castView(finder.findRequiredView(source, R.id.tv_jingzhong, "field 'tvJingzhong'"), R.id.tv_jingzhong, "field 'tvJingzhong'");
+    target.linJingzhong = finder.castView(finder.findRequiredView(source, R.id.lin_jingzhong, "field 'linJingzhong'"), R.id.lin_jingzhong, "field 'linJingzhong'");
+    target.ivJingzhong = finder.castView(finder.findRequiredView(source, R.id.iv_jingzhong, "field 'ivJingzhong'"), R.id.iv_jingzhong, "field 'ivJingzhong'");
+    target.ivWending = finder.castView(finder.findRequiredView(source, R.id.iv_wending, "field 'ivWending'"), R.id.iv_wending, "field 'ivWending'");
+    target.linWending = finder.castView(finder.findRequiredView(source, R.id.lin_wending, "field 'linWending'"), R.id.lin_wending, "field 'linWending'");
+    target.ivLingwei = finder.castView(finder.findRequiredView(source, R.id.iv_lingwei, "field 'ivLingwei'"), R.id.iv_lingwei, "field 'ivLingwei'");
+    target.tvLingwei = finder.castView(finder.findRequiredView(source, R.id.tv_lingwei, "field 'tvLingwei'"), R.id.tv_lingwei, "field 'tvLingwei'");
+    target.linLingwei = finder.castView(finder.findRequiredView(source, R.id.lin_lingwei, "field 'linLingwei'"), R.id.lin_lingwei, "field 'linLingwei'");
+    target.tvWeight = finder.castView(finder.findRequiredView(source, R.id.tv_weight, "field 'tvWeight'"), R.id.tv_weight, "field 'tvWeight'");
+    target.vChengDivider = finder.findRequiredView(source, R.id.v_cheng_divider, "field 'vChengDivider'");
     view = finder.findRequiredView(source, R.id.btn_ware_house, "field 'btnWareHouse' and method 'onClick'");
     target.btnWareHouse = finder.castView(view, R.id.btn_ware_house, "field 'btnWareHouse'");
     view.setOnClickListener(new DebouncingOnClickListener() {

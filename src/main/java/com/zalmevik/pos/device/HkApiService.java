@@ -131,7 +131,7 @@ public interface HkApiService extends IInterface {
                     
                     case 9: {
                         data.enforceInterface(DESCRIPTOR);
-                        SubApi9 _result = this.getSubApi9();
+                        VfdCd _result = this.getSubApi9();
                         reply.writeNoException();
                         reply.writeStrongBinder((((_result != null)) ? (_result.asBinder()) : (null)));
                         return true;
@@ -297,14 +297,14 @@ public interface HkApiService extends IInterface {
             }
             
             
-            public SubApi9 getSubApi9() throws RemoteException{
+            public VfdCd getSubApi9() throws RemoteException{
             	Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     remote.transact(9, _data, _reply, 0);
                     _reply.readException();
-                    return SubApi9.Stub.asInterface(_reply.readStrongBinder());
+                    return VfdCd.Stub.asInterface(_reply.readStrongBinder());
                 }
                 finally {
                     _reply.recycle();
@@ -336,7 +336,7 @@ public interface HkApiService extends IInterface {
     
     public Sys getSubApi8() throws RemoteException;
     
-    public SubApi9 getSubApi9() throws RemoteException;
+    public VfdCd getSubApi9() throws RemoteException;
 
     
 }

@@ -28,7 +28,7 @@ import com.zalmevik.pos.device.PiccCard;
 import com.zalmevik.pos.device.Printer;
 import com.zalmevik.pos.device.Scanner;
 import com.zalmevik.pos.device.SubApi6;
-import com.zalmevik.pos.device.SubApi9;
+import com.zalmevik.pos.device.VfdCd;
 import com.zalmevik.pos.device.Sys;
 
 import org.robolectric.Robolectric;
@@ -106,7 +106,7 @@ public class CardReaderJobTest {
                 public SubApi6 getSubApi6() { return null; }
                 public LdDevice getSubApi7() { return null; }
                 public Sys getSubApi8() { return null; }
-                public SubApi9 getSubApi9() { return null; }
+                public VfdCd getSubApi9() { return null; }
             };
             shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(new Intent().setPackage("com.zalmevik.hk716api"),
                     new ComponentName("com.zalmevik.hk716api", "com.zalmevik.hk716api.ApiService"), device);

@@ -11,7 +11,7 @@ import android.os.RemoteException;
  * RemoteException when the remote process dies or the transaction fails. Overloads with the same
  * name map to different transaction codes and are not interchangeable on the wire.
  */
-public interface SubApi9 extends IInterface {
+public interface VfdCd extends IInterface {
     int apply(int p0) throws RemoteException;
     
     int apply(int p0, int p1) throws RemoteException;
@@ -78,12 +78,12 @@ public interface SubApi9 extends IInterface {
     int getTimeout() throws RemoteException;
     
     /**
-     * Server-side base class. A concrete service extends it and implements the SubApi9 methods.
+     * Server-side base class. A concrete service extends it and implements the VfdCd methods.
      * onTransact unpacks each incoming code, calls the matching method and writes its result into
      * the reply.
      */
-    public abstract static class Stub extends Binder implements SubApi9 {
-        public static SubApi9 asInterface(final IBinder binder) {
+    public abstract static class Stub extends Binder implements VfdCd {
+        public static VfdCd asInterface(final IBinder binder) {
             // A null binder gives null rather than a proxy. Callers must check the result before
             // use.
             if (binder == null) {
@@ -95,8 +95,8 @@ public interface SubApi9 extends IInterface {
             final IInterface queryLocalInterface = binder.queryLocalInterface("com.zalmevik.pos.aidl.VfdCd");
             // The instanceof check keeps a local object registered under this descriptor, but of
             // another type, from being cast here. Such a binder gets a Proxy instead.
-            if (queryLocalInterface != null && queryLocalInterface instanceof SubApi9) {
-                return (SubApi9)queryLocalInterface;
+            if (queryLocalInterface != null && queryLocalInterface instanceof VfdCd) {
+                return (VfdCd)queryLocalInterface;
             }
             // Any other binder, including one in another process, is wrapped so that each call
             // becomes a transaction with the codes below.
@@ -359,7 +359,7 @@ public interface SubApi9 extends IInterface {
             }
         }
         
-        private static class Proxy implements SubApi9 {
+        private static class Proxy implements VfdCd {
             /**
              * Set once in the constructor. Every call goes through this binder.
              */

@@ -109,9 +109,9 @@ public class NetPrinterUtills {
 
                 // The printer list stores the IP in amount and the state in total; entries are
                 // matched by IP.
-                if(printer.getAmount().equals(printIp)){
-                    if(!printer.getTotal().equals(state)){
-                        printer.setTotal(state);
+                if(printer.getAddress().equals(printIp)){
+                    if(!printer.getConnectState().equals(state)){
+                        printer.setConnectState(state);
                         Intent it = new Intent();
                         it.setAction("UPDATA_PRINTERS");
 

@@ -192,7 +192,7 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
      * True only for printer entries whose quantity field holds TYPEUSB.
      */
     private boolean checkPrinter(OrderInfo printerInfo) {
-        if (printerInfo.getQuantity().equals(TYPEUSB)) {
+        if (printerInfo.getConnectType().equals(TYPEUSB)) {
             //USB连接
             return true;
         }
@@ -205,17 +205,17 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
             LogWriter.writeOperateLog("USB通用打印调用--------> " + print_msg);
             // No device is bound to this entry, so rescan USB and try to bind devices by product
             // and vendor id before deciding.
-            if (printerInfo.getPayment() == null) {
+            if (printerInfo.getUsbPortParameter() == null) {
                 USBAutoConnectService1.usbPort = new UsbDeviceManager(mContext);
                 setUsbParameter();
                 //判断是否为商品  商品只一联
-                if (printerInfo.getPayment() != null) {
+                if (printerInfo.getUsbPortParameter() != null) {
                     printFail = false;
-                } else if (!printerInfo.getTotal().equals(USEMARK)) {
-                    if (USEFRONT.equals(printerInfo.getUnitPrice())) {
+                } else if (!printerInfo.getConnectState().equals(USEMARK)) {
+                    if (USEFRONT.equals(printerInfo.getUsage())) {
                         //前台
                         return;
-                    } else if (USEMARK.equals(printerInfo.getUnitPrice())) {
+                    } else if (USEMARK.equals(printerInfo.getUsage())) {
                         //吧台
                         return;
                     }
@@ -224,9 +224,9 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
                     // The first unbound attempt sets printFail and falls through to the raw USB
                     // send. A second unbound attempt in a row is dropped.
                     if (printFail) {
-                        if (USEFRONT.equals(printerInfo.getUnitPrice())) {
+                        if (USEFRONT.equals(printerInfo.getUsage())) {
                             return;
-                        } else if (USEMARK.equals(printerInfo.getUnitPrice())) {
+                        } else if (USEMARK.equals(printerInfo.getUsage())) {
                             return;
                         }
                         return;
@@ -269,8 +269,8 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
                         //跳过价格标签打印机
                         continue;
                     }
-                    if (!String.valueOf(device.getProductId()).equals(printerInfo.getPaid())
-                            || !String.valueOf(device.getVendorId()).equals(printerInfo.getChange())) {
+                    if (!String.valueOf(device.getProductId()).equals(printerInfo.getProductId())
+                            || !String.valueOf(device.getVendorId()).equals(printerInfo.getVendorId())) {
                         continue;
                     }
                     deviceArrayList.add(device);
@@ -480,7 +480,7 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
             for (int i = 0; i < frontTickertPrinters.size(); i++) {
                 // typeFrontTicket marks front-desk receipt printers. Their positions in
                 // USBAutoConnectService1.printers are collected so they can be addressed later.
-                if (frontTickertPrinters.get(i).getUnitPrice().equals(typeFrontTicket)) {
+                if (frontTickertPrinters.get(i).getUsage().equals(typeFrontTicket)) {
                     usbNum.add(i);
                 }
             }
@@ -544,10 +544,10 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
         try {
             for (int i = 0; i < USBAutoConnectService1.printers.size(); i++) {
                 OrderInfo info = USBAutoConnectService1.printers.get(i);
-                if (!TYPEEHERNET.equals(info.getQuantity())) {
+                if (!TYPEEHERNET.equals(info.getConnectType())) {
                     for (int k = 0; k < USBAutoConnectService1.usbPort.deviceList.size(); k++) {
-                        if (info.getPaid().equals(String.valueOf(USBAutoConnectService1.usbPort.deviceList.get(k).usbDevice.getProductId())) && info.getChange().equals(String.valueOf(USBAutoConnectService1.usbPort.deviceList.get(k).usbDevice.getVendorId()))) {
-                            info.setPayment(USBAutoConnectService1.usbPort.deviceList.get(k));
+                        if (info.getProductId().equals(String.valueOf(USBAutoConnectService1.usbPort.deviceList.get(k).usbDevice.getProductId())) && info.getVendorId().equals(String.valueOf(USBAutoConnectService1.usbPort.deviceList.get(k).usbDevice.getVendorId()))) {
+                            info.setUsbPortParameter(USBAutoConnectService1.usbPort.deviceList.get(k));
                         }
                     }
                 }
@@ -614,11 +614,11 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
                 if (builders.size() > 0) {
                     for (int Y = 0; Y < builders.size(); Y++) {
 
-                        if (usbNum.get(0) < USBAutoConnectService1.printers.size() && USBAutoConnectService1.printers.get(usbNum.get(0)).getQuantity().equals(TYPEEHERNET)) {
+                        if (usbNum.get(0) < USBAutoConnectService1.printers.size() && USBAutoConnectService1.printers.get(usbNum.get(0)).getConnectType().equals(TYPEEHERNET)) {
                             // For network printers, amount holds the host and tax holds the port.
                             // A non-numeric tax throws and aborts the send.
-                            NetPrinterUtills.printText(mContext, builders.get(Y).toString(), USBAutoConnectService1.printers.get(usbNum.get(0)).getAmount(),
-                                    Integer.parseInt(USBAutoConnectService1.printers.get(usbNum.get(0)).getTax()), "0");
+                            NetPrinterUtills.printText(mContext, builders.get(Y).toString(), USBAutoConnectService1.printers.get(usbNum.get(0)).getAddress(),
+                                    Integer.parseInt(USBAutoConnectService1.printers.get(usbNum.get(0)).getPort()), "0");
                             // The pause gives the printer time to take the data before the next
                             // send, because fast consecutive sends can lose tickets.
                             Thread.sleep(sleepTime);
@@ -777,7 +777,7 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
         frontTickertPrinters.addAll(USBAutoConnectService1.printers);
         List<Integer> usbNum = new ArrayList<>();
         for (int i = 0; i < frontTickertPrinters.size(); i++) {
-            if (frontTickertPrinters.get(i).getUnitPrice().equals(typeFrontTicket)) {
+            if (frontTickertPrinters.get(i).getUsage().equals(typeFrontTicket)) {
                 usbNum.add(i);
             }
         }
@@ -864,7 +864,7 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
             frontTickertPrinters.addAll(USBAutoConnectService1.printers);
             List<Integer> usbNum = new ArrayList<>();
             for (int i = 0; i < frontTickertPrinters.size(); i++) {
-                if (frontTickertPrinters.get(i).getUnitPrice().equals(typeFrontTicket)) {
+                if (frontTickertPrinters.get(i).getUsage().equals(typeFrontTicket)) {
                     usbNum.add(i);
                 }
             }

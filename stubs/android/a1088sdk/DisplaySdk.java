@@ -1,6 +1,5 @@
 /*
- * Stand-in for the customer display class of the A1088 device SDK (a1088sdk; its name is
- * obfuscated in the app as a1088sdk.a, which now calls these readable names; not on Maven
+ * Stand-in for the customer display class of the A1088 device SDK (a1088sdk; not on Maven
  * Central). The real class drives the display through the SDK's own port code, which is not
  * here, so no port opens: open() answers -2 ("the port does not exist" in the SDK's error
  * codes) and the display commands -12 ("the port is closed"), which ZonErichDisplay logs.

@@ -1,7 +1,5 @@
 // Stand-in for com.bigkoo.convenientbanner.ConvenientBanner of ConvenientBanner 2.x
-// (com.bigkoo:convenientbanner, not on Maven Central; the code called its setters by shrunk names:
-// a(creator,list)=setPages, a(boolean)=setPointViewVisible, a(int[])=setPageIndicator,
-// a(align)=setPageIndicatorAlign, a(long)=startTurning): a ViewPager of pages made by Holders, with
+// (com.bigkoo:convenientbanner, not on Maven Central): a ViewPager of pages made by Holders, with
 // a row of indicator dots and turning to the next page (after the last, the first) at a fixed
 // interval.
 package com.bigkoo.convenientbanner;

@@ -1,7 +1,6 @@
 // Stand-in for com.dingmouren.colorpicker.ColorPickerDialog of the dingmouren ColorPicker library
-// (not on Maven Central; the code called it by its shrunk name colorpicker.a, a()=show): a dialog
-// that picks a colour with hue, saturation and brightness sliders (and an alpha slider when asked),
-// starting from the given colour, with a preview of the colour.
+// (not on Maven Central): a dialog that picks a colour with hue, saturation and brightness sliders
+// (and an alpha slider when asked), starting from the given colour, with a preview of the colour.
 package com.dingmouren.colorpicker;
 
 import android.app.AlertDialog;

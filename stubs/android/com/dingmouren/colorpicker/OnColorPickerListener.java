@@ -1,6 +1,6 @@
 // Stand-in for com.dingmouren.colorpicker.OnColorPickerListener of the dingmouren ColorPicker library
-// (not on Maven Central; the code called it by its shrunk name colorpicker.b): what the picker
-// reports while a colour is chosen and when the dialog is closed.
+// (not on Maven Central): what the picker reports while a colour is chosen and when the dialog is
+// closed.
 package com.dingmouren.colorpicker;
 
 public interface OnColorPickerListener {

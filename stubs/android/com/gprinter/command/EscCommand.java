@@ -1,8 +1,7 @@
 /*
  * Stand-in for the ESC/POS command builder of the Gprinter SDK (com.gprinter.command; not on
- * Maven Central; its names were obfuscated in the app, which now calls these readable ones).
- * Each add* method appends the standard ESC/POS bytes to the command, which getCommand()
- * hands out for the caller to send to its printer port; text is encoded as GB2312.
+ * Maven Central). Each add* method appends the standard ESC/POS bytes to the command, which
+ * getCommand() hands out for the caller to send to its printer port; text is encoded as GB2312.
  */
 package com.gprinter.command;
 

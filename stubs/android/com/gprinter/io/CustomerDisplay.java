@@ -1,9 +1,8 @@
 /*
  * Stand-in for the customer display class of the Gprinter SDK (com.gprinter.io; not on Maven
- * Central; its names were obfuscated in the app, which now calls these readable ones). The
- * real class reaches the display over USB through the SDK's own port code, which is not here,
- * so there is no display: openPort() fails with an IOException, isPortOpen() stays false and
- * the display commands have no open port to go to.
+ * Central). The real class reaches the display over USB through the SDK's own port code, which
+ * is not here, so there is no display: openPort() fails with an IOException, isPortOpen() stays
+ * false and the display commands have no open port to go to.
  */
 package com.gprinter.io;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the remote scale interface of the vendor's weighing service (its name is
- * obfuscated in the app as com.quarovel.a.a; not on Maven Central). Written in the form of its
- * sibling IDeviceService, with the four calls PosinWeightHelper makes.
+ * Stand-in for the remote scale interface of the vendor's weighing service (not on Maven
+ * Central). Written in the form of its sibling IDeviceService, with the four calls
+ * PosinWeightHelper makes.
  */
 package com.quarovel.remote;
 

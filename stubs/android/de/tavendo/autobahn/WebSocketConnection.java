@@ -1,7 +1,6 @@
-// Stand-in for de.tavendo.autobahn.WebSocketConnection of AutobahnAndroid (not on Maven Central; the
-// code called it by its shrunk name autobahn.b: a()=isConnected, a(String)=sendTextMessage). Its
-// only caller, WebSocketManager, never calls connect, so no connection is ever open: isConnected()
-// is false and the manager drops its messages.
+// Stand-in for de.tavendo.autobahn.WebSocketConnection of AutobahnAndroid (not on Maven Central).
+// Its only caller, WebSocketManager, never calls connect, so no connection is ever open:
+// isConnected() is false and the manager drops its messages.
 package de.tavendo.autobahn;
 
 public class WebSocketConnection {

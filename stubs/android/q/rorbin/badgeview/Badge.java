@@ -1,6 +1,5 @@
-// Stand-in for q.rorbin.badgeview.Badge of BadgeView (q.rorbin:badgeview, not on Maven Central; the
-// code called its setters by shrunk names: a(View)=bindTarget, b(int)=setBadgeGravity,
-// a(int)=setBadgeNumber, a(boolean)=hide): a number badge drawn on a corner of a target view.
+// Stand-in for q.rorbin.badgeview.Badge of BadgeView (q.rorbin:badgeview, not on Maven Central): a
+// number badge drawn on a corner of a target view.
 package q.rorbin.badgeview;
 
 import android.view.View;

@@ -1,6 +1,6 @@
 // Stand-in for com.bigkoo.convenientbanner.holder.CBViewHolderCreator of ConvenientBanner 2.x
-// (com.bigkoo:convenientbanner, not on Maven Central; the code called it by its shrunk name a.a:
-// a()=createHolder): gives ConvenientBanner a new Holder for each page.
+// (com.bigkoo:convenientbanner, not on Maven Central): gives ConvenientBanner a new Holder for each
+// page.
 package com.bigkoo.convenientbanner.holder;
 
 public interface CBViewHolderCreator<H> {

@@ -1,6 +1,5 @@
 // Stand-in for com.bigkoo.convenientbanner.holder.Holder of ConvenientBanner 2.x
-// (com.bigkoo:convenientbanner, not on Maven Central; the code called it by its shrunk name a.b:
-// a(Context)=createView, a(Context,int,T)=UpdateUI): makes and fills the view of one banner page.
+// (com.bigkoo:convenientbanner, not on Maven Central): makes and fills the view of one banner page.
 package com.bigkoo.convenientbanner.holder;
 
 import android.content.Context;

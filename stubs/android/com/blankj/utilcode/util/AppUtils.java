@@ -1,6 +1,6 @@
-// Stand-in for com.blankj.utilcode.util.AppUtils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x,
-// not on Maven Central; the code called it by its shrunk name util.a: a()=getAppName,
-// b()/b(pkg)=getAppVersionName, c()=getAppVersionCode): facts of this or another installed app.
+// Stand-in for com.blankj.utilcode.util.AppUtils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x;
+// Maven Central serves only 1.30.7, built on androidx, which this android.support app can't use):
+// facts of this or another installed app.
 package com.blankj.utilcode.util;
 
 import android.content.pm.ApplicationInfo;

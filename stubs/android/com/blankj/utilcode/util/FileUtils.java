@@ -1,5 +1,5 @@
-// Stand-in for com.blankj.utilcode.util.FileUtils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x,
-// not on Maven Central; the code called it by its shrunk name util.d, a(dir,true)=listFilesInDir).
+// Stand-in for com.blankj.utilcode.util.FileUtils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x;
+// Maven Central serves only 1.30.7, built on androidx, which this android.support app can't use).
 package com.blankj.utilcode.util;
 
 import java.io.File;

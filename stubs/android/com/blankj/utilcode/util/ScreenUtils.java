@@ -1,6 +1,5 @@
-// Stand-in for com.blankj.utilcode.util.ScreenUtils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x,
-// not on Maven Central; the code called it by its shrunk name util.e: a()=getScreenWidth,
-// b()=getScreenHeight, c()=getScreenDensity, d()=getScreenDensityDpi, e()=isLandscape).
+// Stand-in for com.blankj.utilcode.util.ScreenUtils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x;
+// Maven Central serves only 1.30.7, built on androidx, which this android.support app can't use).
 package com.blankj.utilcode.util;
 
 import android.content.Context;

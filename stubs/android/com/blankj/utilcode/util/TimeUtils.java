@@ -1,6 +1,5 @@
-// Stand-in for com.blankj.utilcode.util.TimeUtils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x,
-// not on Maven Central; the code called it by its shrunk name util.g: a(DateFormat)=getNowString,
-// a(Date,Date,unit)=getTimeSpan, b(String,DateFormat)=getChineseWeek).
+// Stand-in for com.blankj.utilcode.util.TimeUtils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x;
+// Maven Central serves only 1.30.7, built on androidx, which this android.support app can't use).
 package com.blankj.utilcode.util;
 
 import java.text.DateFormat;

@@ -1,5 +1,5 @@
-// Stand-in for com.blankj.utilcode.util.ToastUtils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x,
-// not on Maven Central; the code called it by its shrunk name util.h, a()=showShort, b()=showLong):
+// Stand-in for com.blankj.utilcode.util.ToastUtils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x;
+// Maven Central serves only 1.30.7, built on androidx, which this android.support app can't use):
 // shows a toast from any thread, replacing the one still shown.
 package com.blankj.utilcode.util;
 

@@ -1,6 +1,6 @@
-// Stand-in for com.blankj.utilcode.util.Utils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x, not on
-// Maven Central; the code called it by its shrunk name util.i): holds the Application that the
-// other utils use.
+// Stand-in for com.blankj.utilcode.util.Utils of AndroidUtilCode 1.x (com.blankj:utilcode 1.x;
+// Maven Central serves only 1.30.7, built on androidx, which this android.support app can't use):
+// holds the Application that the other utils use.
 package com.blankj.utilcode.util;
 
 import android.app.Application;

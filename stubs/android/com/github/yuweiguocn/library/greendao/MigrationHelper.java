@@ -1,8 +1,8 @@
 // Stand-in for com.github.yuweiguocn.library.greendao.MigrationHelper of GreenDaoUpgradeHelper (not
-// on Maven Central; the code called it by its shrunk name com.a.a.a.a.a, a()=migrate): rebuilds a
-// DAO's table in the current schema and keeps its rows. The old table is copied to a temporary
-// table, dropped and created anew through the DAO's createTable, and the columns that both
-// versions have are copied back (new NOT NULL number columns get 0) before the temporary table is dropped.
+// on Maven Central): rebuilds a DAO's table in the current schema and keeps its rows. The old table
+// is copied to a temporary table, dropped and created anew through the DAO's createTable, and the
+// columns that both versions have are copied back (new NOT NULL number columns get 0) before the
+// temporary table is dropped.
 package com.github.yuweiguocn.library.greendao;
 
 import android.database.Cursor;

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Test support: the shop-server stand-in on a loopback port, the steps a user takes before
  * selling (first-run setup, sync, login), done through the app's own classes, and the taps, screens,
- * dialogs and server questions that the tests of every part share.
+ * dialogs and server questions that the tests of every area share.
  */
 public final class TestShop {
 

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    /** Job 1: MyApp.onCreate opens its database, starts its service, and the launcher opens LoginAty. */
+    /** MyApp.onCreate opens its database, starts its service, and the launcher opens LoginAty. */
     @Test
     public void appOpensItsDatabaseStartsItsServiceAndShowsTheLoginScreen() {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();

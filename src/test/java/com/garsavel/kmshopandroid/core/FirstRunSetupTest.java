@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunSetupTest {
 
-    /** Job 2: the first-run dialog takes the address, branch, storehouse and POS id, saves them and opens the sync. */
+    /** The first-run dialog takes the address, branch, storehouse and POS id, saves them and opens the sync. */
     @Test
     public void firstRunSetupSavesTheFourSettingsAndOpensTheSync() {
         String url = TestShop.server().url();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 public class LoginTest {
 
     /**
-     * Job 4: the synced operators log in; a missing name or password and an unknown operator are
+     * The synced operators log in; a missing name or password and an unknown operator are
      * refused; an operator whose device must be approved gets the approval request; 1001 opens the
      * sale screen. (Every password matches: DesUtils.iv is blanked, so a wrong one can't be refused.)
      */

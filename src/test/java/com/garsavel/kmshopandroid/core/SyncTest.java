@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
-    /** Job 3: SyncAty's sync brings the master data into the database and uploads an unsent sale. */
+    /** SyncAty's sync brings the master data into the database and uploads an unsent sale. */
     @Test
     public void syncLoadsTheMasterDataAndUploadsAPendingSale() {
         TestShop.setUp();

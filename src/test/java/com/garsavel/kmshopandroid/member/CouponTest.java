@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 
-    /** Job 5 (gift card exchange): goods ticket GC0000000006 puts its water into the sale and is used by the sale. */
+    /** Gift card exchange: goods ticket GC0000000006 puts its water into the sale and is used by the sale. */
     @Test
     public void goodsTicketExchangePutsItsItemIntoTheSale() {
         SaleMainAty sale = saleScreen();
@@ -56,7 +56,7 @@ public class CouponTest {
     }
 
     /**
-     * Job 5 (coupon packages): V0001 buys package CP01 (19.90) up to the payment screen (sale mode
+     * Coupon packages: V0001 buys package CP01 (19.90) up to the payment screen (sale mode
      * "AC"); PayImpl hands a paid "AC" sale back by a blanked sale-mode literal, so it ends there.
      */
     @Test
@@ -81,7 +81,7 @@ public class CouponTest {
     }
 
     /**
-     * Job 5 (coupons at checkout): the mall's cash coupon WX0000000001 (5.00 off from 30.00) pays part of a
+     * Coupons at checkout: the mall's cash coupon WX0000000001 (5.00 off from 30.00) pays part of a
      * 31.50 sale, cash the rest; its goods ticket is refused. (The shop's own coupons, pay way "N", go through
      * PayImpl's blanked pay-way literals and never reach CouponDialog.)
      */

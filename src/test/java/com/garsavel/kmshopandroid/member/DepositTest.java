@@ -27,7 +27,7 @@ public class DepositTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** Job 7: V0001 leaves the water it bought at the shop, then takes it. */
+    /** V0001 leaves the water it bought at the shop, then takes it. */
     @Test
     public void goodsAreDepositedAndPickedUp() {
         SaleMainAty sale = saleScreen();

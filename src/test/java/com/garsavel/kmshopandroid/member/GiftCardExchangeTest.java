@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardExchangeTest {
 
-    /** Job 5 (gift card exchange): the mall's goods ticket WX0000000003 puts its water into the sale; the sale writes it off. */
+    /** Gift card exchange: the mall's goods ticket WX0000000003 puts its water into the sale; the sale writes it off. */
     @Test
     public void weChatGoodsTicketPutsItsItemIntoTheSale() {
         TestShop.https();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MemberFindTest {
 
-    /** Job 1: refusals of the member dialog, then a member found by phone prices the sale and earns its points. */
+    /** Refusals of the member dialog, then a member found by phone prices the sale and earns its points. */
     @Test
     public void memberFoundByCardOrPhoneGivesTheSaleMemberPricesAndPoints() {
         SaleMainAty sale = saleScreen();

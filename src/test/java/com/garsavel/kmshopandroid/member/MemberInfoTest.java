@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MemberInfoTest {
 
-    /** Job 2: details with the sale just made, password reset, then the card changed to an unissued one (V0005 to V0006). */
+    /** Details with the sale just made, password reset, then the card changed to an unissued one (V0005 to V0006). */
     @Test
     public void memberDetailsResetPasswordAndChangeCard() {
         SaleMainAty sale = saleScreen();

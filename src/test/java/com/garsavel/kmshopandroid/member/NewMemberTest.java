@@ -28,7 +28,7 @@ public class NewMemberTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Job 3: the function menu's new member screen issues card V0007; a missing name and a card in use are refused first. */
+    /** The function menu's new member screen issues card V0007; a missing name and a card in use are refused first. */
     @Test
     public void newMemberIsSavedOnTheServerAndNeedsAName() {
         SaleMainAty sale = saleScreen();

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PointsExchangeTest {
 
-    /** Job 5 (points): V0001 picks the listed bottle of water (IG01) and exchanges 100 points for it; the details show the rest. */
+    /** V0001 picks the listed bottle of water (IG01) and exchanges 100 points for it; the details show the rest. */
     @Test
     public void pointsAreExchangedForAGift() {
         VipInfoAty info = memberInfo(saleScreen(), "V0001");

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 public class RechargeTest {
 
     /**
-     * Job 4: no amount is refused; an amount without a scheme is refused for the member's class, whose
+     * No amount is refused; an amount without a scheme is refused for the member's class, whose
      * cards are time-limited (VipClsCardFlag 1); scheme RS01 (500, bonus 50 and a ticket) goes to payment as sale
      * mode "G". PayImpl hands a paid "G" sale to the recharge by a blanked sale-mode literal, so the
      * job ends at the payment screen here.

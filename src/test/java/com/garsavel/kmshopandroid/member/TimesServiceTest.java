@@ -45,7 +45,7 @@ public class TimesServiceTest {
     }
 
     /**
-     * Job 6: V0002 uses one count of its service card, then buys scheme CS01 up to the payment
+     * V0002 uses one count of its service card, then buys scheme CS01 up to the payment
      * screen (sale mode "O"; PayImpl hands a paid "O" sale back by a blanked literal).
      */
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class FunctionMenuTest {
 
     /**
-     * Job 1: the sale screen's menu button opens the menu; each button opens its screen. This
+     * The sale screen's menu button opens the menu; each button opens its screen. This
      * build's brand (xiaowa) hides the stock-sheet buttons, coupon packages and hand-in money.
      */
     @Test
@@ -86,7 +86,7 @@ public class FunctionMenuTest {
                 + "return_order_ll=进入退货模式, exchange_order_ll=进入换货模式}", got.toString());
     }
 
-    /** Job 1: log out is refused while a held order (挂单) exists; the menu stays open. */
+    /** Log out is refused while a held order (挂单) exists; the menu stays open. */
     @Test
     public void logOutIsRefusedWhileAnOrderIsHeld() throws Exception {
         TestShop.ready();
@@ -103,7 +103,7 @@ public class FunctionMenuTest {
         assertFalse(menu.isFinishing());
     }
 
-    /** Job 1: training mode switches with grant 27 (1002 has it not); while it is on, new members and orders are refused. */
+    /** Training mode switches with grant 27 (1002 has it not); while it is on, new members and orders are refused. */
     @Test
     public void trainingModeSwitchesWithItsGrant() throws Exception {
         TestShop.ready();

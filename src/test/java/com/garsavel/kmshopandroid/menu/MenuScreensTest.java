@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
 
-    /** Job 2: the shop's bulletins come in, the sale screen's badge counts them, the message centre lists and reads them. */
+    /** The shop's bulletins come in, the sale screen's badge counts them, the message centre lists and reads them. */
     @Test
     public void bulletinsAreCountedListedAndRead() throws Exception {
         TestShop.ready();
@@ -65,7 +65,7 @@ public class MenuScreensTest {
         assertEquals(0, new BulletinRepository().getBulletinContentCount());
     }
 
-    /** Job 3: leaving the till (班中离机) locks the screen until the password is typed; the password change refuses a mismatch. */
+    /** Leaving the till (班中离机) locks the screen until the password is typed; the password change refuses a mismatch. */
     @Test
     public void clockOutLocksAndThePasswordChangeRefusesAMismatch() throws Exception {
         TestShop.ready();

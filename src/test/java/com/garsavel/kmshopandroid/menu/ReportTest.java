@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 public class ReportTest {
 
     /**
-     * Jobs 4 and 5: a sale paid 5.00 by bank card and 2.50 in cash; the shift close and the day
+     * A sale paid 5.00 by bank card and 2.50 in cash; the shift close and the day
      * close sum it by payment, their sub-screens list its lines, the reports print on the network
      * printer the settings name, and the cashier hands in the money.
      */

@@ -28,7 +28,7 @@ import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: checkout on SettlementAty: split payment with change, the receipt, the upload. */
+/** Checkout on SettlementAty: split payment with change, the receipt, the upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class CheckoutTest {

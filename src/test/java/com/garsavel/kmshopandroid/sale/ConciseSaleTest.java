@@ -22,7 +22,7 @@ import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: the simple sale screen, chosen by the touch-mode setting, sells and checks out. */
+/** The simple sale screen, chosen by the touch-mode setting, sells and checks out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class ConciseSaleTest {

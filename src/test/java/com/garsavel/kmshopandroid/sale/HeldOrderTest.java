@@ -22,7 +22,7 @@ import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: whole-order discount and note, hold and recall, cancel. */
+/** Whole-order discount and note, hold and recall, cancel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class HeldOrderTest {

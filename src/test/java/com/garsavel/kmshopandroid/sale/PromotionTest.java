@@ -23,7 +23,7 @@ import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 2: the synced promotions price the cart (shop.json: CX1_2 special price, CX1_3 brand B02,
+ * The synced promotions price the cart (shop.json: CX1_2 special price, CX1_3 brand B02,
  * CX1_25 shop-wide 10 % with 100001/100002 outside it, CX2_21 every 2nd 200002 at 12.00, up to 10), and a
  * member's price; the member's stored-value card then asks for the card to be swiped.
  */

@@ -22,7 +22,7 @@ import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: returns, in return mode on the sale screen and by the sold order. */
+/** Returns, in return mode on the sale screen and by the sold order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class ReturnTest {

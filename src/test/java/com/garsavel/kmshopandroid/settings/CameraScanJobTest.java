@@ -20,7 +20,7 @@ import static com.garsavel.kmshopandroid.settings.SysSettingJobTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: a till without a scanner gun scans with the camera, switched on in 系统设置 › 基础设置. */
+/** A till without a scanner gun scans with the camera, switched on in 系统设置 › 基础设置. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraScanJobTest {
 

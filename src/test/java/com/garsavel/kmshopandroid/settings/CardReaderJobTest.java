@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: a member card read into the member search. The magnetic card reader of a Hisense till is
+ * A member card read into the member search. The magnetic card reader of a Hisense till is
  * the device service's (a stand-in the test swipes a card on); the HY-CS130 IC card reader is a USB
  * device its SDK finds, and with none on this machine it is refused.
  */

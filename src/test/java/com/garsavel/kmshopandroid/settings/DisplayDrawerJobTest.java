@@ -33,7 +33,7 @@ import static com.garsavel.kmshopandroid.settings.SysSettingJobTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the customer display shows the sale's total and change; the cash drawer opens on a cash checkout. */
+/** The customer display shows the sale's total and change; the cash drawer opens on a cash checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayDrawerJobTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: price tags for the ticked items on the USB label printer chosen on the screen. The
+ * Price tags for the ticked items on the USB label printer chosen on the screen. The
  * printer makers' SDK stand-ins keep the labels they are sent; the labels are bitmaps, whose
  * texts LabelCanvas writes down as they are drawn.
  */

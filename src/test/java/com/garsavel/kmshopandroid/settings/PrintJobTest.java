@@ -29,7 +29,7 @@ import static com.garsavel.kmshopandroid.settings.SysSettingJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: a sale's receipt on the network printer chosen in the settings. */
+/** A sale's receipt on the network printer chosen in the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintJobTest {
 

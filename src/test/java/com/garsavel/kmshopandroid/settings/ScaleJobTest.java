@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the serial scale on the sale screen, and the PLU upload to a barcode scale. */
+/** The serial scale on the sale screen, and the PLU upload to a barcode scale. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: system settings, opened from the function menu. */
+/** System settings, opened from the function menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SysSettingJobTest {
 

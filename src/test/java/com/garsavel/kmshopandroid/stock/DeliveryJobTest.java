@@ -32,7 +32,7 @@ import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.stock.StockSteps.*;
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: the delivery receipt, and the online orders delivered to the customer or picked up in the shop. */
+/** The delivery receipt, and the online orders delivered to the customer or picked up in the shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class DeliveryJobTest {

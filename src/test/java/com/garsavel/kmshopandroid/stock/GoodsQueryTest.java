@@ -27,7 +27,7 @@ import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.stock.StockSteps.*;
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: the goods query with its brand, class and price filters; the preset items of the sale screen. */
+/** The goods query with its brand, class and price filters; the preset items of the sale screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class GoodsQueryTest {

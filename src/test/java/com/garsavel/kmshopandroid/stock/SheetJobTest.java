@@ -38,7 +38,7 @@ import static com.garsavel.kmshopandroid.stock.StockSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 1: the stock sheets, from the function menu to the sheet approved on the shop server. */
+/** The stock sheets, from the function menu to the sheet approved on the shop server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class SheetJobTest {

@@ -27,7 +27,7 @@ import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.stock.StockSteps.*;
 import static org.junit.Assert.assertEquals;
 
-/** Job 2: stock taking (fast, batch) and the stock queries (partial inventory check, colour/size stock). */
+/** Stock taking (fast, batch) and the stock queries (partial inventory check, colour/size stock). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class StockTakingTest {

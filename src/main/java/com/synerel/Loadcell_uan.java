@@ -369,10 +369,10 @@ public class Loadcell_uan extends Activity implements Runnable {
 		}
 	}
 	
-	public boolean readValues(int[] paramOne, int[] paramTwo, int[] paramThree){
-		paramOne[0] = grossWeight;
-		paramTwo[0] = netWeight;
-		paramThree[0] = getStatusBits();
+	public boolean readValues(int[] gross, int[] net, int[] status){
+		gross[0] = grossWeight;
+		net[0] = netWeight;
+		status[0] = getStatusBits();
 		return true;
 	}
 	

@@ -20,10 +20,10 @@ public interface CashboxService extends IInterface{
 
     abstract class Stub extends Binder implements CashboxService {
 
-        private static class Proxy2 implements CashboxService {
+        private static class Proxy implements CashboxService {
             private IBinder remote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
@@ -109,7 +109,7 @@ public interface CashboxService extends IInterface{
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("cn.jaltevex.aidl.CashboxService");
-                return (CashboxService)(iin != null && iin instanceof CashboxService?(CashboxService)iin:new CashboxService.Stub.Proxy2(obj));
+                return iin != null && iin instanceof CashboxService?(CashboxService)iin:new CashboxService.Stub.Proxy(obj);
             }
         }
 
@@ -120,11 +120,11 @@ public interface CashboxService extends IInterface{
             switch(code) {
                 case 1:
                     data.enforceInterface("cn.jaltevex.aidl.CashboxService");
-                    boolean _arg0 = this.open(data.readInt());
+                    boolean _openResult = this.open(data.readInt());
                     // The reply layout is an exception header followed by the boolean as an int,
                     // which is the order the proxy reads.
                     reply.writeNoException();
-                    reply.writeInt(_arg0?1:0);
+                    reply.writeInt(_openResult?1:0);
                     return true;
                 case 2:
                     data.enforceInterface("cn.jaltevex.aidl.CashboxService");

@@ -54,7 +54,7 @@ public interface IJaltevexManager extends IInterface {
                 // only a remote binder, or a local one that is not an IJaltevexManager, gets wrapped
                 // in a Proxy.
                 IInterface iin = obj.queryLocalInterface("cn.jaltevex.aidl.JaltevexManagerService");
-                return (IJaltevexManager) (iin != null && iin instanceof IJaltevexManager ? (IJaltevexManager) iin : new Proxy(obj));
+                return iin != null && iin instanceof IJaltevexManager ? (IJaltevexManager) iin : new Proxy(obj);
             }
         }
 
@@ -162,10 +162,9 @@ public interface IJaltevexManager extends IInterface {
                     reply.writeNoException();
                     reply.writeStrongBinder(result);
                     return true;
-                // This is the platform's INTERFACE_TRANSACTION code ('_NTF' packed into an int);
-                // it is answered without enforceInterface because it is how a client learns the
+                // Answered without enforceInterface because it is how a client learns the
                 // descriptor.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // INTERFACE_TRANSACTION: answer with the interface descriptor
                     reply.writeString("cn.jaltevex.aidl.JaltevexManagerService");
                     return true;

@@ -122,45 +122,45 @@ public class BasicOper {
         } else {
             // The device list is a HashMap, so iteration order is not fixed; if several listed
             // readers are attached, which one is chosen can differ between calls.
-            HashMap localHashMap = manager.getDeviceList();
+            HashMap deviceList = manager.getDeviceList();
             UsbDevice mUsbDevice = null;
-            Iterator localIterator = localHashMap.values().iterator();
+            Iterator iterator = deviceList.values().iterator();
             while (true) {
-                if (!localIterator.hasNext()) {
+                if (!iterator.hasNext()) {
                     break;
                 }
-                UsbDevice localObject = (UsbDevice) localIterator.next();
+                UsbDevice device = (UsbDevice) iterator.next();
                 // The vendor and product ids are compared as decimal ints; to add a reader, append
                 // a branch with its ids and keep the break so the first match wins.
-                if (((UsbDevice) localObject).getVendorId() == 9595 && ((UsbDevice) localObject).getProductId() == 12305) {
-                    mUsbDevice = localObject;
+                if (device.getVendorId() == 9595 && device.getProductId() == 12305) {
+                    mUsbDevice = device;
                     break;
-                } else if (((UsbDevice) localObject).getVendorId() == 9595 && ((UsbDevice) localObject).getProductId() == 12306) {
-                    mUsbDevice = localObject;
+                } else if (device.getVendorId() == 9595 && device.getProductId() == 12306) {
+                    mUsbDevice = device;
                     break;
-                } else if (((UsbDevice) localObject).getVendorId() == 9595 && ((UsbDevice) localObject).getProductId() == 12304) {
-                    mUsbDevice = localObject;
+                } else if (device.getVendorId() == 9595 && device.getProductId() == 12304) {
+                    mUsbDevice = device;
                     break;
-                } else if (((UsbDevice) localObject).getVendorId() == 9595 && ((UsbDevice) localObject).getProductId() == 40961) {
-                    mUsbDevice = localObject;
+                } else if (device.getVendorId() == 9595 && device.getProductId() == 40961) {
+                    mUsbDevice = device;
                     break;
-                } else if (((UsbDevice) localObject).getVendorId() == 9595 && ((UsbDevice) localObject).getProductId() == 40963) {
-                    mUsbDevice = localObject;
+                } else if (device.getVendorId() == 9595 && device.getProductId() == 40963) {
+                    mUsbDevice = device;
                     break;
-                } else if (((UsbDevice) localObject).getVendorId() == 1137 && ((UsbDevice) localObject).getProductId() == 28674) {
-                    mUsbDevice = localObject;
+                } else if (device.getVendorId() == 1137 && device.getProductId() == 28674) {
+                    mUsbDevice = device;
                     break;
-                } else if (((UsbDevice) localObject).getVendorId() == 1137 && ((UsbDevice) localObject).getProductId() == 28675) {
-                    mUsbDevice = localObject;
+                } else if (device.getVendorId() == 1137 && device.getProductId() == 28675) {
+                    mUsbDevice = device;
                     break;
-                } else if (((UsbDevice) localObject).getVendorId() == 1137 && ((UsbDevice) localObject).getProductId() == 41234) {
-                    mUsbDevice = localObject;
+                } else if (device.getVendorId() == 1137 && device.getProductId() == 41234) {
+                    mUsbDevice = device;
                     break;
-                } else if (((UsbDevice) localObject).getVendorId() == 1137 && ((UsbDevice) localObject).getProductId() == 41299) {
-                    mUsbDevice = localObject;
+                } else if (device.getVendorId() == 1137 && device.getProductId() == 41299) {
+                    mUsbDevice = device;
                     break;
-                } else if (((UsbDevice) localObject).getVendorId() == 9595 && ((UsbDevice) localObject).getProductId() == 12337) {
-                    mUsbDevice = localObject;
+                } else if (device.getVendorId() == 9595 && device.getProductId() == 12337) {
+                    mUsbDevice = device;
                     break;
                 }
             }

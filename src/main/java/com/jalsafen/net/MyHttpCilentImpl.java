@@ -32,8 +32,8 @@ import org.xutils.http.RequestParams;
 
 /**
  * Client for the pay-centre HTTP API. Every signed call builds the same key/value pairs twice,
- * once through params.b and once into a map for KmTool.getSign, and the "sign" value is added only
- * after the map is signed, so "sign" itself is never part of its own input.
+ * once through params.addBodyParameter and once into a map for KmTool.getSign, and the "sign"
+ * value is added only after the map is signed, so "sign" itself is never part of its own input.
  */
 public class MyHttpCilentImpl implements MyHttpCilent {
     private Context mContext;

@@ -13,7 +13,7 @@ public class LoadcellManager {
     private static LoadcellManager instance;
     private Loadcell_uan loadcell;
     /**
-     * These are single-element arrays so loadcell.a can write results into them.
+     * These are single-element arrays so loadcell.readValues can write results into them.
      */
     private int[] nweight = new int[1];//称重数据，单位g
     private int[] ntag = new int[1];

@@ -22,7 +22,7 @@ public interface IAuthorizeCallback extends android.os.IInterface {
             }
             // A binder from another process gets a proxy that marshals the calls; a local object
             // is returned as it is.
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
 
         @Override
@@ -51,10 +51,10 @@ public interface IAuthorizeCallback extends android.os.IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        private static class Proxy2 implements cn.zenvavan.service.authorize.IAuthorizeCallback {
+        private static class Proxy implements cn.zenvavan.service.authorize.IAuthorizeCallback {
             private android.os.IBinder remote;
 
-            Proxy2(android.os.IBinder remote) {
+            Proxy(android.os.IBinder remote) {
                 this.remote = remote;
             }
 

@@ -23,7 +23,7 @@ public interface IAuthorizeService extends android.os.IInterface {
 
     /**
      * This Stub has no constructor that calls attachInterface and does not override asBinder, so
-     * asInterface on one of its binders goes through Proxy2.
+     * asInterface on one of its binders goes through Proxy.
      */
     public static abstract class Stub extends android.os.Binder implements cn.zenvavan.service.authorize.IAuthorizeService {
 
@@ -36,7 +36,7 @@ public interface IAuthorizeService extends android.os.IInterface {
             if (((iin != null) && (iin instanceof cn.zenvavan.service.authorize.IAuthorizeService))) {
                 return ((IAuthorizeService) iin);
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
 
         @Override
@@ -141,10 +141,10 @@ public interface IAuthorizeService extends android.os.IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        private static class Proxy2 implements cn.zenvavan.service.authorize.IAuthorizeService {
+        private static class Proxy implements cn.zenvavan.service.authorize.IAuthorizeService {
             private android.os.IBinder remote;
 
-            Proxy2(android.os.IBinder remote) {
+            Proxy(android.os.IBinder remote) {
                 this.remote = remote;
             }
 

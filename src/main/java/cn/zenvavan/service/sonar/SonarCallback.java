@@ -15,11 +15,11 @@ public interface SonarCallback extends IInterface {
 
 	public static abstract class Stub extends Binder implements SonarCallback {
 
-		private static class Proxy2 implements SonarCallback {
+		private static class Proxy implements SonarCallback {
 			private IBinder remote;
 
-			Proxy2(IBinder paramIBinder) {
-				this.remote = paramIBinder;
+			Proxy(IBinder binder) {
+				this.remote = binder;
 			}
 
 			@Override
@@ -31,22 +31,22 @@ public interface SonarCallback extends IInterface {
 			 * Blocking call: flags 0 makes it wait for the reply, so a slow receiver stalls the
 			 * caller.
 			 */
-			public void onData(byte[] paramArrayOfByte) throws RemoteException {
-				Parcel localParcel1 = Parcel.obtain();
-				Parcel localParcel2 = Parcel.obtain();
+			public void onData(byte[] bytes) throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
 				try {
-					localParcel1.writeInterfaceToken(
+					_data.writeInterfaceToken(
 							"cn.zenvavan.service.sonar.ISonarCallback");
-					localParcel1.writeByteArray(paramArrayOfByte);
+					_data.writeByteArray(bytes);
 					// Transaction code 1 must match the case in onTransact below.
-					this.remote.transact(1, localParcel1, localParcel2, 0);
+					this.remote.transact(1, _data, _reply, 0);
 					// Rethrows any exception the receiver wrote into the reply.
-					localParcel2.readException();
+					_reply.readException();
 				} finally {
 					// Recycled in finally so that pooled parcels are returned even when transact
 					// throws.
-					localParcel2.recycle();
-					localParcel1.recycle();
+					_reply.recycle();
+					_data.recycle();
 				}
 
 			}
@@ -63,17 +63,17 @@ public interface SonarCallback extends IInterface {
 		 * A null binder gives null. A same-process stub is returned as is, and anything else is
 		 * wrapped in a proxy.
 		 */
-		public static SonarCallback asInterface(IBinder paramIBinder) {
-			if (paramIBinder == null) {
+		public static SonarCallback asInterface(IBinder binder) {
+			if (binder == null) {
 				return null;
 			}
-			IInterface localIInterface = paramIBinder
+			IInterface iin = binder
 					.queryLocalInterface("cn.zenvavan.service.sonar.ISonarCallback");
-			if ((localIInterface != null)
-					&& ((localIInterface instanceof SonarCallback))) {
-				return (SonarCallback) localIInterface;
+			if ((iin != null)
+					&& ((iin instanceof SonarCallback))) {
+				return (SonarCallback) iin;
 			}
-			return new Proxy2(paramIBinder);
+			return new Proxy(binder);
 		}
 
 		@Override
@@ -81,25 +81,25 @@ public interface SonarCallback extends IInterface {
 			return this;
 		}
 
-		public boolean onTransact(int paramInt1, Parcel paramParcel1,
-				Parcel paramParcel2, int paramInt2) throws RemoteException {
-			switch (paramInt1) {
+		public boolean onTransact(int code, Parcel data,
+				Parcel reply, int flags) throws RemoteException {
+			switch (code) {
 			default:
-				return super.onTransact(paramInt1, paramParcel1, paramParcel2,
-						paramInt2);
+				return super.onTransact(code, data, reply,
+						flags);
 			case INTERFACE_TRANSACTION:
-				paramParcel2.writeString("cn.zenvavan.service.sonar.ISonarCallback");
+				reply.writeString("cn.zenvavan.service.sonar.ISonarCallback");
 				return true;
 			case 1:
 				// Rejects callers whose interface token does not match the descriptor.
-				paramParcel1.enforceInterface("cn.zenvavan.service.sonar.ISonarCallback");
-				onData(paramParcel1.createByteArray());
-				paramParcel2.writeNoException();
+				data.enforceInterface("cn.zenvavan.service.sonar.ISonarCallback");
+				onData(data.createByteArray());
+				reply.writeNoException();
 				return true;
 			}
 		}
 	}
 
-    public abstract void onData(byte[] paramArrayOfByte)
+    public abstract void onData(byte[] bytes)
     throws RemoteException;
 }

@@ -7,7 +7,7 @@ package com.garsavel.devicemoudle.api;
 public interface DeviceControl {
 
 
-    void show(String price,String amount);
+    void show(String title,String content);
 
     void open();
 

@@ -160,11 +160,10 @@ public class UsbDeviceManager {
                     for (int k = 0; k < usbInterface.getEndpointCount(); k++) {
 
                         int diValue = usbInterface.getEndpoint(k).getDirection();
-                        // Direction 0 is host-to-device (out) and 0x80 device-to-host (in); only
-                        // bulk endpoints are accepted.
-                        if (usbInterface.getEndpoint(k).getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && diValue == 0) {
+                        // Only bulk endpoints are accepted.
+                        if (usbInterface.getEndpoint(k).getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && diValue == UsbConstants.USB_DIR_OUT) {
                             usbEndpointOut = usbInterface.getEndpoint(k);
-                        } else if (usbInterface.getEndpoint(k).getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && diValue == 0x80) {
+                        } else if (usbInterface.getEndpoint(k).getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && diValue == UsbConstants.USB_DIR_IN) {
                             usbEndpointIn = usbInterface.getEndpoint(k);
                         }
                     }

@@ -38,7 +38,7 @@ public interface IXddServiceCallBack extends IInterface {
                 IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
                 // In the same process the local Stub is returned directly, and calls skip
                 // parceling; otherwise a Proxy forwards over the binder.
-                return (IXddServiceCallBack) (localInterface != null && localInterface instanceof IXddServiceCallBack ? (IXddServiceCallBack) localInterface : new Proxy(binder));
+                return localInterface != null && localInterface instanceof IXddServiceCallBack ? (IXddServiceCallBack) localInterface : new Proxy(binder);
             }
         }
 

@@ -30,7 +30,7 @@ public interface XddServiceAidl extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
-                return (XddServiceAidl) (localInterface != null && localInterface instanceof XddServiceAidl ? (XddServiceAidl) localInterface : new Proxy(binder));
+                return localInterface != null && localInterface instanceof XddServiceAidl ? (XddServiceAidl) localInterface : new Proxy(binder);
             }
         }
 

@@ -19,8 +19,7 @@ public interface ICashBox extends IInterface {
         private static final String DESCRIPTOR = "com.landicorp.financekit.cashbox.ICashBox";
 
         /**
-         * Transaction code 1 is also hard-coded in Proxy2.transact, so the two must change
-         * together.
+         * Transaction code of openBox, used by both onTransact and the Proxy.
          */
         static final int TRANSACTION_openBox=        1;
 
@@ -37,7 +36,7 @@ public interface ICashBox extends IInterface {
             if (((iInter != null) && (iInter instanceof ICashBox))) {
                 return (ICashBox) iInter;
             }
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -64,10 +63,10 @@ public interface ICashBox extends IInterface {
             return super.onTransact(code,data,reply,flags);
         }
 
-        private static class Proxy2 implements ICashBox {
+        private static class Proxy implements ICashBox {
             private IBinder remote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
@@ -83,7 +82,7 @@ public interface ICashBox extends IInterface {
                 try {
                     data.writeInterfaceToken("com.landicorp.financekit.cashbox.ICashBox");
                     // Flag 0 makes a blocking two-way call that waits for the reply.
-                    this.remote.transact(1, data, reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_openBox, data, reply, 0);
                     // Rethrows on the client any exception the service wrote into the reply.
                     reply.readException();
                 } finally {

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Binder interface that hands out one sub-service binder per numbered transaction. The getter
- * numbers here must match the transaction codes used by Stub and Proxy2 on both sides of the
+ * numbers here must match the transaction codes used by Stub and Proxy on both sides of the
  * connection.
  */
 public interface HkApiService extends IInterface {
@@ -26,7 +26,7 @@ public interface HkApiService extends IInterface {
 
             /**
              * Returns null for a null binder. Returns the local object directly when caller and
-             * service share a process, and otherwise wraps the remote binder in Proxy2.
+             * service share a process, and otherwise wraps the remote binder in Proxy.
              */
             public static HkApiService asInterface(IBinder obj){
                 if (obj == null){
@@ -36,7 +36,7 @@ public interface HkApiService extends IInterface {
                 // queryLocalInterface gives a non-null result only inside the service's own
                 // process. In every other case the calls must go through Parcel marshalling.
                 if (((iin == null) || !(iin instanceof HkApiService))) {
-                    return new Proxy2(obj);
+                    return new Proxy(obj);
                 }
                 return (HkApiService)iin;
             }
@@ -51,9 +51,9 @@ public interface HkApiService extends IInterface {
             public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
                 switch (code) {
                     
-                    // Matches IBinder.INTERFACE_TRANSACTION. This answers a remote query for the
-                    // interface descriptor without checking any token.
-                    case 1598968902: {
+                    // Answers a remote query for the interface descriptor without checking any
+                    // token.
+                    case INTERFACE_TRANSACTION: {
                         reply.writeString(DESCRIPTOR);
                         return true;
                     }
@@ -149,11 +149,11 @@ public interface HkApiService extends IInterface {
           * stalls the calling thread. The remote side may also die, which surfaces as
           * RemoteException.
           */
-         private static class Proxy2 implements HkApiService {
+         private static class Proxy implements HkApiService {
                 
             private IBinder remote;
             
-            Proxy2(IBinder remote){
+            Proxy(IBinder remote){
                 this.remote=remote;
             }
                 

@@ -92,11 +92,11 @@ public interface VfdCd extends IInterface {
             // The descriptor must match the string in every writeInterfaceToken and
             // enforceInterface call. A local object registered under it is returned directly, so
             // in-process calls skip parceling.
-            final IInterface queryLocalInterface = binder.queryLocalInterface("com.zalmevik.pos.aidl.VfdCd");
+            final IInterface iin = binder.queryLocalInterface("com.zalmevik.pos.aidl.VfdCd");
             // The instanceof check keeps a local object registered under this descriptor, but of
             // another type, from being cast here. Such a binder gets a Proxy instead.
-            if (queryLocalInterface != null && queryLocalInterface instanceof VfdCd) {
-                return (VfdCd)queryLocalInterface;
+            if (iin != null && iin instanceof VfdCd) {
+                return (VfdCd)iin;
             }
             // Any other binder, including one in another process, is wrapped so that each call
             // becomes a transaction with the codes below.
@@ -104,18 +104,18 @@ public interface VfdCd extends IInterface {
         }
         
         @Override
-        public boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
-            switch (n) {
+        public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
+            switch (code) {
                 default: {
                     // Codes this switch does not list are left to Binder, which handles its own
                     // system transactions and reports false for the rest.
-                    return super.onTransact(n, parcel, parcel2, n2);
+                    return super.onTransact(code, data, reply, flags);
                 }
                 // interface transaction: reply with the descriptor
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     // Lets the remote side learn which descriptor this binder serves without
                     // enforcing a token first.
-                    parcel2.writeString("com.zalmevik.pos.aidl.VfdCd");
+                    reply.writeString("com.zalmevik.pos.aidl.VfdCd");
                     return true;
                 }
                 case 1: {
@@ -123,237 +123,237 @@ public interface VfdCd extends IInterface {
                     // the order of the values in the parcel. Codes are not in interface order, so
                     // apply(byte[], int) is 2 and apply(int, int) is 8. Renumbering either side
                     // alone sends calls to the wrong method.
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int apply = this.apply(parcel.readInt());
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.apply(data.readInt());
                     // writeNoException comes before the result. The proxy calls readException
                     // first and only then reads the int, so the reply layout must stay exception
                     // header, then value.
-                    parcel2.writeNoException();
-                    parcel2.writeInt(apply);
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 2: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
                     // The byte array is read before the int because the proxy for code 2 writes it
                     // first. Swapping the reads would take the int from the array's length slot.
-                    final int apply2 = this.apply(parcel.createByteArray(), parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(apply2);
+                    final int _result = this.apply(data.createByteArray(), data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 3: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
                     // createByteArray gives back null when the proxy wrote a null array. The
                     // implementation of apply(byte[]) receives that null unchanged.
-                    final int apply3 = this.apply(parcel.createByteArray());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(apply3);
+                    final int _result = this.apply(data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 4: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
                     // reset returns nothing, so the reply carries only the no-exception header.
                     // The proxy for code 4 reads nothing more.
                     this.reset();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 }
                 case 5: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int query = this.query();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(query);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.query();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 6: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int fetch = this.fetch();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(fetch);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.fetch();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 7: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int read = this.read();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(read);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.read();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 8: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
                     // Two ints are read in the order the proxy writes them: the first argument,
                     // then the second.
-                    final int apply4 = this.apply(parcel.readInt(), parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(apply4);
+                    final int _result = this.apply(data.readInt(), data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 9: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int status = this.status();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(status);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.status();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 10: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int flags = this.getFlags();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(flags);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.getFlags();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 11: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int limit = this.getLimit();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(limit);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.getLimit();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 12: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int query2 = this.query(parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(query2);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.query(data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 13: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int fetch2 = this.fetch(parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(fetch2);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.fetch(data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 14: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
                     // As with code 3, a null array from the caller arrives here as null.
-                    final int query3 = this.query(parcel.createByteArray());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(query3);
+                    final int _result = this.query(data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 15: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int fetch3 = this.fetch(parcel.createByteArray());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(fetch3);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.fetch(data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 16: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int read2 = this.read(parcel.createByteArray());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(read2);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.read(data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 17: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
                     // A boolean crosses the binder as an int. Any nonzero value means true, so a
                     // caller writing 5 still gets true here.
-                    final int apply5 = this.apply(parcel.readInt() != 0);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(apply5);
+                    final int _result = this.apply(data.readInt() != 0);
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 18: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int query4 = this.query(parcel.readInt() != 0);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(query4);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.query(data.readInt() != 0);
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 19: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int height = this.getHeight();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(height);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.getHeight();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 20: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int width = this.getWidth();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(width);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.getWidth();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 21: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int depth = this.getDepth();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(depth);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.getDepth();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 22: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int offset = this.getOffset();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(offset);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.getOffset();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 23: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int range = this.getRange();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(range);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.getRange();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 24: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int speed = this.getSpeed();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(speed);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.getSpeed();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 25: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int baud = this.getBaud();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(baud);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.getBaud();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 26: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int mode = this.getMode();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(mode);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.getMode();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 27: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int read3 = this.read(parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(read3);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.read(data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 28: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int status2 = this.status(parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(status2);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.status(data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 29: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
                     // The first int is read as the boolean and the second as the int argument.
                     // This matches the proxy for code 29, which writes the flag first and the int
                     // second.
-                    final int apply6 = this.apply(parcel.readInt() != 0, parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(apply6);
+                    final int _result = this.apply(data.readInt() != 0, data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 30: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
                     // Code 30 reads its two ints in the proxy's write order, n then n2.
-                    final int query5 = this.query(parcel.readInt(), parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(query5);
+                    final int _result = this.query(data.readInt(), data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case 31: {
-                    parcel.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
-                    final int timeout = this.getTimeout();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(timeout);
+                    data.enforceInterface("com.zalmevik.pos.aidl.VfdCd");
+                    final int _result = this.getTimeout();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
             }
@@ -373,50 +373,50 @@ public interface VfdCd extends IInterface {
             public int apply(final int n) throws RemoteException {
                 // Both parcels come from the shared pool. The finally block returns them on every
                 // path, including when transact or readException throws.
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    obtain.writeInt(n);
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInt(n);
                     // Flag 0 makes this a two-way call that waits for the reply. A one-way flag
-                    // would leave obtain2 empty and break the readInt below.
-                    this.remote.transact(1, obtain, obtain2, 0);
+                    // would leave _reply empty and break the readInt below.
+                    this.remote.transact(1, _data, _reply, 0);
                     // readException rethrows any exception the service reported, before the result
                     // int is read. A failed remote call therefore never returns a value.
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
                     // The reply is recycled before the request. Both are released whether the call
                     // succeeded or threw. The parcels must not be used after this point.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                // int1 is only assigned after a successful readException. If anything in the try
+                // _result is only assigned after a successful readException. If anything in the try
                 // throws, the exception propagates and this return is never reached.
-                return int1;
+                return _result;
             }
             
             @Override
             public int apply(final int n, final int n2) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    obtain.writeInt(n);
-                    obtain.writeInt(n2);
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInt(n);
+                    _data.writeInt(n2);
                     // Code 8 must match the stub case that reads two ints in this same order.
-                    this.remote.transact(8, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(8, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
@@ -424,25 +424,25 @@ public interface VfdCd extends IInterface {
                 // Starts at 1 and drops to 0 for false, so only 0 or 1 is ever written. The stub
                 // side reads any nonzero int as true.
                 int n = 1;
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     if (!b) {
                         n = 0;
                     }
-                    obtain.writeInt(n);
+                    _data.writeInt(n);
                     // Code 17 expects a single int flag after the token.
-                    this.remote.transact(17, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(17, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
@@ -450,70 +450,70 @@ public interface VfdCd extends IInterface {
                 // The flag is encoded as 1 or 0 and written before n. Code 29 on the stub side
                 // reads the two ints in that same order.
                 int n2 = 1;
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     if (!b) {
                         n2 = 0;
                     }
-                    obtain.writeInt(n2);
-                    obtain.writeInt(n);
+                    _data.writeInt(n2);
+                    _data.writeInt(n);
                     // Code 29 reads the flag int and then n.
-                    this.remote.transact(29, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(29, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int apply(final byte[] array) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // writeByteArray accepts null. The stub side then sees null from
                     // createByteArray rather than an empty array.
-                    obtain.writeByteArray(array);
-                    this.remote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _data.writeByteArray(array);
+                    this.remote.transact(3, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int apply(final byte[] array, final int n) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // The array goes first and the int second, matching the read order in stub
                     // case 2.
-                    obtain.writeByteArray(array);
-                    obtain.writeInt(n);
+                    _data.writeByteArray(array);
+                    _data.writeInt(n);
                     // Code 2 pairs with stub case 2, which reads the array first.
-                    this.remote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(2, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
@@ -525,332 +525,332 @@ public interface VfdCd extends IInterface {
             
             @Override
             public int fetch() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // No arguments follow the token. Code 6 reads only the token before calling
                     // fetch().
-                    this.remote.transact(6, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(6, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int fetch(final int n) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    obtain.writeInt(n);
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInt(n);
                     // Code 13 is fetch(int), which is not the same as code 6 (fetch()) or code 15
                     // (fetch(byte[])).
-                    this.remote.transact(13, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(13, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int fetch(final byte[] array) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // The array is sent as a copy inside the parcel. Changes the service makes to
                     // its copy are not written back into array.
-                    obtain.writeByteArray(array);
-                    this.remote.transact(15, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _data.writeByteArray(array);
+                    this.remote.transact(15, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int getBaud() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // Getter codes 21 to 26 and 31 take no arguments. Each reply holds the
                     // exception header and one int.
-                    this.remote.transact(25, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(25, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int getDepth() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    this.remote.transact(21, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    this.remote.transact(21, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int getFlags() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // Codes 10 and 11 are getFlags and getLimit. Both send only the token.
-                    this.remote.transact(10, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(10, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int getHeight() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // Code 19 returns getHeight on the stub side. Code 20 belongs to getWidth.
-                    this.remote.transact(19, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(19, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int getLimit() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    this.remote.transact(11, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    this.remote.transact(11, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int getMode() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    this.remote.transact(26, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    this.remote.transact(26, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int getOffset() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    this.remote.transact(22, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    this.remote.transact(22, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int getRange() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    this.remote.transact(23, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    this.remote.transact(23, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int getSpeed() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    this.remote.transact(24, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    this.remote.transact(24, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int getTimeout() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // Code 31 is the highest code the stub handles. Any new method needs a code
                     // that no existing case uses.
-                    this.remote.transact(31, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(31, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int getWidth() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // Code 20 is the width getter and 19 the height getter. The order is the
                     // reverse of the interface declaration, so the numbers must be copied rather
                     // than inferred.
-                    this.remote.transact(20, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(20, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int query() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // Code 5 is the no-argument query. Codes 12, 14, 18 and 30 are its overloads.
-                    this.remote.transact(5, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(5, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int query(final int n) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    obtain.writeInt(n);
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInt(n);
                     // Code 12 expects exactly one int after the token.
-                    this.remote.transact(12, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(12, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int query(final int n, final int n2) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    obtain.writeInt(n);
-                    obtain.writeInt(n2);
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInt(n);
+                    _data.writeInt(n2);
                     // Code 30 reads n then n2. Sending them reversed would swap the arguments on
                     // the service side.
-                    this.remote.transact(30, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(30, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
@@ -858,162 +858,162 @@ public interface VfdCd extends IInterface {
                 // Same 1 or 0 encoding as apply(boolean). Code 18 turns any nonzero int back into
                 // true.
                 int n = 1;
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     if (!b) {
                         n = 0;
                     }
-                    obtain.writeInt(n);
-                    this.remote.transact(18, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _data.writeInt(n);
+                    this.remote.transact(18, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int query(final byte[] array) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // A null array is passed through as null. Code 14 on the stub side receives it
                     // that way.
-                    obtain.writeByteArray(array);
-                    this.remote.transact(14, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _data.writeByteArray(array);
+                    this.remote.transact(14, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int read() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // Code 7 is read(), 27 is read(int) and 16 is read(byte[]). Each overload
                     // needs its own code.
-                    this.remote.transact(7, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(7, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int read(final int n) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    obtain.writeInt(n);
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInt(n);
                     // Code 27 expects one int after the token.
-                    this.remote.transact(27, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(27, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int read(final byte[] array) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // As in fetch(byte[]), only the int result comes back. The contents of array
                     // here are not updated from the reply.
-                    obtain.writeByteArray(array);
-                    this.remote.transact(16, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    _data.writeByteArray(array);
+                    this.remote.transact(16, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public void reset() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // Code 4 carries no arguments after the token, matching the stub, which reads
                     // nothing else.
-                    this.remote.transact(4, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.remote.transact(4, _data, _reply, 0);
+                    _reply.readException();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
             
             @Override
             public int status() throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
                     // Code 9 is status() with no arguments. status(int) uses code 28.
-                    this.remote.transact(9, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(9, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
             
             @Override
             public int status(final int n) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
-                int int1;
+                final Parcel _data = Parcel.obtain();
+                final Parcel _reply = Parcel.obtain();
+                int _result;
                 try {
-                    obtain.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
-                    obtain.writeInt(n);
+                    _data.writeInterfaceToken("com.zalmevik.pos.aidl.VfdCd");
+                    _data.writeInt(n);
                     // Code 28 reads one int and passes it to status(int).
-                    this.remote.transact(28, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int1 = obtain2.readInt();
+                    this.remote.transact(28, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return int1;
+                return _result;
             }
         }
     }

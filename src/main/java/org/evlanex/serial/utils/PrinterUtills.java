@@ -280,9 +280,8 @@ public class PrinterUtills extends APrint implements PrintDataService.IPrintServ
 
                     UsbInterface usbInterface = null;
                     for (int j = 0; j < device.getInterfaceCount(); j++) {
-                        // Interface class 7 is the USB printer class. When several printer
-                        // interfaces exist, the last one found is used.
-                        if (device.getInterface(j).getInterfaceClass() == 7) {
+                        // When several printer interfaces exist, the last one found is used.
+                        if (device.getInterface(j).getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER) {
                             usbInterface = device.getInterface(j);
                         }
                     }

@@ -352,13 +352,13 @@ public class WaimaiPrint {
         retailResModelArrayList.add(new RetailResModel("8", head_product, false));
         retailResModelArrayList.add(new RetailResModel("8", GetCharStr('-', get_charWidth(width))));
         Description = "";
-        int len_1 = 0;
+        int totalQty = 0;
         if (pay.getRetailEntryBeanList() != null && pay.getRetailEntryBeanList().size() > 0) {
             for (RetailEntryBean entry : pay.getRetailEntryBeanList()) {
                 ItemBean item = entry.getItemBean();
 
                 // Summed into an int, so fractional quantities are truncated on each add.
-                len_1 += entry.getActualQty();
+                totalQty += entry.getActualQty();
                 head_product = "";
                 // Assumes every entry has an ItemBean. The name line is padded to the full width,
                 // and the figures go on the next row.
@@ -401,7 +401,7 @@ public class WaimaiPrint {
         retailResModelArrayList.add(new RetailResModel("8", head_product, false));
         head_product = "";
 
-        head_product = FormatStr("数量：" + String.valueOf(len_1), "left", c_width * 4 / 8, false, width);
+        head_product = FormatStr("数量：" + String.valueOf(totalQty), "left", c_width * 4 / 8, false, width);
 
         head_product += FormatStr("应付：", "right", c_width * 2 / 8, false, width);
 

@@ -34,11 +34,11 @@ final class AuthorizationManagerImp implements AuthorizationManager,
 
 	private void initService() {
 		Log.i("AuthorizationManagerImp", "init AuthorizationManagerImp");
-		WuiService service2 = context.getWuiService();
+		WuiService wuiService = context.getWuiService();
 		try {
 			// When the binder is missing or a RemoteException occurs, authorizationService stays
 			// null and no callback is registered.
-			IBinder b = service2.getService("service_authorize");
+			IBinder b = wuiService.getService("service_authorize");
 			if (b != null) {
 				authorizationService = IAuthorizeService.Stub.asInterface(b);
 				handler = null;

@@ -37,9 +37,9 @@ final class BizServiceInvokerImp implements BizServiceInvoker,
 		if(context.isServiceAlive()){
 			WuiService wuiService = context.getWuiService();
 			try {
-				IBinder v1 = wuiService.getService("service_biz_invoke");
-				if (v1 != null) {
-					this.service = IBizInvokeService.Stub.asInterface(v1);
+				IBinder binder = wuiService.getService("service_biz_invoke");
+				if (binder != null) {
+					this.service = IBizInvokeService.Stub.asInterface(binder);
 					// The handler must exist before subscribe, because the service may call back
 					// immediately.
 					handler = new Handler(Looper.getMainLooper(), this);

@@ -27,9 +27,9 @@ final class BizServiceProviderImp implements BizServiceProvider {
 		if(context.isServiceAlive()){
 			WuiService wuiService = context.getWuiService();
 			try {
-				IBinder v1 = wuiService.getService("service_biz_invoke");
-				if (v1 != null) {
-					this.service = IBizInvokeService.Stub.asInterface(v1);
+				IBinder binder = wuiService.getService("service_biz_invoke");
+				if (binder != null) {
+					this.service = IBizInvokeService.Stub.asInterface(binder);
 				}else{
 					String errorInfo = "";
 					if (WeiposSdkImpl.isChineseLocale(context.getContext())) {

@@ -62,10 +62,10 @@ final class DataChannelImp implements DataChannel, Handler.Callback {
 		if (context.isServiceAlive() && (!connected)) {
 			WuiService wuiService = context.getWuiService();
 			try {
-				IBinder v1 = wuiService.getService("service_biz");
-				if (v1 != null) {
+				IBinder binder = wuiService.getService("service_biz");
+				if (binder != null) {
 					this.service = cn.zenvavan.service.IBizService.Stub
-							.asInterface(v1);
+							.asInterface(binder);
 					this.service.subscribe(context.getAppPackage(),
 							new DataChannelCallback());
 					connected = true;

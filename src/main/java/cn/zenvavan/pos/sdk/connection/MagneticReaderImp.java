@@ -25,9 +25,9 @@ final class MagneticReaderImp implements MagneticReader {
 	private void initService() throws DeviceStatusException {
 		WuiService wuiService = context.getWuiService();
 		try {
-			IBinder v1 = wuiService.getService("service_magnetic");
-			if (v1 != null) {
-				this.service = IMagneticService.Stub.asInterface(v1);
+			IBinder binder = wuiService.getService("service_magnetic");
+			if (binder != null) {
+				this.service = IMagneticService.Stub.asInterface(binder);
 				// A non-null binder always gives a non-null proxy, so the registration always
 				// follows a successful lookup.
 				if (service != null) {

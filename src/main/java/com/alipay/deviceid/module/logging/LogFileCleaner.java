@@ -59,7 +59,7 @@ public final class LogFileCleaner {
                 // 当前最后一个日志文件
                 String nameCurrTodayLog = fileNameList.get(fileNameList.size() - 1);
                 // 需要删除的日志文件个数
-                int nExitRequest = fileNameList.size();
+                int nDeleteCount = fileNameList.size();
 
                 Calendar cal = Calendar.getInstance();
                 Date date = cal.getTime();
@@ -74,7 +74,7 @@ public final class LogFileCleaner {
                     nameCurrTodayLog = fileNameList.get(fileNameList.size() - 2);
                     // The delete count drops by one so the loop stops before today's file, which
                     // sorts last.
-                    nExitRequest--;
+                    nDeleteCount--;
                 }
                 // The upload carries the newest log that is not today's, wrapped as
                 // {"type":"id","error":...}.
@@ -84,11 +84,11 @@ public final class LogFileCleaner {
                 if (!bFileUploadSuccess) {
                     // On failure the uploaded candidate, the last one counted, is kept for the
                     // next attempt; with today's file present two files survive.
-                    nExitRequest--;
+                    nDeleteCount--;
                 }
 
                 //清理日志
-                for (int n = 0; n < nExitRequest; n++) {
+                for (int n = 0; n < nDeleteCount; n++) {
                     String fileName = fileNameList.get(n);
                     File oldFile = new File(logDir, fileName);
                     oldFile.delete();

@@ -27,7 +27,7 @@ public class DualScreen {
 
     public void startActivity(Intent intent) {
         DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
-        if (displayManager == null || Build.VERSION.SDK_INT < 26) {
+        if (displayManager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         Display[] displays = displayManager.getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION);

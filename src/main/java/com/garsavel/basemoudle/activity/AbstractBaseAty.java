@@ -57,7 +57,7 @@ public abstract class AbstractBaseAty extends AppCompatActivity {
         Logger.logDebug("--------" + getClass().getSimpleName() + " onCreate() --------");
         MobclickAgent.onEvent(this, "aty_name", ActivityTitles.getInstance().getTitle(getClass().getSimpleName()));
         // initIntentParam and beforeInitView run before super.onCreate, so they must not touch
-        // views; beforeInitView can still call setVirtualkeyHint before line 80 reads it.
+        // views; beforeInitView can still call setVirtualkeyHint before the check below reads it.
         initIntentParam(getIntent());
         beforeInitView();
         if (isVirtualkeyHint) Configure.setHideVirtualKey(getWindow());

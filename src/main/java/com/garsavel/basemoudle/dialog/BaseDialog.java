@@ -55,7 +55,7 @@ public class BaseDialog extends Dialog {
     private void applyCompat()
     {
         // Below API 19 the dialog keeps whatever fullscreen setting the theme gives.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         int Itheme=WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -200,10 +200,10 @@ public class BaseDialog extends Dialog {
                 // reapplied.
                 int uiflags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // Immersive sticky mode, available from API 19; older versions fall back to
                     // low-profile.
-                    uiflags |= 0x00001000;
+                    uiflags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                 } else {
                     uiflags |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
                 }

@@ -365,13 +365,13 @@ public class KeyboardUtil {
      * 返回屏幕高度减去键盘高度后的可用高度
      */
     public float getAvailableHeight() {
-        float keyboardHeight = 0;
+        float availableHeight = 0;
         if (keyboardLayout != null) {
             // Example: screen height 1920 and keyboard height 600 give 1320. Returns 0 when there
             // is no keyboard layout.
-            keyboardHeight = Configure.screenHeight - keyboardLayout.getHeight();
+            availableHeight = Configure.screenHeight - keyboardLayout.getHeight();
         }
-        return keyboardHeight;
+        return availableHeight;
     }
 
 

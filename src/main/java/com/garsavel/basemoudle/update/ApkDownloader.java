@@ -109,7 +109,7 @@ public class ApkDownloader {
                         ((Activity) context).finish();
                     }
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {//android 7.0 以上
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//android 7.0 以上
                         uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(downloadInfo.get("APK_PATH")));
                     } else {
                         uri = Uri.parse("file://" + downloadInfo.get("APK_PATH"));
@@ -152,7 +152,7 @@ public class ApkDownloader {
             try {
                 // 建立链接
                 HttpURLConnection connection = HttpHelper.openConnection(params[0].getUrl());
-                if (connection != null && connection.getResponseCode() == 200) {
+                if (connection != null && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = connection.getInputStream();
                     if (inputStream == null) {
                         return false;

@@ -57,10 +57,10 @@ public class FullScreenProgressDialog extends ProgressDialog {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
-                if (Build.VERSION.SDK_INT >= 19) {
-                    // On API 19 and above this raw flag is added; below that, low-profile mode is
-                    // used instead.
-                    uiOptions |= 0x00001000;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    // On API 19 and above immersive sticky mode is added; below that, low-profile
+                    // mode is used instead.
+                    uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
                 } else {
                     uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;

@@ -469,9 +469,9 @@ public class Cache {
      * 根据id 查询 对应的商品信息
      *
      * @param itemId 商品id
-     * @param billId 商品条码
+     * @param barcode 商品条码
      */
-    public ItemBean queryItem(String itemId, String billId) {
+    public ItemBean queryItem(String itemId, String barcode) {
         if (TextUtils.isEmpty(itemId)) {
             return null;
         }
@@ -490,8 +490,8 @@ public class Cache {
                         itemBean = tempItemBean.clone();
                         // With a barcode, the clone is adjusted by the matching barcode unit; if
                         // no unit matches, the plain clone is returned.
-                        if (StringUtils.isNotEmpty(billId)) {
-                            ItemBarcodeUnit barcodeUnit = queryItemBarcodeUnit(billId);
+                        if (StringUtils.isNotEmpty(barcode)) {
+                            ItemBarcodeUnit barcodeUnit = queryItemBarcodeUnit(barcode);
                             if (barcodeUnit != null) {
                                 searchItemModel.applyBarcodeUnit(itemBean, barcodeUnit);
                                 break;
@@ -514,9 +514,9 @@ public class Cache {
      * 根据id 查询 对应的商品信息，查不到时按名称查询
      *
      * @param itemId 商品id
-     * @param billId 商品名称
+     * @param itemName 商品名称
      */
-    public ItemBean queryItem1(String itemId, String billId) {
+    public ItemBean queryItem1(String itemId, String itemName) {
         ItemBean itemBean = null;
         try {
             if (StringUtils.isNotEmpty(itemId)) {
@@ -532,10 +532,10 @@ public class Cache {
 
                 }
             }
-            if (itemBean == null && StringUtils.isNotEmpty(billId)) {
+            if (itemBean == null && StringUtils.isNotEmpty(itemName)) {
                 for (ItemBean tempItemBean : itemBeanList) {
 
-                    if (billId.equals(tempItemBean.getName())) {
+                    if (itemName.equals(tempItemBean.getName())) {
                         itemBean = tempItemBean.clone();
                         break;
                     }

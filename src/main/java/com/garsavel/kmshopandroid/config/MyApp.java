@@ -159,7 +159,7 @@ public class MyApp extends BaseApp {
         }
 
         Intent newIntent = new Intent(this, USBAutoConnectService1.class);// 建立Intent用于传递AutoConnectService
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             myApp.startForegroundService(newIntent);
         } else {
             myApp.startService(newIntent);

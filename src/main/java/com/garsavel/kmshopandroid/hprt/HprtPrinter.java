@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
@@ -75,8 +76,8 @@ public class HprtPrinter implements PrinterHandler {
                         // A helper is created before the permission check; a denied permission
                         // drops it so connect() returns false.
                         printerHelper = new HPRTPrinterHelper(context, "LPQ80");
-                        usbDevice = (UsbDevice) intent.getParcelableExtra("device");
-                        if (!intent.getBooleanExtra("permission", false)) {
+                        usbDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                        if (!intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                             printerHelper = null;
                             return;
                         }
@@ -93,8 +94,8 @@ public class HprtPrinter implements PrinterHandler {
                     }
                 }
 
-                if ("android.hardware.usb.action.USB_DEVICE_DETACHED".equals(action)) {
-                    usbDevice = (UsbDevice) intent.getParcelableExtra("device");
+                if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
+                    usbDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (usbDevice != null) {
                         int count = usbDevice.getInterfaceCount();
                         for (int i = 0; i < count; i++) {
@@ -102,7 +103,7 @@ public class HprtPrinter implements PrinterHandler {
                             // Only interfaces of USB class 7 (printer) close the port, and only
                             // when a helper exists; the helper is then dropped so connect()
                             // returns false.
-                            if (intf.getInterfaceClass() == 7 && printerHelper != null) {
+                            if (intf.getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER && printerHelper != null) {
                                 printerHelper.PortClose();
                                 printerHelper = null;
                             }
@@ -110,8 +111,8 @@ public class HprtPrinter implements PrinterHandler {
                     }
 
                 }
-                if ("android.hardware.usb.action.USB_DEVICE_ATTACHED".equals(action)) {
-                    UsbDevice device = (UsbDevice) intent.getParcelableExtra("device");
+                if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
+                    UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (device != null && isSupportedDevice(device.getProductId(), device.getVendorId())) {
                         usbManager.requestPermission(device, permissionIntent);
                     }
@@ -284,8 +285,8 @@ public class HprtPrinter implements PrinterHandler {
         this.permissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.HPRTSDKSample"), 0);
         this.usbManager = (UsbManager) this.context.getSystemService(Context.USB_SERVICE);
         IntentFilter filter = new IntentFilter("com.HPRTSDKSample");
-        filter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
-        filter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         this.context.registerReceiver(this.usbReceiver, filter);
         Iterator deviceIterator = this.usbManager.getDeviceList().values().iterator();
 
@@ -298,7 +299,7 @@ public class HprtPrinter implements PrinterHandler {
                 for (int i = 0; i < intf; ++i) {
                     UsbInterface usbInterface = this.usbDevice.getInterface(i);
                     // interface class 7 is the USB printer class
-                    if (usbInterface.getInterfaceClass() == 7) {
+                    if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER) {
                         // Asks once per class-7 interface, so a device with several printer
                         // interfaces gets repeated requests.
                         this.usbManager.requestPermission(this.usbDevice, this.permissionIntent);

@@ -118,16 +118,16 @@ public class AlliedShopPayAmount {
     sheetDetails = details;
     SysSettingBean s = MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder()
             .where(SysSettingBeanDao.Properties.Id.eq("ssLeague_Branch_CreditLine_Manage")).build().unique();
-    String part = "";
+    String creditLineManage = "";
     if (s != null && s.getValue() != null) {
-      part = s.getValue();
+      creditLineManage = s.getValue();
     }
     Logger.logDebug("MyApp.getInstance().getLoginOperator().posBranchId=" + MyApp.getInstance().getLoginOperator().posBranchId);
     currentBranch = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(MyApp.getInstance().getLoginOperator().posBranchId)).build().unique();
     // Credit checking applies only when the setting ssLeague_Branch_CreditLine_Manage is "1".
     // Otherwise only the delivery amount is fetched, and the warning still compares it against the
     // branch credit line.
-    if ("1".equals(part)) {
+    if ("1".equals(creditLineManage)) {
       Logger.logDebug("b1.getProperty()=" + (currentBranch == null ? null : currentBranch.getProperty()));
       // Neither request is sent when the user's branch is not found, so the callback gets nothing.
       if (currentBranch == null || currentBranch.getId() == null) {

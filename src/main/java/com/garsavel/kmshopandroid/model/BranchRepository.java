@@ -78,7 +78,7 @@ public class BranchRepository {
      * Reads the single setting row with id "Retail_POSStorageId"; returns null when there is none.
      */
     public PosBasicSettingsBean getRetailBasicSettings() {
-        return (PosBasicSettingsBean) MyApp.getInstance()
+        return MyApp.getInstance()
                 .getDaoSession().getPosBasicSettingsBeanDao()
                 .queryBuilder().where(PosBasicSettingsBeanDao
                         .Properties.Id.eq("Retail_POSStorageId")).build

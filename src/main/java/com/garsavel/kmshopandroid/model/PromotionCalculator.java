@@ -97,7 +97,7 @@ import com.garsavel.kmshopandroid.bean.ItemFullCountDiscountBean;
  *
  * Works out the promotion results for the current sale: brand and class gift certificates,
  * consumption gifts, single-item gifts and quantity discounts. Each scheme reads its rules from
- * the repository using sheetNo and the member.
+ * the repository using branchId and the member.
  *
  * Applies brand, category and whole-order threshold promotions to retail lines in place. Each pass
  * sets its discounted lines to status F and records the promotion sheet on them.
@@ -106,48 +106,48 @@ import com.garsavel.kmshopandroid.bean.ItemFullCountDiscountBean;
  * 需要弹选择框的场景通过 DialogListener 交给调用方。
  */
 public class PromotionCalculator {
-    private PriceModel ruleStore = new PriceModel();
+    private PriceModel priceModel = new PriceModel();
 
     // 促销查询
     private PromotionQuery promotionRepository = new PromotionQuery();
 
     // 分店项目助手
-    private BranchItemHelper storeConfig = new BranchItemHelper();
+    private BranchItemHelper branchItemHelper = new BranchItemHelper();
 
     // 商品查询Dao
-    private ItemQueryDao amountCollector  = new ItemQueryDao();
+    private ItemQueryDao itemQueryDao  = new ItemQueryDao();
 
     /** 商品查询工具 */
     private ItemSearcher itemLookup = new ItemSearcher();
 
     /** 录入明细管理器 */
-    private RetailEntryManager cacheHelper = new RetailEntryManager();
+    private RetailEntryManager retailEntryManager = new RetailEntryManager();
 
     /**
-     * Passed to every repository query and also used as the dialog title argument of onShowDialog.
-     * It stays an empty string unless set elsewhere in this class.
+     * The current branch id, set by the constructor. Passed to every repository query and also
+     * used as the dialog title argument of onShowDialog.
      */
-    private String sheetNo = "";
+    private String branchId = "";
 
     // 分店的 Other2 字段
     private String branchOther = "";
 
-    private PromotionCalculator2 cacheManager = new PromotionCalculator2();
+    private PromotionCalculator2 promotionCalculator2 = new PromotionCalculator2();
 
     // POS存储ID
-    private String lastSheetNo;
+    private String posStorageId;
 
 
     /**
      * 构造函数，初始化分店ID、POS存储ID和分店的 Other2 字段
      */
     public PromotionCalculator() {
-        this.sheetNo = storeConfig.getCurrentBranchId();
-        this.lastSheetNo = ConfigUtils.getValue("Retail_POSStorageId");
+        this.branchId = branchItemHelper.getCurrentBranchId();
+        this.posStorageId = ConfigUtils.getValue("Retail_POSStorageId");
 
         // The Other2 field of the current branch is read from the local database. If the branch is
         // missing, branchOther stays "".
-        BranchBean branchBean = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(sheetNo)).unique();
+        BranchBean branchBean = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(branchId)).unique();
         if(branchBean != null){
             branchOther=  branchBean.getOther2();
         }
@@ -215,11 +215,11 @@ public class PromotionCalculator {
                         && !retailEntryBean.isUesCountPrice())
                 .toSortedList(new Func2<RetailEntryBean, RetailEntryBean, Integer>() {
                     @Override
-                    public Integer call(RetailEntryBean obj0, RetailEntryBean obj1) {
+                    public Integer call(RetailEntryBean left, RetailEntryBean right) {
                         // 按实际价格从高到低排序
-                        if (obj1.getActualPrice() > obj0.getActualPrice()) {
+                        if (right.getActualPrice() > left.getActualPrice()) {
                             return 1;
-                        } else if (obj1.getActualPrice() < obj0.getActualPrice()) {
+                        } else if (right.getActualPrice() < left.getActualPrice()) {
                             return -1;
                         } else {
                             return 0;
@@ -303,7 +303,7 @@ public class PromotionCalculator {
         if (entryList == null || TextUtils.isEmpty(promotionId)) return null;
 
         // 根据促销ID获取参与促销活动的商品集合
-        List<GetListResultBean> limitArray = promotionRepository.getPromotionItems(promotionId, sheetNo);
+        List<GetListResultBean> limitArray = promotionRepository.getPromotionItems(promotionId, branchId);
         if (limitArray != null) {
 
             //需要回调的集合
@@ -578,7 +578,7 @@ public class PromotionCalculator {
     }
 
     /**
-     * onShowDialog is called with type 2 and sheetNo as the promotion name. onUpdataDialog is
+     * onShowDialog is called with type 2 and branchId as the promotion name. onUpdataDialog is
      * called when validation returns a non-null list.
      */
     public interface DialogListener {
@@ -594,7 +594,7 @@ public class PromotionCalculator {
         // category and barcode plus the new quantity, so the promotion lookups below see the whole
         // line, not just the added units.
         singleItem.setItemQty(sumActualQty(entries, category, base.getBarcode(), quantity));
-        calcVipPromotion(sheetNo, memberInfo, singleItem, singleItem.getItemQty(),
+        calcVipPromotion(branchId, memberInfo, singleItem, singleItem.getItemQty(),
                 new ItemRecordListener() {
                     @Override
                     public void onRecordsLoaded(List<ItemrecordModel> records) {
@@ -602,7 +602,7 @@ public class PromotionCalculator {
                         // multiple-special and discount steps then work on the entries that split
                         // produced.
                         allocateQuantities(quantity, singleItem, records, "", entries, updatedPosition);
-                        MultipleSpecialResultBean multipleSpecial = promotionRepository.queryMultipleSpecialPromotion(sheetNo, memberInfo, singleItem);
+                        MultipleSpecialResultBean multipleSpecial = promotionRepository.queryMultipleSpecialPromotion(branchId, memberInfo, singleItem);
                         if (multipleSpecial != null) {
                             String promotionSheetId = multipleSpecial.getId();
                             double s_Count = multipleSpecial.getShresholdAmt();
@@ -672,7 +672,7 @@ public class PromotionCalculator {
                                 // for singleItem gets all multiple units.
                                 if (TextUtils.equals("1", singleItem.getCSItemFlag())) {
                                     for (int i = 0; i < bean.size(); i++) {
-                                        RetailEntryManager.EntryMergeResult mergeResult = cacheHelper.
+                                        RetailEntryManager.EntryMergeResult mergeResult = retailEntryManager.
                                                 addOrMergeEntry(entries, bean.get(i).getItemBean(), true);
                                         RetailEntryBean mPs = mergeResult.getEntry();
                                         mPs.setActualQty(bean.get(i).getActualQty());
@@ -686,7 +686,7 @@ public class PromotionCalculator {
                                         updatedPosition[0] = mergeResult.getIndex();
                                     }
                                 } else {
-                                    RetailEntryManager.EntryMergeResult result = cacheHelper.addOrMergeEntry(entries, singleItem, true);
+                                    RetailEntryManager.EntryMergeResult result = retailEntryManager.addOrMergeEntry(entries, singleItem, true);
                                     RetailEntryBean mPs = result.getEntry();
                                     mPs.setActualQty(multiple);
                                     mPs.setActualPrice(disPrice);
@@ -701,7 +701,7 @@ public class PromotionCalculator {
 
                         // The discount promotion applies to entries of the base item that are
                         // still at status A and are not priced by count.
-                        DiscountBean d = promotionRepository.queryDiscountPromotion(sheetNo, memberInfo);
+                        DiscountBean d = promotionRepository.queryDiscountPromotion(branchId, memberInfo);
                         if (d != null) {
                             List<RetailEntryBean> beans = new ArrayList<>();
                             Observable.from(entries)
@@ -811,13 +811,13 @@ public class PromotionCalculator {
      * waits for a server check only when online, the member has an id, and the PS promotion has a
      * daily or monthly limit.
      */
-    private void calcVipPromotion(String sheetNo, final VipMEntityBean memberInfo,
+    private void calcVipPromotion(String branchId, final VipMEntityBean memberInfo,
                                   final ItemBean singleItem, final double entryQty,
                                   final ItemRecordListener listener) {
         List<ItemrecordModel> recordList = new ArrayList<>();
-        double vipPrice = new PriceModel().getMemberPrice(sheetNo, memberInfo, singleItem);
-        final PCResultBean promoPrice = promotionRepository.queryItemPromotionPrice(sheetNo, memberInfo, singleItem, vipPrice);
-        final PSResultBean psResult = promotionRepository.queryItemPs(sheetNo, memberInfo, singleItem, vipPrice);
+        double vipPrice = new PriceModel().getMemberPrice(branchId, memberInfo, singleItem);
+        final PCResultBean promoPrice = promotionRepository.queryItemPromotionPrice(branchId, memberInfo, singleItem, vipPrice);
+        final PSResultBean psResult = promotionRepository.queryItemPs(branchId, memberInfo, singleItem, vipPrice);
         if (NetworkUtils.isConnectedToInternet() && memberInfo != null && !TextUtils.isEmpty(memberInfo.getId()) && psResult != null && (psResult.getVipDayLimitNum() + psResult.getVipMonthLimitNum() > 0)) {
             queryVipDayMonthRetailNum(singleItem, memberInfo, psResult,
                     new GsonSubscriber<VipDayMonthRetailNumResp>(new SubscriberOnNextListener<VipDayMonthRetailNumResp>() {
@@ -902,9 +902,9 @@ public class PromotionCalculator {
             if (TextUtils.isEmpty(record.getPromotionSheetId())) {
                 PLBrandResultBean brandPromo;
                 if (BrandConfig.isMuying()) {
-                    brandPromo = promotionRepository.findRelatedBrandPromotion(sheetNo, memberInfo, singleItem, vipPrice);
+                    brandPromo = promotionRepository.findRelatedBrandPromotion(branchId, memberInfo, singleItem, vipPrice);
                 } else {
-                    brandPromo = promotionRepository.findBrandPromotion(sheetNo, memberInfo, singleItem, vipPrice);
+                    brandPromo = promotionRepository.findBrandPromotion(branchId, memberInfo, singleItem, vipPrice);
                 }
                 if (brandPromo != null && record.getItemPrice() > brandPromo.getItemPrice() && brandPromo.getItemPrice() > 0) {
                     record.setItemPrice(brandPromo.getItemPrice());
@@ -915,7 +915,7 @@ public class PromotionCalculator {
             }
 
             if (TextUtils.isEmpty(record.getPromotionSheetId())) {
-                PLBrandResultBean itemPromo = promotionRepository.getItemPromotionPrice(sheetNo, memberInfo, singleItem, vipPrice);
+                PLBrandResultBean itemPromo = promotionRepository.getItemPromotionPrice(branchId, memberInfo, singleItem, vipPrice);
                 if (itemPromo != null && record.getItemPrice() > itemPromo.getItemPrice() && itemPromo.getItemPrice() > 0) {
                     record.setItemPrice(itemPromo.getItemPrice());
                     record.setPromotionSheetId(itemPromo.getPromotionSheetId());
@@ -944,12 +944,12 @@ public class PromotionCalculator {
      * user. When the promotion has an id, memberInfo must not be null, because its points are
      * read.
      */
-    private void buildVipPointRecords(String sheetNo, VipMEntityBean memberInfo,
+    private void buildVipPointRecords(String branchId, VipMEntityBean memberInfo,
                                       ItemBean item, ItemRecordCallback callback) {
         List<ItemrecordModel> recordList = new ArrayList<>();
         String promoMsg = "";
         GetItemVipPromotionResultBean vipPromoResult = promotionRepository
-                .queryVipItemPromotion(sheetNo, memberInfo, item);
+                .queryVipItemPromotion(branchId, memberInfo, item);
         if (vipPromoResult != null) {
             double psCount = vipPromoResult.getPs_Count();
             String promotionSheetId = vipPromoResult.getId();
@@ -1062,7 +1062,7 @@ public class PromotionCalculator {
         }
         // This first lookup ignores amounts. Only its first element's id is used for the
         // outside-item check, so the list must not be empty.
-        final List<GiftCertificateResultBean> giftCertificates = promotionRepository.getGiftCertificatePromotions(sheetNo, memberInfo, 0, 0, false);
+        final List<GiftCertificateResultBean> giftCertificates = promotionRepository.getGiftCertificatePromotions(branchId, memberInfo, 0, 0, false);
         if (giftCertificates == null) {
             return;
         }
@@ -1118,7 +1118,7 @@ public class PromotionCalculator {
         double actualSum = activeItemSum.getTotal() - discountAmt;
 
         List<GiftCertificateResultBean> validGiftCertificates =
-                promotionRepository.getGiftCertificatePromotions(sheetNo, memberInfo, totalSum, actualSum, true);
+                promotionRepository.getGiftCertificatePromotions(branchId, memberInfo, totalSum, actualSum, true);
         if (validGiftCertificates != null) {
             for (GiftCertificateResultBean item : validGiftCertificates) {
                 PromotionCertificate certificateItem = new PromotionCertificate();
@@ -1168,18 +1168,18 @@ public class PromotionCalculator {
             if (vipMEntityBean != null) {
 
                 double gradeDiscount;
-                if (ruleStore.getVipMode(vipMEntityBean.getId()) == null) {
+                if (priceModel.getVipMode(vipMEntityBean.getId()) == null) {
                     gradeDiscount = 0;
                 } else {
-                    gradeDiscount = ruleStore.getVipMode(vipMEntityBean.getId()).getDiscount();//会员折扣
+                    gradeDiscount = priceModel.getVipMode(vipMEntityBean.getId()).getDiscount();//会员折扣
 
                 }
                 //折扣类型
-                String preferentialFlag = ruleStore.getVipMode(vipMEntityBean.getId()) == null ? ""
-                        : ruleStore.getVipMode(vipMEntityBean.getId()).getPreferentialFlag();
+                String preferentialFlag = priceModel.getVipMode(vipMEntityBean.getId()) == null ? ""
+                        : priceModel.getVipMode(vipMEntityBean.getId()).getPreferentialFlag();
                 // 打折方式
-                String preferentialType = ruleStore.getVipMode(vipMEntityBean.getId()) == null ? ""
-                        : ruleStore.getVipMode(vipMEntityBean.getId()).getPreferentialType();
+                String preferentialType = priceModel.getVipMode(vipMEntityBean.getId()) == null ? ""
+                        : priceModel.getVipMode(vipMEntityBean.getId()).getPreferentialType();
                 if (preferentialFlag.equals("1") && preferentialType.equals("1") && gradeDiscount > 0) {
                     discount = gradeDiscount;
                 }
@@ -1187,12 +1187,12 @@ public class PromotionCalculator {
                     ItemBean itemBean = itemrecordModel.getItemBean();
                     // An item whose retail price is already at or below its floor price is
                     // skipped, so its actual price stays untouched.
-                    if (itemBean.getRetailPrice() <= ruleStore.getUnitPrice(itemBean))//零售价不高于底价时不打折
+                    if (itemBean.getRetailPrice() <= priceModel.getUnitPrice(itemBean))//零售价不高于底价时不打折
                         continue;
                     // The discounted price never goes below the floor. Example: retail 100,
                     // discount 0.8, floor 85 gives 85 rather than 80.
-                    itemrecordModel.setActualPrice(itemBean.getRetailPrice() * discount < ruleStore
-                            .getUnitPrice(itemBean) ? ruleStore.getUnitPrice(itemBean) : itemBean.getRetailPrice()
+                    itemrecordModel.setActualPrice(itemBean.getRetailPrice() * discount < priceModel
+                            .getUnitPrice(itemBean) ? priceModel.getUnitPrice(itemBean) : itemBean.getRetailPrice()
                             * discount);
                     itemrecordModel.setSubAmt(itemrecordModel.getActualPrice()
                             * itemrecordModel.getActualQty());
@@ -1256,7 +1256,7 @@ public class PromotionCalculator {
      * 阶梯促销解决
      */
     private void applyStepPromotion(List<RetailEntryBean> cacheItemRecordList, VipMEntityBean vipMEntityBean, String type) {
-        List<ItemStepDiscountBean> itemStepDiscountList = promotionRepository.getItemStepDiscounts(sheetNo, vipMEntityBean, type);
+        List<ItemStepDiscountBean> itemStepDiscountList = promotionRepository.getItemStepDiscounts(branchId, vipMEntityBean, type);
         if (itemStepDiscountList != null && itemStepDiscountList.size() > 0) {
             List<String> stepDiscountIDList = new ArrayList<>();
             // Builds the distinct rule ids in first-seen order; each id is then processed on its
@@ -1486,7 +1486,7 @@ public class PromotionCalculator {
                                 ItemBean cacheItemForInsert = itemLookup.findItemWithUnit(sameCategoryItemRecordModels
                                         .get(i).getItemId(), sameCategoryItemRecordModels.get(i)
                                         .getItemBarcode());
-                                RetailEntryManager.EntryMergeResult entryMerge = cacheHelper.addOrMergeEntry(cacheItemRecordList,
+                                RetailEntryManager.EntryMergeResult entryMerge = retailEntryManager.addOrMergeEntry(cacheItemRecordList,
                                         cacheItemForInsert, true);
                                 // Once the tiers are used up, the remaining units go into one
                                 // entry at the old price and status. Example: quantity 3, two
@@ -1575,12 +1575,12 @@ public class PromotionCalculator {
             if (cacheItemBean != null) {
                 itemClsId = cacheItemBean.getItemClsId();
             }
-            if ("2".equals(cacheHelper.resolveNegativeStockFlag(itemClsId))) {// 启用了负零库存
+            if ("2".equals(retailEntryManager.resolveNegativeStockFlag(itemClsId))) {// 启用了负零库存
                 if (item.getStockFlag().equals("1")
                         && NetworkUtils.isConnectedToInternet()) {
                     // The listener fires once per response and always receives the whole result
                     // list, so it can run several times.
-                    SheetApi.getBranchStockNum(itemId, lastSheetNo, new GsonSubscriber(new SubscriberOnNextListener<GetBranchStockNumResp>() {
+                    SheetApi.getBranchStockNum(itemId, posStorageId, new GsonSubscriber(new SubscriberOnNextListener<GetBranchStockNumResp>() {
                         @Override
                         public void onNext(GetBranchStockNumResp num) {
                             try {
@@ -1973,7 +1973,7 @@ public class PromotionCalculator {
             for (ItemBean itemBean : promotionItemBeans) {
                 // The promotion lines are added only after every scaled item has been processed,
                 // so later scaled items never see or consume them. Each added line is flagged "1".
-                cacheHelper.addOrMergeEntry(retailEntries, itemBean, true).getEntry().setPromotionFlag("1");
+                retailEntryManager.addOrMergeEntry(retailEntries, itemBean, true).getEntry().setPromotionFlag("1");
             }
         }
     }
@@ -2231,8 +2231,8 @@ public class PromotionCalculator {
 
         new HashMap<>();
 
-        // Queried with the current sheetNo, which is "" until it is set.
-        List<DestineItemtradeResultBean> response = promotionRepository.findDestineItemPromotions(sheetNo, vipEntity);
+        // Queried with the current branch id.
+        List<DestineItemtradeResultBean> response = promotionRepository.findDestineItemPromotions(branchId, vipEntity);
         if (response == null) {
             return;
         }
@@ -2333,7 +2333,7 @@ public class PromotionCalculator {
                     if (listener != null) {
                         // 2 is the promotion type passed for destination promotions. The dialog is
                         // shown even when the validation result is null.
-                        listener.onShowDialog(id, 2, sheetNo, retailEntries, getListResultBeans);
+                        listener.onShowDialog(id, 2, branchId, retailEntries, getListResultBeans);
                     }
                 }
             }
@@ -2381,7 +2381,7 @@ public class PromotionCalculator {
         if (beanList == null) {
             return;
         }
-        final List<TradeResultBean> promotion18List = promotionRepository.findTradePromotions18(this.sheetNo, vipMEntityBean);
+        final List<TradeResultBean> promotion18List = promotionRepository.findTradePromotions18(this.branchId, vipMEntityBean);
         if (promotion18List == null) {
             return;
         }
@@ -2485,7 +2485,7 @@ public class PromotionCalculator {
                 // Shown only when some matched entry is not covered by the promotion. The type
                 // code 2 is passed through unchanged.
                 if (dialogListener != null && hasNonPromotion)
-                    dialogListener.onShowDialog(id, 2, sheetNo, list2, result);
+                    dialogListener.onShowDialog(id, 2, branchId, list2, result);
             }
         }
     }
@@ -2511,7 +2511,7 @@ public class PromotionCalculator {
         if (beanList == null) {
             return;
         }
-        final List<TradeResultBean> promotion19List = promotionRepository.findTradePromotions19(this.sheetNo, vipMEntityBean);
+        final List<TradeResultBean> promotion19List = promotionRepository.findTradePromotions19(this.branchId, vipMEntityBean);
         if (promotion19List == null) {
             return;
         }
@@ -2619,13 +2619,13 @@ public class PromotionCalculator {
                 // Shown only when some matched entry is not covered by the promotion. The type
                 // code 2 is passed through unchanged.
                 if (dialogListener != null && hasNonPromotion)
-                    dialogListener.onShowDialog(id, 2, sheetNo, list2, result);
+                    dialogListener.onShowDialog(id, 2, branchId, list2, result);
             }
         }
     }
 
     private void applyItemGroupPromotion(List<RetailEntryBean> beanList, VipMEntityBean vipMEntityBean) {
-        final List<ItemByGroupBean> itemByGroupBeans = promotionRepository.queryItemGroupPromotions(this.sheetNo, vipMEntityBean);
+        final List<ItemByGroupBean> itemByGroupBeans = promotionRepository.queryItemGroupPromotions(this.branchId, vipMEntityBean);
 
         // beanList must not be null here, because it is used before any check.
         Log.d("itemByGroup", "list.size = " + beanList.size());
@@ -2780,7 +2780,7 @@ public class PromotionCalculator {
                                             // addOrMergeEntry adds to beanList, which is being
                                             // read by this method, so the new entry is visible to
                                             // later passes.
-                                            RetailEntryManager.EntryMergeResult mergeResult = cacheHelper.addOrMergeEntry(beanList, itemBean, true);
+                                            RetailEntryManager.EntryMergeResult mergeResult = retailEntryManager.addOrMergeEntry(beanList, itemBean, true);
                                             mergeResult.getEntry().setPromotionFlag("1");
                                             mergeResult.getEntry().setActualQty(1);
                                             // entry.getActualPrice() is already the scaled price
@@ -2798,7 +2798,7 @@ public class PromotionCalculator {
                                 } else if (entry.getActualQty() > num1) {
                                     entry.setActualQty(entry.getActualQty() - num1);
                                     ItemBean itemBean = itemLookup.findItemWithUnit(entry.getItemId(), entry.getItemBarcode());
-                                    RetailEntryManager.EntryMergeResult mergeResult = cacheHelper.addOrMergeEntry(beanList, itemBean, true);
+                                    RetailEntryManager.EntryMergeResult mergeResult = retailEntryManager.addOrMergeEntry(beanList, itemBean, true);
                                     mergeResult.getEntry().setPromotionFlag("1");
                                     mergeResult.getEntry().setActualQty(num1);
                                     mergeResult.getEntry().setActualPrice(MathUtil.roundTwo(entry.getActualPrice() * radio));
@@ -2814,7 +2814,7 @@ public class PromotionCalculator {
                                             // deal entry instead of the original one.
                                             mergeResult.getEntry().setActualQty(mergeResult.getEntry().getActualQty() - 1);
                                             ItemBean itemBean2 = itemLookup.findItemWithUnit(entry.getItemId(), entry.getItemBarcode());
-                                            RetailEntryManager.EntryMergeResult mergeResult2 = cacheHelper.addOrMergeEntry(beanList, itemBean2, true);
+                                            RetailEntryManager.EntryMergeResult mergeResult2 = retailEntryManager.addOrMergeEntry(beanList, itemBean2, true);
                                             mergeResult2.getEntry().setPromotionFlag("1");
                                             mergeResult2.getEntry().setActualQty(1);
                                             mergeResult2.getEntry().setActualPrice(mergeResult.getEntry().getActualPrice() + (amt1 - sumtotal));
@@ -2862,7 +2862,7 @@ public class PromotionCalculator {
             return;
         }
         //查询按金额_状态0的促销
-        final List<TradeResultBean> tradeResultBeanList1 = promotionRepository.queryTradeResults(sheetNo, vipMEntityBean, 0, 0, false);
+        final List<TradeResultBean> tradeResultBeanList1 = promotionRepository.queryTradeResults(branchId, vipMEntityBean, 0, 0, false);
         if (tradeResultBeanList1 != null && tradeResultBeanList1.size() != 0) {
             double state0Total = 0;
             double state0AAmt = 0;
@@ -2914,7 +2914,7 @@ public class PromotionCalculator {
             state0Total = subscriberTotal.getTotal();
             state0AAmt = subscriberState0A.getTotal();
             //按订单促销 状态0
-            final List<TradeResultBean> tradeResultBeanList = promotionRepository.queryTradeResults(sheetNo, vipMEntityBean, state0Total, state0AAmt, true);
+            final List<TradeResultBean> tradeResultBeanList = promotionRepository.queryTradeResults(branchId, vipMEntityBean, state0Total, state0AAmt, true);
             if (tradeResultBeanList != null) {
                 List<String> hashList = new ArrayList<>();//去重用
                 for (TradeResultBean exec0Bean : tradeResultBeanList) {
@@ -2958,7 +2958,7 @@ public class PromotionCalculator {
                     // regardless of this check.
                     if (listener != null)
                         if (finalFlg2)
-                            listener.onShowDialog(id, 2, sheetNo, rebList, getListResultBeens);
+                            listener.onShowDialog(id, 2, branchId, rebList, getListResultBeens);
                 }
             }
         }
@@ -2968,7 +2968,7 @@ public class PromotionCalculator {
      * 按订单促销 按最低价格免费
      */
     private void applyMinPriceFree(List<RetailEntryBean> rebList2, final VipMEntityBean vipMEntityBean) {
-        final List<MinPriceFreeResultBean> minPriceFreeResultBeenList = promotionRepository.queryMinPriceFreePromotions(sheetNo, vipMEntityBean);
+        final List<MinPriceFreeResultBean> minPriceFreeResultBeenList = promotionRepository.queryMinPriceFreePromotions(branchId, vipMEntityBean);
         // If there are no min-price-free rules, nothing in the list is changed.
         if (minPriceFreeResultBeenList == null || minPriceFreeResultBeenList.size() == 0)
             return;
@@ -3082,7 +3082,7 @@ public class PromotionCalculator {
                                 //保持原来的数量 单价 修改状态 增加新项目
                                 //增加新项目
                                 ItemBean itemBeanTemp = itemLookup.findItemWithUnit(entryBean.getItemId(), entryBean.getItemBarcode());
-                                RetailEntryManager.EntryMergeResult result = cacheHelper.addOrMergeEntry(rebList2, itemBeanTemp, true);
+                                RetailEntryManager.EntryMergeResult result = retailEntryManager.addOrMergeEntry(rebList2, itemBeanTemp, true);
                                 result.getEntry().setItemElePriceStatus(priceStatus);
                                 // The split-off entry carries the leftover quantity. Its subtotal
                                 // uses OriginalPrice, while the Q entry's subtotal uses
@@ -3111,7 +3111,7 @@ public class PromotionCalculator {
                             entryBean.setActualQty(entryBean.getActualQty() - 1);//将原来的数量跟符合促销的数量分开
                             entryBean.setSubAmt(entryBean.getActualQty() * entryBean.getActualPrice());
                             ItemBean itemBeanTemp = itemLookup.findItemWithUnit(entryBean.getItemId(), entryBean.getItemBarcode());
-                            RetailEntryManager.EntryMergeResult result = cacheHelper.addOrMergeEntry(rebList2, itemBeanTemp, true);
+                            RetailEntryManager.EntryMergeResult result = retailEntryManager.addOrMergeEntry(rebList2, itemBeanTemp, true);
                             result.getEntry().setItemElePriceStatus(RetailEntryBean.ItemElePriceStatus.D);
                             result.getEntry().setActualQty(1);
                             result.getEntry().setActualPrice(0);
@@ -3142,7 +3142,7 @@ public class PromotionCalculator {
         }
         new HashMap<>();
         //得到支持异价促销的物品信息
-        List<TradeResultBean> tradeResultBeenAllList = promotionRepository.findTradePromotions38(sheetNo, vipMEntityBean);
+        List<TradeResultBean> tradeResultBeenAllList = promotionRepository.findTradePromotions38(branchId, vipMEntityBean);
         if (tradeResultBeenAllList == null)
             return;
         // Collects the distinct promotion ids in the order they first appear, so each promotion is
@@ -3238,7 +3238,7 @@ public class PromotionCalculator {
                         }
                     });
                     if (listener != null)
-                        listener.onShowDialog(ids, 2, sheetNo, rebList, getListResultBeens);
+                        listener.onShowDialog(ids, 2, branchId, rebList, getListResultBeens);
                 }
             }
         }
@@ -3252,7 +3252,7 @@ public class PromotionCalculator {
             return;
         }
         new HashMap<>();
-        List<GiftCertificateResultBean> giftCertificateResultBeenList = promotionRepository.queryGiftPromotionsWithEntries46(sheetNo, vipMEntityBean);
+        List<GiftCertificateResultBean> giftCertificateResultBeenList = promotionRepository.queryGiftPromotionsWithEntries46(branchId, vipMEntityBean);
         if (giftCertificateResultBeenList == null)
             return;
         List<String> exec31IDList = new ArrayList<>();
@@ -3367,7 +3367,7 @@ public class PromotionCalculator {
         if (retailBeanList == null) {
             return;
         }
-        List<TradeResultBean> lstTradeResultBean = promotionRepository.queryTradePromotions36(sheetNo, vipMEntityBean);
+        List<TradeResultBean> lstTradeResultBean = promotionRepository.queryTradePromotions36(branchId, vipMEntityBean);
         if (lstTradeResultBean == null) {
             return;
         }
@@ -3491,7 +3491,7 @@ public class PromotionCalculator {
                 // A selection dialog appears only when a listener exists and the matched items
                 // included ones outside the promotion.
                 if (dialogListener != null && isHaveOutSideItem) {
-                    dialogListener.onShowDialog(id,2, sheetNo, retailBeanList, getListResultBeans);
+                    dialogListener.onShowDialog(id,2, branchId, retailBeanList, getListResultBeans);
                 }
             }
         }
@@ -3506,7 +3506,7 @@ public class PromotionCalculator {
         if (retailBeanList == null) {
             return;
         }
-        List<GiftCertificateResultBean> lstGiftCertificateResultBean = promotionRepository.queryGiftPromotions44(sheetNo, vipMEntityBean);
+        List<GiftCertificateResultBean> lstGiftCertificateResultBean = promotionRepository.queryGiftPromotions44(branchId, vipMEntityBean);
         if (lstGiftCertificateResultBean == null) {
             return;
         }
@@ -3637,7 +3637,7 @@ public class PromotionCalculator {
         if (retailBeanList == null) {
             return;
         }
-        List<TradeResultBean> lstTradeResultBean = promotionRepository.queryTradePromotions37(sheetNo, vipMEntityBean);
+        List<TradeResultBean> lstTradeResultBean = promotionRepository.queryTradePromotions37(branchId, vipMEntityBean);
         if (lstTradeResultBean == null) {
             return;
         }
@@ -3749,7 +3749,7 @@ public class PromotionCalculator {
                 // As for brand promotions, the dialog is shown only when the listener is set and
                 // outside items were among the matches.
                 if (dialogListener != null && isHaveOutSideItem)
-                    dialogListener.onShowDialog(id, 2, sheetNo, retailBeanList, getListResultBeans);
+                    dialogListener.onShowDialog(id, 2, branchId, retailBeanList, getListResultBeans);
             }
         }
     }
@@ -3763,7 +3763,7 @@ public class PromotionCalculator {
         if (retailBeanList == null) {
             return;
         }
-        List<GiftCertificateResultBean> lstGiftCertificateResultBean = promotionRepository.queryGiftPromotions45(sheetNo, vipMEntityBean);
+        List<GiftCertificateResultBean> lstGiftCertificateResultBean = promotionRepository.queryGiftPromotions45(branchId, vipMEntityBean);
         if (lstGiftCertificateResultBean == null) {
             return;
         }
@@ -3899,7 +3899,7 @@ public class PromotionCalculator {
             return;
         }
         // 交易促销
-        final List<TradeResultBean> tradeResultBeenList = promotionRepository.queryMultiplicateTradeResults(sheetNo, mVipMEntityBean, 0, 0, false);
+        final List<TradeResultBean> tradeResultBeenList = promotionRepository.queryMultiplicateTradeResults(branchId, mVipMEntityBean, 0, 0, false);
         if (tradeResultBeenList == null || tradeResultBeenList.size() == 0) {
             return;
         }
@@ -3954,7 +3954,7 @@ public class PromotionCalculator {
         // Second query passes the computed totals and true, so the repository can return the tiers
         // that these totals reach; the first query with zeros only tests whether any promotion
         // exists.
-        List<TradeResultBean> mTradeResultBeenList = promotionRepository.queryMultiplicateTradeResults(sheetNo, mVipMEntityBean, newTotalPrices, tradeTotalPriceA, true);
+        List<TradeResultBean> mTradeResultBeenList = promotionRepository.queryMultiplicateTradeResults(branchId, mVipMEntityBean, newTotalPrices, tradeTotalPriceA, true);
         if (mTradeResultBeenList != null) {
             List<String> mIds = new ArrayList<>();
             tradeLoop:
@@ -3999,7 +3999,7 @@ public class PromotionCalculator {
                 // Type 2 marks a trade promotion dialog; gift dialogs use 1. The dialog opens only
                 // when the tier has items outside the promotion.
                 if (dialogListener != null && isContainNoPromotionItem) {
-                    dialogListener.onShowDialog(id, 2, sheetNo, retailEntryBeens, getListResultBeen);
+                    dialogListener.onShowDialog(id, 2, branchId, retailEntryBeens, getListResultBeen);
                 }
             }
         }
@@ -4015,7 +4015,7 @@ public class PromotionCalculator {
         if (retailEntryBeens == null) {
             return;
         }
-        final List<GiftCertificateResultBean> certificateResultBeenList = promotionRepository.getGiftCertificatePromotions(sheetNo, mVipMEntityBean, 0, 0, false);
+        final List<GiftCertificateResultBean> certificateResultBeenList = promotionRepository.getGiftCertificatePromotions(branchId, mVipMEntityBean, 0, 0, false);
         if (certificateResultBeenList == null || certificateResultBeenList.size() == 0) {
             return;
         }
@@ -4063,7 +4063,7 @@ public class PromotionCalculator {
                 .subscribe(sumSubscriberStatusAll);
         double newTotalQty = sumSubscriberStatusAll.getTotal();
         double totalQtyA = sumStatusA.getTotal();
-        List<GiftCertificateResultBean> mCertificateResultBeen = promotionRepository.getGiftCertificatePromotions(sheetNo, mVipMEntityBean, newTotalQty, totalQtyA, true);
+        List<GiftCertificateResultBean> mCertificateResultBeen = promotionRepository.getGiftCertificatePromotions(branchId, mVipMEntityBean, newTotalQty, totalQtyA, true);
         if (mCertificateResultBeen != null) {
             List<String> mIds = new ArrayList<>();
             for (GiftCertificateResultBean bean : mCertificateResultBeen) {
@@ -4111,7 +4111,7 @@ public class PromotionCalculator {
         if (retailEntryBeens == null) {
             return;
         }
-        List<GiftResultBean> bean = promotionRepository.getGiftPromotions(sheetNo, mVipMEntityBean, 0, 0, false);
+        List<GiftResultBean> bean = promotionRepository.getGiftPromotions(branchId, mVipMEntityBean, 0, 0, false);
         if (bean == null || bean.size() == 0) {
             return;
         }
@@ -4138,7 +4138,7 @@ public class PromotionCalculator {
             }
         }
         List<String> mIds = new ArrayList<>();
-        List<GiftResultBean> mGiftResultBeen = promotionRepository.getGiftPromotions(sheetNo, mVipMEntityBean, newTotalPrices, tradeTotalPriceA, true);
+        List<GiftResultBean> mGiftResultBeen = promotionRepository.getGiftPromotions(branchId, mVipMEntityBean, newTotalPrices, tradeTotalPriceA, true);
         if (mGiftResultBeen == null) {
             return;
         }
@@ -4167,7 +4167,7 @@ public class PromotionCalculator {
             List<GetListResultBean> getListResultBeen = applyVipLimits(false, retailEntryBeens, id, multiple, mVipMEntityBean,
                     validatedList -> relayUpdateDialog(dialogListener, id, retailEntryBeens, validatedList));
             if (dialogListener != null && isContainNoPromotionItem) {
-                dialogListener.onShowDialog(id, 1, sheetNo, retailEntryBeens, getListResultBeen);
+                dialogListener.onShowDialog(id, 1, branchId, retailEntryBeens, getListResultBeen);
             }
         }
     }
@@ -4178,7 +4178,7 @@ public class PromotionCalculator {
             return;
         }
         HashMap<String, Double> promotionIds = new HashMap<>();
-        List<GiftCertificateResultBean> certificateResultBeenList = promotionRepository.findItemGiftCertificates(sheetNo, mVipMEntityBean);
+        List<GiftCertificateResultBean> certificateResultBeenList = promotionRepository.findItemGiftCertificates(branchId, mVipMEntityBean);
         if (certificateResultBeenList != null) {
             // 所有礼券促销的ids
             final List<String> certificateConbinationIds = new ArrayList<>();
@@ -4288,7 +4288,7 @@ public class PromotionCalculator {
         if (retailEntryBeens == null) {
             return;
         }
-        List<GiftResultBean> GiftResultBeen = promotionRepository.findGiftPromotions(sheetNo, mVipMEntityBean);
+        List<GiftResultBean> GiftResultBeen = promotionRepository.findGiftPromotions(branchId, mVipMEntityBean);
         if (GiftResultBeen == null) {
 
             return;
@@ -4349,7 +4349,7 @@ public class PromotionCalculator {
                 List<GetListResultBean> getListResultBeen = applyVipLimits(true, retailEntryBeens, id, multiple, mVipMEntityBean,
                         validatedList -> postUpdateDialog(dialogListener, id, retailEntryBeens, validatedList));
                 if (dialogListener != null && isContainNoPromotionItem) {
-                    dialogListener.onShowDialog(id, 1, sheetNo, retailEntryBeens, getListResultBeen);
+                    dialogListener.onShowDialog(id, 1, branchId, retailEntryBeens, getListResultBeen);
                 }
             }
         }
@@ -4368,7 +4368,7 @@ public class PromotionCalculator {
         if (mCheckOutDatas == null)
             return;
 
-        final List<GiftCertificateResultBean> certificateResultBeans = promotionRepository.findGiftCertificateWays(sheetNo, vip);
+        final List<GiftCertificateResultBean> certificateResultBeans = promotionRepository.findGiftCertificateWays(branchId, vip);
         if (certificateResultBeans == null)
             return;
 
@@ -4431,35 +4431,35 @@ public class PromotionCalculator {
             // "0".
             if (giftEntryList.size() > 0) {
                 //排除已满足前面方案的商品
-                SumSubscriber subscriber_1 = new SumSubscriber();
-                for (final RetailEntryBean entry_1 : giftEntryList) {
-                    ArrayList<RetailEntryBean> itemEntries_2 = new ArrayList<>(_giftEntryList);
+                SumSubscriber keptSubscriber = new SumSubscriber();
+                for (final RetailEntryBean usedEntry : giftEntryList) {
+                    ArrayList<RetailEntryBean> previousEntries = new ArrayList<>(_giftEntryList);
                     _giftEntryList.clear();
 
-                    Observable.from(itemEntries_2)
+                    Observable.from(previousEntries)
                             .filter(new Func1<RetailEntryBean, Boolean>() {
                                 @Override
-                                public Boolean call(RetailEntryBean entry_2) {
-                                    return !entry_2.getItemGuid().equals(entry_1.getItemGuid());
+                                public Boolean call(RetailEntryBean entry) {
+                                    return !entry.getItemGuid().equals(usedEntry.getItemGuid());
                                 }
                             })
                             .map(new Func1<RetailEntryBean, Double>() {
                                 @Override
-                                public Double call(RetailEntryBean entry_2) {
-                                    if (!promotionRepository.isOutsideItem(id, entry_2.getItemId(), entry_2.getItemBarcode())
+                                public Double call(RetailEntryBean entry) {
+                                    if (!promotionRepository.isOutsideItem(id, entry.getItemId(), entry.getItemBarcode())
                                             && (!BrandConfig.isBrand("xiaowa")
-                                            || !TextUtils.equals("0", entry_2.getItemBean().getPOSDiscountFlag()))) {
-                                        _giftEntryList.add(entry_2);
+                                            || !TextUtils.equals("0", entry.getItemBean().getPOSDiscountFlag()))) {
+                                        _giftEntryList.add(entry);
                                     }
-                                    return entry_2.getSubAmt();
+                                    return entry.getSubAmt();
                                 }
                             })
-                            .subscribe(subscriber_1);
+                            .subscribe(keptSubscriber);
 
                 }
                 // The running total is replaced by the total with earlier goods left out. The
                 // certificate decision itself uses the recomputed "totals" below.
-                subscriber.total = subscriber_1.total;
+                subscriber.total = keptSubscriber.total;
             }
 
             //剔除不在促销范围内的商品
@@ -4519,7 +4519,7 @@ public class PromotionCalculator {
     private void applyGiftPromotions4(final List<RetailEntryBean> entries, VipMEntityBean vip, final DialogListener dialogListener) {
         if (entries == null) return;
 
-        final List<GiftResultBean> giftResultBeans = promotionRepository.queryGiftWayFavorables(sheetNo, vip);
+        final List<GiftResultBean> giftResultBeans = promotionRepository.queryGiftWayFavorables(branchId, vip);
 
         if (giftResultBeans == null) return;
 
@@ -4609,7 +4609,7 @@ public class PromotionCalculator {
 
                 // The dialog is shown only when the scheme reported items outside the promotion.
                 if (dialogListener != null && isOutside)
-                    dialogListener.onShowDialog(id, 1, sheetNo, entries, _getListResultBeens);
+                    dialogListener.onShowDialog(id, 1, branchId, entries, _getListResultBeens);
             }
         }
 
@@ -4621,7 +4621,7 @@ public class PromotionCalculator {
         if (mCheckOutDatas == null)
             return;
 
-        final List<GiftCertificateResultBean> certificateResultBeans = promotionRepository.findGiftCertificateAmounts(sheetNo, vip);
+        final List<GiftCertificateResultBean> certificateResultBeans = promotionRepository.findGiftCertificateAmounts(branchId, vip);
         if (certificateResultBeans == null)
             return;
 
@@ -4703,29 +4703,29 @@ public class PromotionCalculator {
             // made at this point. Scope is checked in the removal loop below.
             if (giftEntryList.size() > 0) {
                 //排除已满足前面方案的商品
-                SumSubscriber subscriber_1 = new SumSubscriber();
-                for (RetailEntryBean entry_1 : giftEntryList) {
-                    ArrayList<RetailEntryBean> itemEntries_2 = new ArrayList<>(_giftEntryList);
+                SumSubscriber keptSubscriber = new SumSubscriber();
+                for (RetailEntryBean usedEntry : giftEntryList) {
+                    ArrayList<RetailEntryBean> previousEntries = new ArrayList<>(_giftEntryList);
                     _giftEntryList.clear();
 
-                    Observable.from(itemEntries_2)
+                    Observable.from(previousEntries)
                             .filter(new Func1<RetailEntryBean, Boolean>() {
                                 @Override
-                                public Boolean call(RetailEntryBean entry_2) {
-                                    return !entry_2.getItemGuid().equals(entry_1.getItemGuid());
+                                public Boolean call(RetailEntryBean entry) {
+                                    return !entry.getItemGuid().equals(usedEntry.getItemGuid());
                                 }
                             })
                             .map(new Func1<RetailEntryBean, Double>() {
                                 @Override
-                                public Double call(RetailEntryBean entry_2) {
-                                    _giftEntryList.add(entry_2);
-                                    return entry_2.getSubAmt();
+                                public Double call(RetailEntryBean entry) {
+                                    _giftEntryList.add(entry);
+                                    return entry.getSubAmt();
                                 }
                             })
-                            .subscribe(subscriber_1);
+                            .subscribe(keptSubscriber);
 
                 }
-                subscriber.total = subscriber_1.total;
+                subscriber.total = keptSubscriber.total;
             }
 
 
@@ -4787,7 +4787,7 @@ public class PromotionCalculator {
         HashMap<String, Double> datas_Item = new HashMap<>();
 
         //筛选符合条件的单品赠送方案
-        List<GiftResultBean> giftFavorables = promotionRepository.queryItemGiftFavorables(sheetNo, vip);
+        List<GiftResultBean> giftFavorables = promotionRepository.queryItemGiftFavorables(branchId, vip);
 
         if (giftFavorables == null) return;
 
@@ -4814,8 +4814,7 @@ public class PromotionCalculator {
                     .filter(new Func1<GiftResultBean, Boolean>() {
                         @Override
                         public Boolean call(GiftResultBean giftResult) {
-                            Boolean bool = matchGiftId(giftId, giftResult);
-                            return bool;
+                            return matchGiftId(giftId, giftResult);
                         }
                     })
                     .subscribe(new Action1<GiftResultBean>() {
@@ -4912,7 +4911,7 @@ public class PromotionCalculator {
                 };
                 List<GetListResultBean> getListResultBeens = applyVipLimits(true,entries, key, value, vip, validateListener);
                 if (dialogListener != null)
-                    dialogListener.onShowDialog(key, 1, sheetNo, entries, getListResultBeens);
+                    dialogListener.onShowDialog(key, 1, branchId, entries, getListResultBeens);
             }
         }
 
@@ -4926,7 +4925,7 @@ public class PromotionCalculator {
     private void applyDiscountPromotions2(final List<RetailEntryBean> mCheckOutDatas, VipMEntityBean vip) {
         if(mCheckOutDatas == null) return;
 
-        final List<DiscountBean> entrys = promotionRepository.getItemPromotions(sheetNo,vip);
+        final List<DiscountBean> entrys = promotionRepository.getItemPromotions(branchId,vip);
 
         if (entrys == null || entrys.size() <= 0)
             return;
@@ -5087,9 +5086,8 @@ public class PromotionCalculator {
         if (itemBeanList == null)
             return;
 
-        // Sheets are looked up using the sheetNo field. That field is still "" unless set
-        // somewhere else in this class.
-        final List<DiscountBean> favorableList = promotionRepository.getBrandPromotions(sheetNo, vipMEntityBean);
+        // Sheets are looked up using the branchId field, the current branch id.
+        final List<DiscountBean> favorableList = promotionRepository.getBrandPromotions(branchId, vipMEntityBean);
 
         if (favorableList != null && favorableList.size() > 0) {
             List<DiscountBean> favorableBeanList = new ArrayList<>();
@@ -5258,7 +5256,7 @@ public class PromotionCalculator {
         if (itemBeans == null)
             return;
 
-        final List<DiscountBean> favorableList = promotionRepository.getItemClassPromotions(sheetNo, vipMEntityBean);
+        final List<DiscountBean> favorableList = promotionRepository.getItemClassPromotions(branchId, vipMEntityBean);
 
         if (favorableList != null && favorableList.size() > 0) {
             List<DiscountBean> favorableBeanList = new ArrayList<>();
@@ -5385,7 +5383,7 @@ public class PromotionCalculator {
 
         // The first query uses zero quantities and false, so it only checks whether any
         // whole-order sheet applies at all. The real sheet is chosen below from the actual totals.
-        DiscountBean discountSumBean = promotionRepository.queryAmountDiscount(sheetNo, vipMEntityBean, 0, 0, false);
+        DiscountBean discountSumBean = promotionRepository.queryAmountDiscount(branchId, vipMEntityBean, 0, 0, false);
 
         if (discountSumBean == null)
             return;
@@ -5441,7 +5439,7 @@ public class PromotionCalculator {
         double qtyNomenu = sumQtyNomenu.getTotal();
 
         //满多少打折
-        DiscountBean discountBean = promotionRepository.queryAmountDiscount(sheetNo, vipMEntityBean, qtyTotal, qtyNomenu, true);
+        DiscountBean discountBean = promotionRepository.queryAmountDiscount(branchId, vipMEntityBean, qtyTotal, qtyNomenu, true);
         if (discountBean != null) {
             final String discountId = discountBean.getId();
             final double money = discountBean.getProfitAmt();
@@ -5507,7 +5505,7 @@ public class PromotionCalculator {
         if (itemBeans == null) {
             return;
         }
-        final List<DestineItemFavorableResultBean> favorableList = promotionRepository.queryDestineItemFavorables(sheetNo, vipMEntityBean);
+        final List<DestineItemFavorableResultBean> favorableList = promotionRepository.queryDestineItemFavorables(branchId, vipMEntityBean);
 
         if (favorableList != null && favorableList.size() > 0) {
             List<DestineItemFavorableResultBean> favorableBeanList = new ArrayList<>();
@@ -5632,7 +5630,7 @@ public class PromotionCalculator {
 
         //加载所有 促销单id
 
-        List<BrandFavorableResultBean> tempFavorableList = promotionRepository.queryBrandFavorables(sheetNo, vipMemberBean);
+        List<BrandFavorableResultBean> tempFavorableList = promotionRepository.queryBrandFavorables(branchId, vipMemberBean);
 
         if (tempFavorableList == null || tempFavorableList.size() <= 0)
             return;
@@ -5681,7 +5679,7 @@ public class PromotionCalculator {
                         public Boolean call(RetailEntryBean retailEntryBean) {
                             boolean flag = false;
                             if (BrandConfig.isMuying()) { //母婴：是否含同单号的品牌id组
-                                ItemBrandBean brand = (ItemBrandBean) MyApp.getInstance().getDaoSession().getItemBrandBeanDao().queryBuilder().where(ItemBrandBeanDao.Properties.Id.eq(retailEntryBean.getItemBean().getItemBrandId())).unique();
+                                ItemBrandBean brand = MyApp.getInstance().getDaoSession().getItemBrandBeanDao().queryBuilder().where(ItemBrandBeanDao.Properties.Id.eq(retailEntryBean.getItemBean().getItemBrandId())).unique();
                                 for (String searchBrandId : sameFavorableBrandIds) {
                                     // Matches a brand id wrapped in backslashes inside the brand's
                                     // relation string, so that only whole ids match and not
@@ -5796,7 +5794,7 @@ public class PromotionCalculator {
 
         //加载所有 促销单id
 
-        List<CategoryFavorableResultBean> tempFavorableList = promotionRepository.queryCategoryFavorables(sheetNo, vipMemberBean);
+        List<CategoryFavorableResultBean> tempFavorableList = promotionRepository.queryCategoryFavorables(branchId, vipMemberBean);
         if (tempFavorableList == null || tempFavorableList.size() <= 0)
             return;
         //含有多条相同id
@@ -5926,7 +5924,7 @@ public class PromotionCalculator {
         if (retailList == null) return;
 
         //加载 促销单id
-        AllFavorableResultBean tempFavorableList = promotionRepository.getAllFavorable(sheetNo, vipMemberBean, 0, 0, false);
+        AllFavorableResultBean tempFavorableList = promotionRepository.getAllFavorable(branchId, vipMemberBean, 0, 0, false);
 
         if (tempFavorableList == null) return;
 
@@ -5987,7 +5985,7 @@ public class PromotionCalculator {
 
         // The second query passes the pooled total and the A-status total with the flag set to
         // true. The returned rule, not the first one, decides the discount that is applied.
-        AllFavorableResultBean allFavorableResultBean = promotionRepository.getAllFavorable(sheetNo, vipMemberBean, totalActualPrice, APrice, true);
+        AllFavorableResultBean allFavorableResultBean = promotionRepository.getAllFavorable(branchId, vipMemberBean, totalActualPrice, APrice, true);
 
         if (allFavorableResultBean != null) {
 
@@ -6057,9 +6055,8 @@ public class PromotionCalculator {
      */
     private void applyCombinationPromotions(List<RetailEntryBean> retailEntryList, VipMEntityBean vipBean) {
         if (retailEntryList == null) return;
-        // The query takes sheetNo, which is the empty string unless it has been set elsewhere in
-        // this class.
-        List<CombinationFavorableResultBean> cmbList = this.promotionRepository.queryCombinationFavorable(sheetNo, vipBean);
+        // The query takes branchId, the current branch id.
+        List<CombinationFavorableResultBean> cmbList = this.promotionRepository.queryCombinationFavorable(branchId, vipBean);
         if (cmbList == null || cmbList.size() <= 0)
             return;
         List<CombinationModel> promotions = buildCombinationModels(cmbList);
@@ -6436,7 +6433,7 @@ public class PromotionCalculator {
                 && itemBean.getRetailSetPrice() > 0) {//设定价格
             resultItem.setRetailPrice(itemBean.getRetailSetPrice());
             resultItem.setRetailSetPrice(itemBean.getRetailSetPrice());
-            double temp = ruleStore.getMemberPrice(MyApp.getInstance().getLoginOperator().posBranchId, vipBean, itemBean);
+            double temp = priceModel.getMemberPrice(MyApp.getInstance().getLoginOperator().posBranchId, vipBean, itemBean);
             if (resultItem.getRetailPrice() >= temp && temp > 0) {
                 List<RetailEntryBean> retailList = new ArrayList<RetailEntryBean>();
                 Observable.from(retailBeanList).filter(new Func1<RetailEntryBean, Boolean>() {
@@ -6461,7 +6458,7 @@ public class PromotionCalculator {
             }
         } else if (vipBean != null && vipBean.getIntegral() > 0) {
 
-                buildVipPointRecords(sheetNo,vipBean, resultItem, new ItemRecordCallback() {
+                buildVipPointRecords(branchId,vipBean, resultItem, new ItemRecordCallback() {
                     @Override
                     public void onRecordsLoaded(final List<ItemrecordModel> result,String msg) {
                         // Point allocation only runs when the callback supplies a message. In
@@ -6611,7 +6608,7 @@ public class PromotionCalculator {
      */
     public void applyFullCountDiscount(final List<RetailEntryBean> retailEntrys, final VipMEntityBean mVipEntity) {
 
-        List<ItemFullCountDiscountBean> itemFullCountDiscountBeanList = promotionRepository.getItemFullCountDiscounts(sheetNo, mVipEntity);
+        List<ItemFullCountDiscountBean> itemFullCountDiscountBeanList = promotionRepository.getItemFullCountDiscounts(branchId, mVipEntity);
 
         // A null or empty rule list leaves the cart unchanged.
         if (itemFullCountDiscountBeanList == null || itemFullCountDiscountBeanList.size() <= 0)
@@ -6772,7 +6769,7 @@ public class PromotionCalculator {
      */
     public void applyBrandItemDiscounts(final List<RetailEntryBean> retailEntrys, final VipMEntityBean mVipEntity) {
 
-        List<DiscountBean> discountBeanList = promotionRepository.getBrandDiscounts(sheetNo, mVipEntity);
+        List<DiscountBean> discountBeanList = promotionRepository.getBrandDiscounts(branchId, mVipEntity);
         if (discountBeanList == null || discountBeanList.size() <= 0)
             return;
 
@@ -6943,7 +6940,7 @@ public class PromotionCalculator {
 
         // The first query passes zero quantities and false only to learn whether any combination
         // gift sheet exists.
-        List<GiftResultBean> giftResultBeanList = promotionRepository.getGiftPromotions2(sheetNo, mVipEntity, 0.0, 0.0, false);
+        List<GiftResultBean> giftResultBeanList = promotionRepository.getGiftPromotions2(branchId, mVipEntity, 0.0, 0.0, false);
         if (giftResultBeanList == null || giftResultBeanList.size() == 0) {
             return;
         }
@@ -6996,7 +6993,7 @@ public class PromotionCalculator {
 
         // The second query passes both totals and true, so it returns the sheets whose thresholds
         // are met.
-        List<GiftResultBean> giftResultBeans = promotionRepository.getGiftPromotions2(sheetNo, mVipEntity, resultNum, resultNum2, true);
+        List<GiftResultBean> giftResultBeans = promotionRepository.getGiftPromotions2(branchId, mVipEntity, resultNum, resultNum2, true);
 
         if (giftResultBeans == null)
             return;
@@ -7063,7 +7060,7 @@ public class PromotionCalculator {
             // The dialog is shown only when a listener exists and the sheet contains a
             // non-promotion item.
             if (callback != null && isIncludeNoV[0]) {
-                callback.onShowDialog(id, 1, sheetNo, retailEntrys, getListBeenList2);
+                callback.onShowDialog(id, 1, branchId, retailEntrys, getListBeenList2);
             }
 
 
@@ -7084,23 +7081,23 @@ public class PromotionCalculator {
             return;
         }
 
-        // isMuying() 时由 cacheManager 计算，否则使用本类的实现
+        // isMuying() 时由 promotionCalculator2 计算，否则使用本类的实现
         applyCombinationPromotions(retailEntrys, mVipEntity);
-        // Each paired step delegates to cacheManager when isMuying() is true and uses this class's
+        // Each paired step delegates to promotionCalculator2 when isMuying() is true and uses this class's
         // version otherwise. Steps without a branch run for both.
         if (BrandConfig.isMuying()) {
-            cacheManager.applyFullCountDiscount(retailEntrys, mVipEntity);
+            promotionCalculator2.applyFullCountDiscount(retailEntrys, mVipEntity);
         } else {
             applyFullCountDiscount(retailEntrys, mVipEntity);
         }
 
         if (BrandConfig.isMuying()) {
-            cacheManager.applyDiscounts(retailEntrys, mVipEntity);
+            promotionCalculator2.applyDiscounts(retailEntrys, mVipEntity);
         } else {
             applyBrandItemDiscounts(retailEntrys, mVipEntity);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyDiscountGroups(retailEntrys, mVipEntity);
+            promotionCalculator2.applyDiscountGroups(retailEntrys, mVipEntity);
         } else {
             applyDiscountPromotions(retailEntrys, mVipEntity);
         }
@@ -7108,33 +7105,33 @@ public class PromotionCalculator {
         applyBestDiscount(retailEntrys, mVipEntity);
 
         if (BrandConfig.isMuying()) {
-            cacheManager.applyItemDiscounts(retailEntrys, mVipEntity);
+            promotionCalculator2.applyItemDiscounts(retailEntrys, mVipEntity);
         } else {
             applyItemDiscountPromotions(retailEntrys, mVipEntity);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyDiscountRules(retailEntrys, mVipEntity);
+            promotionCalculator2.applyDiscountRules(retailEntrys, mVipEntity);
         } else {
             applyBrandDiscounts(retailEntrys, mVipEntity);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyClassDiscountRules(retailEntrys, mVipEntity);
+            promotionCalculator2.applyClassDiscountRules(retailEntrys, mVipEntity);
         } else {
             applyCategoryDiscounts(retailEntrys, mVipEntity);
         }
         applyWholeOrderDiscount(retailEntrys, mVipEntity);
         if (BrandConfig.isMuying()) {
-            cacheManager.applyDiscountPromotion(retailEntrys, mVipEntity);
+            promotionCalculator2.applyDiscountPromotion(retailEntrys, mVipEntity);
         } else {
             applyDiscountPromotions2(retailEntrys, mVipEntity);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyBrandPromotion(retailEntrys, mVipEntity);
+            promotionCalculator2.applyBrandPromotion(retailEntrys, mVipEntity);
         } else {
             applyBrandFavorable(retailEntrys, mVipEntity);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyDiscountRules2(retailEntrys, mVipEntity);
+            promotionCalculator2.applyDiscountRules2(retailEntrys, mVipEntity);
         } else {
             applyCategoryFavorable(retailEntrys, mVipEntity);
         }
@@ -7142,33 +7139,33 @@ public class PromotionCalculator {
         applyTotalFavorable(retailEntrys, mVipEntity);
 
         if (BrandConfig.isMuying()) {
-            cacheManager.applyDestineRules(retailEntrys, mVipEntity);
+            promotionCalculator2.applyDestineRules(retailEntrys, mVipEntity);
         } else {
             applyDestineItemFavorable(retailEntrys, mVipEntity);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyBrandFavorable(retailEntrys, mVipEntity);
+            promotionCalculator2.applyBrandFavorable(retailEntrys, mVipEntity);
         } else {
             applyBrandFavorable2(retailEntrys, mVipEntity);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyCategoryFavorable(retailEntrys, mVipEntity);
+            promotionCalculator2.applyCategoryFavorable(retailEntrys, mVipEntity);
         } else {
             applyCategoryFavorable2(retailEntrys, mVipEntity);
         }
         applyAllFavorable(retailEntrys, mVipEntity);
         if (BrandConfig.isMuying()) {
-            cacheManager.applyGiftPromotion(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyGiftPromotion(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyItemGiftPromotions(retailEntrys, mVipEntity, dialogListener);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyAmountGifts(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyAmountGifts(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyGiftPromotions4(retailEntrys, mVipEntity, dialogListener);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyClassGifts(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyClassGifts(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyCombinationGiftPromotions(retailEntrys, mVipEntity, dialogListener);
         }
@@ -7176,49 +7173,49 @@ public class PromotionCalculator {
         applyCombinationGifts(retailEntrys, mVipEntity, dialogListener);
 
         if (BrandConfig.isMuying()) {
-            cacheManager.applyGroupGifts(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyGroupGifts(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyGiftPromotions(retailEntrys, mVipEntity, dialogListener);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyGiftRules(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyGiftRules(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyBrandGiftPromotions(retailEntrys, mVipEntity, dialogListener);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyClassGiftRules(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyClassGiftRules(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyGiftPromotions2(retailEntrys, mVipEntity, dialogListener);
         }
         applyGiftRewards(retailEntrys, mVipEntity, dialogListener);
         if (BrandConfig.isMuying()) {
-            cacheManager.applyDestinePromotion(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyDestinePromotion(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyDestinePromotion(retailEntrys, mVipEntity, dialogListener);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyTradePromotion(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyTradePromotion(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyBrandPromotion(retailEntrys, mVipEntity, dialogListener);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyTradeRules(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyTradeRules(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyClassPromotion(retailEntrys, mVipEntity, dialogListener);
         }
         applyThresholdPromotion(retailEntrys, mVipEntity, dialogListener);
         if (BrandConfig.isMuying()) {
-            cacheManager.applyTradeRulesWithDialog(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyTradeRulesWithDialog(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyAmountPromotion(retailEntrys, mVipEntity, dialogListener);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyTradeFavorable(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyTradeFavorable(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyThresholdPromotions(retailEntrys, mVipEntity, dialogListener);
         }
         if (BrandConfig.isMuying()) {
-            cacheManager.applyTradePromotions(retailEntrys, mVipEntity, dialogListener);
+            promotionCalculator2.applyTradePromotions(retailEntrys, mVipEntity, dialogListener);
         } else {
             applyClassThresholdPromotions(retailEntrys, mVipEntity, dialogListener);
         }
@@ -7226,19 +7223,19 @@ public class PromotionCalculator {
         if (BrandConfig.isMuying()) {
             // The step promotions are run with different type codes per branch, and the paired
             // codes do not match.
-            cacheManager.applyStepDiscounts(retailEntrys, mVipEntity, "56");
+            promotionCalculator2.applyStepDiscounts(retailEntrys, mVipEntity, "56");
         } else {
             applyStepPromotion(retailEntrys, mVipEntity, "57");
         }
 
         if (BrandConfig.isMuying()) {
-            cacheManager.applyStepDiscounts(retailEntrys, mVipEntity, "62");
+            promotionCalculator2.applyStepDiscounts(retailEntrys, mVipEntity, "62");
         } else {
             applyStepPromotion(retailEntrys, mVipEntity, "61");
         }
 
         if (BrandConfig.isMuying()) {
-            cacheManager.applyStepDiscounts(retailEntrys, mVipEntity, "63");
+            promotionCalculator2.applyStepDiscounts(retailEntrys, mVipEntity, "63");
         } else {
             applyStepPromotion(retailEntrys, mVipEntity, "60");
         }
@@ -7249,13 +7246,13 @@ public class PromotionCalculator {
             applyStepPromotion(retailEntrys, mVipEntity, "62");
 
         if (BrandConfig.isMuying()) {
-            cacheManager.applyGroupPromotions(retailEntrys, mVipEntity);
+            promotionCalculator2.applyGroupPromotions(retailEntrys, mVipEntity);
         } else {
             applyItemGroupPromotion(retailEntrys, mVipEntity);
         }
 
         if (BrandConfig.isMuying()) {
-            cacheManager.applyMinPriceFreePromotions(retailEntrys, mVipEntity);
+            promotionCalculator2.applyMinPriceFreePromotions(retailEntrys, mVipEntity);
         } else {
             applyMinPriceFree(retailEntrys, mVipEntity);
         }
@@ -7275,7 +7272,7 @@ public class PromotionCalculator {
      * 按商品类别累计数量，达到阀值后对参与的商品打折
      */
     public void applyDiscountPromotions(List<RetailEntryBean> mData, VipMEntityBean vipBean) {
-        List<DiscountBean> cursor = promotionRepository.getItemClsDiscounts(sheetNo, vipBean);
+        List<DiscountBean> cursor = promotionRepository.getItemClsDiscounts(branchId, vipBean);
         if (cursor != null && cursor.size() > 0) {
             List<String> dataList = new ArrayList<>();
             // 去重保留所有折扣的id
@@ -7439,7 +7436,7 @@ public class PromotionCalculator {
      */
     public void applyGiftPromotions(List<RetailEntryBean> smData, VipMEntityBean crmVip, DialogListener listener) {
         Map<String, Double> presentNumMap = new HashMap<>();
-        List<GiftResultBean> cursor = promotionRepository.findItemGiftsByPromotion(sheetNo, crmVip);
+        List<GiftResultBean> cursor = promotionRepository.findItemGiftsByPromotion(branchId, crmVip);
         if (cursor == null || cursor.size() == 0) {
             return;
         }
@@ -7521,7 +7518,7 @@ public class PromotionCalculator {
                 }
             });
             if (listener != null) {
-                listener.onShowDialog(presentScheet, 1, sheetNo, smData, showlistData);
+                listener.onShowDialog(presentScheet, 1, branchId, smData, showlistData);
             }
         }
     }
@@ -7532,7 +7529,7 @@ public class PromotionCalculator {
      * 先按参与数量取得满足条件的打折促销，再对参与的商品打折
      */
     public void applyBestDiscount(List<RetailEntryBean> productRecordData, VipMEntityBean crmVip) {
-        DiscountBean discountBean = promotionRepository.queryDiscountPromotion(sheetNo, crmVip, 0.0, 0.0, false);
+        DiscountBean discountBean = promotionRepository.queryDiscountPromotion(branchId, crmVip, 0.0, 0.0, false);
         if (discountBean == null) {
             return;
         }
@@ -7580,7 +7577,7 @@ public class PromotionCalculator {
         // A商品的数量
         double totalA = sumSubscriberA.getTotal();
         // 根据条件得到当前具体的一个打折数据
-        discountBean = promotionRepository.queryDiscountPromotion(sheetNo, crmVip, totalAlp, totalA, true);
+        discountBean = promotionRepository.queryDiscountPromotion(branchId, crmVip, totalAlp, totalA, true);
         if (discountBean != null) {
             final String presentScheme = discountBean.getId();
             String itemClsVipPrice = discountBean.getVipDiscountFlag();
@@ -7643,7 +7640,7 @@ public class PromotionCalculator {
      * 按促销方式匹配商品并累计金额，达到阀值后计算赠送份数并弹出赠品选择框
      */
     public void applyBrandGiftPromotions(List<RetailEntryBean> smData, VipMEntityBean crmVip, DialogListener listener) {
-        List<GiftResultBean> cursor = promotionRepository.findGiftsByWay(sheetNo, crmVip);
+        List<GiftResultBean> cursor = promotionRepository.findGiftsByWay(branchId, crmVip);
         if (cursor == null || cursor.size() == 0) {
             return;
         }
@@ -7703,7 +7700,7 @@ public class PromotionCalculator {
                             }
                         });
                 if (listener != null && hasItems) {
-                    listener.onShowDialog(id, 1, sheetNo, smData, showlistData);
+                    listener.onShowDialog(id, 1, branchId, smData, showlistData);
                 }
             }
         }
@@ -7715,7 +7712,7 @@ public class PromotionCalculator {
      * 按商品和条码累计金额，达到阀值后对参与的商品打折
      */
     public void applyItemDiscountPromotions(List<RetailEntryBean> mData, VipMEntityBean vipBean) {
-        List<DiscountBean> cursor = promotionRepository.getItemDiscounts(sheetNo, vipBean);
+        List<DiscountBean> cursor = promotionRepository.getItemDiscounts(branchId, vipBean);
         if (cursor != null && cursor.size() > 0) {
             List<String> dataList = new ArrayList<>();
             // 去重保留所有折扣的id
@@ -7810,7 +7807,7 @@ public class PromotionCalculator {
      * 赠品方法
      */
     public void applyGiftPromotions2(List<RetailEntryBean> list, VipMEntityBean vip, final DialogListener iCashFactor) {
-        List<GiftResultBean> giftRecList = promotionRepository.queryGiftPromotions(sheetNo, vip);
+        List<GiftResultBean> giftRecList = promotionRepository.queryGiftPromotions(branchId, vip);
         if (giftRecList == null || giftRecList.size() == 0) return;
         List<RetailEntryBean> giftRecListNew = new ArrayList<>();
         for (GiftResultBean giftBean : giftRecList) {
@@ -7896,7 +7893,7 @@ public class PromotionCalculator {
                 // The dialog is shown only when hasNonPromotionItem reported true before outside
                 // items were removed. The listener may be null.
                 if(iCashFactor!=null && isNeedCheckIsTipsContinueSelect){
-                    iCashFactor.onShowDialog(PromotionSheetId, 1, sheetNo, list, invNoList);
+                    iCashFactor.onShowDialog(PromotionSheetId, 1, branchId, list, invNoList);
                 }
             }
 
@@ -7912,7 +7909,7 @@ public class PromotionCalculator {
      *                  1:优惠不关会员  折扣按现价打（相对现价又打了一次折）
      */
     public void applyBrandDiscounts(List<RetailEntryBean> list, VipMEntityBean vip) {
-        List<DiscountBean> promotions = promotionRepository.queryBrandDiscounts(sheetNo, vip);
+        List<DiscountBean> promotions = promotionRepository.queryBrandDiscounts(branchId, vip);
         if (promotions == null || promotions.size() <= 0){
             return;
         }
@@ -8059,7 +8056,7 @@ public class PromotionCalculator {
      * 品类折扣
      */
     public void applyCategoryDiscounts(List<RetailEntryBean> list, VipMEntityBean vip) {
-        List<DiscountBean> promotions = promotionRepository.queryItemClassDiscounts(sheetNo, vip);
+        List<DiscountBean> promotions = promotionRepository.queryItemClassDiscounts(branchId, vip);
         if (promotions == null || promotions.size() <= 0) return;
         List<String> items = new ArrayList<String>();
         for (int i = 0; i < promotions.size(); i++) {
@@ -8245,7 +8242,7 @@ public class PromotionCalculator {
 
         // This first query, with zero amounts, only checks that some whole-order rule exists and
         // supplies its id for the outside-item filter.
-        final DiscountBean baseDiscount = promotionRepository.getDiscountPromotion(sheetNo, vip, 0, 0, false);
+        final DiscountBean baseDiscount = promotionRepository.getDiscountPromotion(branchId, vip, 0, 0, false);
         if (baseDiscount == null) return;
 
         final SumSubscriber sum = new SumSubscriber();
@@ -8291,7 +8288,7 @@ public class PromotionCalculator {
         double total = sum.getTotal();
         double acc_total = acc_sum.getTotal();
 
-        DiscountBean discountRec = promotionRepository.getDiscountPromotion(sheetNo, vip, total, acc_total, true);
+        DiscountBean discountRec = promotionRepository.getDiscountPromotion(branchId, vip, total, acc_total, true);
         if (discountRec != null) {
             final String sheetId = discountRec.getId();
             final String vipDiscountFlag = discountRec.getVipDiscountFlag();      //如果是会员折扣 是否进入整单优惠中（优惠不关会员标记）

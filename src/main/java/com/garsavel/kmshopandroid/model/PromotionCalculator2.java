@@ -93,7 +93,7 @@ public class PromotionCalculator2 {
     this.branchId = this.branchItemHelper.getCurrentBranchId();
     this.shopCode = this.branchId;
     this.posStorageId = ConfigUtils.getString("Retail_POSStorageId");
-    BranchBean branch = (BranchBean)MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(this.branchId)).unique();
+    BranchBean branch = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(this.branchId)).unique();
     if (branch != null) {
       this.branchOther2 = branch.getOther2();
     }
@@ -180,34 +180,34 @@ public class PromotionCalculator2 {
                 for(int i = 0; i < resp.table.row.size(); ++i) {
                   // Response rows are read by position, so row i must belong to items[i], the i-th
                   // item queued into the request row list.
-                  double thresholdQty = ((GetListResultBean)items.get(i)).getThresholdQty();
-                  String hasLimitedTimes = ((GetListResultBean)items.get(i)).getHasLimitedTimes();
+                  double thresholdQty = items.get(i).getThresholdQty();
+                  String hasLimitedTimes = items.get(i).getHasLimitedTimes();
                   int limitedTimes = resp.table.row.get(i).LimitedTimes;
                   double dayNum = resp.table.row.get(i).VipDayLimitNum;
                   double monthNum = resp.table.row.get(i).VipMonthLimitNum;
                   double betweenNum = resp.table.row.get(i).VipBetweenLimitNum;
-                  if (((GetListResultBean)items.get(i)).getVipMonthLimitQty() > 0.0D) {
+                  if (items.get(i).getVipMonthLimitQty() > 0.0D) {
                     // Each member limit lowers the cap by what the member already bought in that
                     // period, e.g. month limit 5 with 3 bought leaves at most 2.
-                    thresholdQty = Math.min(thresholdQty, ((GetListResultBean)items.get(i)).getVipMonthLimitQty() - monthNum);
+                    thresholdQty = Math.min(thresholdQty, items.get(i).getVipMonthLimitQty() - monthNum);
                   }
 
-                  if (((GetListResultBean)items.get(i)).getVipDayLimitQty() > 0.0D) {
-                    thresholdQty = Math.min(thresholdQty, ((GetListResultBean)items.get(i)).getVipDayLimitQty() - dayNum);
+                  if (items.get(i).getVipDayLimitQty() > 0.0D) {
+                    thresholdQty = Math.min(thresholdQty, items.get(i).getVipDayLimitQty() - dayNum);
                   }
 
-                  if (((GetListResultBean)items.get(i)).getVipBetweenLimitQty() > 0.0D) {
-                    thresholdQty = Math.min(thresholdQty, ((GetListResultBean)items.get(i)).getVipBetweenLimitQty() - betweenNum);
+                  if (items.get(i).getVipBetweenLimitQty() > 0.0D) {
+                    thresholdQty = Math.min(thresholdQty, items.get(i).getVipBetweenLimitQty() - betweenNum);
                   }
 
-                  ((GetListResultBean)items.get(i)).setThresholdQty(thresholdQty);
+                  items.get(i).setThresholdQty(thresholdQty);
                   // Remaining times = total allowed minus times used, floored at 0. An empty or
                   // "0" value stores an empty string.
                   if (!StringUtils.isEmpty(hasLimitedTimes) && !"0".equals(hasLimitedTimes)) {
-                    int totalTimes = Integer.valueOf(((GetListResultBean)items.get(i)).getHasLimitedTimes());
-                    ((GetListResultBean)items.get(i)).setLastLimitedTimes(String.valueOf(totalTimes - limitedTimes < 0 ? 0 : totalTimes - limitedTimes));
+                    int totalTimes = Integer.valueOf(items.get(i).getHasLimitedTimes());
+                    items.get(i).setLastLimitedTimes(String.valueOf(totalTimes - limitedTimes < 0 ? 0 : totalTimes - limitedTimes));
                   } else {
-                    ((GetListResultBean)items.get(i)).setLastLimitedTimes("");
+                    items.get(i).setLastLimitedTimes("");
                   }
                 }
 
@@ -240,7 +240,7 @@ public class PromotionCalculator2 {
    * matching 12.
    */
   private boolean checkBrandRelation(RetailEntryBean entry, String brandIds) {
-    ItemBrandBean brand = (ItemBrandBean) MyApp.getInstance().getDaoSession().getItemBrandBeanDao().queryBuilder().where(ItemBrandBeanDao.Properties.Id.eq(entry.getItemBean().getItemBrandId())).unique();
+    ItemBrandBean brand = MyApp.getInstance().getDaoSession().getItemBrandBeanDao().queryBuilder().where(ItemBrandBeanDao.Properties.Id.eq(entry.getItemBean().getItemBrandId())).unique();
     String[] ids = brandIds.split(",");
     boolean matched = false;
 
@@ -478,7 +478,7 @@ public class PromotionCalculator2 {
           continue;
         }
         for(int i = 0; i < entryList.size(); ++i) {
-          final RetailEntryBean entry = (RetailEntryBean)entryList.get(i);
+          final RetailEntryBean entry = entryList.get(i);
           // The actual price is discounted directly unless the promotion excludes member discount,
           // a member with the preferential flag is present, and the original price is positive.
           if (!"0".equals(vipFlag) || vip == null || !StringUtils.isNotEmpty(vip.getId())
@@ -533,9 +533,9 @@ public class PromotionCalculator2 {
 
       // grantAmt is never empty, because every id was taken from giftList. The threshold and flags
       // are read from its first row.
-      double thresholdAmt = ((GiftResultBean)grantAmt.get(0)).getShresholdAmt();
-      String promotionAmtFlag = ((GiftResultBean)grantAmt.get(0)).getPromotionAmtFlag();
-      String multiplicateFlag = ((GiftResultBean)grantAmt.get(0)).getMultiplicateFlag();
+      double thresholdAmt = grantAmt.get(0).getShresholdAmt();
+      String promotionAmtFlag = grantAmt.get(0).getPromotionAmtFlag();
+      String multiplicateFlag = grantAmt.get(0).getMultiplicateFlag();
       List<RetailEntryBean> validDetailList = new ArrayList<>();
       sumAmount = 0.0D;
 
@@ -744,8 +744,8 @@ public class PromotionCalculator2 {
                                 }
                                 // Java binds && tighter than ||, so type "60" takes this class
                                 // branch in every build, while "63" takes it only when
-                                // BrandConfig.isMuying() is true. Lines 182 and 191 repeat the
-                                // same test and must stay in step with it.
+                                // BrandConfig.isMuying() is true. The map step and the check after it
+                                // repeat the same test and must stay in step with it.
                                 if (BrandConfig.isMuying() && "63".equals(promotionType) || "60".equals(promotionType)) {
                                     // Prefixing both sides with "," makes the class id match only
                                     // at the start of a comma-separated segment of the entry's
@@ -757,7 +757,7 @@ public class PromotionCalculator2 {
                                             && (!foldedFlag.equals("0") || row.getItemElePriceStatus() != ItemElePriceStatus.A
                                             && row.getItemElePriceStatus() != ItemElePriceStatus.I));
                                 }
-                                // "62" never reaches this point because line 143 returns first, so
+                                // "62" never reaches this point because the first check above returns, so
                                 // in practice only "61" selects the brand branch.
                                 if (BrandConfig.isMuying() && "62".equals(promotionType) || "61".equals(promotionType)) {
                                     return ("," + row.getItemBean().getItemBrandId()).contains("," + finalBrandId)
@@ -925,7 +925,7 @@ public class PromotionCalculator2 {
                         // remaining counts down once per unit priced. The rate index rates.size()
                         // - remaining walks the rates in order, e.g. with three rates the first
                         // unit uses rates[0], the second rates[1], and so on.
-                        for (int unit = 0; (double) unit < qty; remaining--) {
+                        for (int unit = 0; unit < qty; remaining--) {
                             // The first unit reuses the existing line, which is cut to quantity 1.
                             // Each further unit comes from a line obtained through
                             // addOrMergeEntry.
@@ -984,7 +984,7 @@ public class PromotionCalculator2 {
                                     merged.getEntry().setActualPrice(price);
                                     // unit counts the units already split off, so this holds
                                     // whatever quantity is left, including any fraction.
-                                    merged.getEntry().setActualQty(qty - (double) unit);
+                                    merged.getEntry().setActualQty(qty - unit);
                                     merged.getEntry().setSubAmt(merged.getEntry().getActualPrice() * merged.getEntry().getActualQty());
                                     break;
                                 }
@@ -1046,7 +1046,7 @@ public class PromotionCalculator2 {
                 String vipDiscountFlag = "";
                 ArrayList brandIds = new ArrayList();
                 // A threshold on summed quantity, despite the name; it is compared with quantity
-                // at line 471.
+                // below, once the brand entries are summed.
                 double shresholdAmt = 0.0D;
                 double discount = 0.0D;
 
@@ -1069,7 +1069,7 @@ public class PromotionCalculator2 {
                         // The brand row for this entry is looked up once per entry for every
                         // sheet; a missing brand row makes unique() return null and the relation
                         // check below fails.
-                        ItemBrandBean brand = (ItemBrandBean) MyApp.getInstance().getDaoSession().getItemBrandBeanDao().queryBuilder().where(ItemBrandBeanDao.Properties.Id.eq(entry.getItemBean().getItemBrandId()), new WhereCondition[0]).unique();
+                        ItemBrandBean brand = MyApp.getInstance().getDaoSession().getItemBrandBeanDao().queryBuilder().where(ItemBrandBeanDao.Properties.Id.eq(entry.getItemBean().getItemBrandId()), new WhereCondition[0]).unique();
                         Iterator iterator = brandIds.iterator();
 
                         String brandId;
@@ -1123,8 +1123,8 @@ public class PromotionCalculator2 {
                     }
                 }).subscribe(sum);
                 // 数量达到门槛时执行
-                Boolean bl = sum.getTotal().doubleValue() + 0.0D >= shresholdAmt;
-                if (bl) {
+                Boolean thresholdReached = sum.getTotal().doubleValue() + 0.0D >= shresholdAmt;
+                if (thresholdReached) {
                     for (RetailEntryBean entry : (List<RetailEntryBean>) discountedEntries) {
                         // Member path: the discount applies to the original price and only
                         // replaces the current price when it is lower. Promotion flags are set
@@ -1136,7 +1136,7 @@ public class PromotionCalculator2 {
                             } else if (BrandConfig.isBrand("xiaowa") && TextUtils.equals("0", entry.getItemBean().getPOSDiscountFlag())) {
 
                             } else {
-                                // Status O marks the line as brand-discounted, and line 434 then
+                                // Status O marks the line as brand-discounted, and the brand filter above then
                                 // keeps it out of later sheets that use folded flag "1".
                                 price = entry.getOriginalPrice() * discount;
                                 entry.setItemElePriceStatus(ItemElePriceStatus.O);
@@ -1182,10 +1182,10 @@ public class PromotionCalculator2 {
             return;
         }
         // 已参加满赠的商品
-        List<RetailEntryBean> entries_2 = new ArrayList<>();
-        Iterator promotions_1 = promotions.iterator();
-        while (promotions_1.hasNext()) {
-            GiftResultBean promotion = (GiftResultBean) promotions_1.next();
+        List<RetailEntryBean> usedEntries = new ArrayList<>();
+        Iterator promotionIterator = promotions.iterator();
+        while (promotionIterator.hasNext()) {
+            GiftResultBean promotion = (GiftResultBean) promotionIterator.next();
             String promotionId = promotion.getId();
             String promotionWay = promotion.getPromotionWayStr();
             double purchaseAmt = promotion.getShresholdAmt();
@@ -1205,47 +1205,47 @@ public class PromotionCalculator2 {
                     }
             ).subscribe(discoutBill::add);
 
-            List<RetailEntryBean> appendEntry_1 = filterRetailEntries(discoutBill, promotionId);
+            List<RetailEntryBean> appendEntry = filterRetailEntries(discoutBill, promotionId);
             // 去掉已参加前面满赠的商品
-            for (RetailEntryBean entry_1 : entries_2) {
+            for (RetailEntryBean usedEntry : usedEntries) {
                 List<RetailEntryBean> remaining = new ArrayList<>();
-                for (RetailEntryBean entry_2 : appendEntry_1) {
-                    if (!entry_1.getItemGuid().equals(entry_2.getItemGuid())) {
-                        remaining.add(entry_2);
+                for (RetailEntryBean candidate : appendEntry) {
+                    if (!usedEntry.getItemGuid().equals(candidate.getItemGuid())) {
+                        remaining.add(candidate);
                     }
                 }
-                appendEntry_1.clear();
-                appendEntry_1.addAll(remaining);
+                appendEntry.clear();
+                appendEntry.addAll(remaining);
             }
 
             // Computed before promotion items are removed below, so the dialog decision sees the
             // list as it was before that removal.
-            boolean hasNonPromotionItem = promotionRepo.hasNonPromotionItem(promotionId, appendEntry_1);
+            boolean hasNonPromotionItem = promotionRepo.hasNonPromotionItem(promotionId, appendEntry);
             // 移除不参加该促销的商品
-            for (int i = 0; i < appendEntry_1.size(); ++i) {
-                boolean ifPromotionItem_1 = promotionRepo.isOutsideItem(promotionId, appendEntry_1.get(i).getItemId(), appendEntry_1.get(i).getItemBarcode());
-                if (ifPromotionItem_1) {
-                    if (!BrandConfig.isBrand("xiaowa") || !TextUtils.equals("0", appendEntry_1.get(i).getItemBean().getPOSDiscountFlag())) {
-                        appendEntry_1.remove(i);
+            for (int i = 0; i < appendEntry.size(); ++i) {
+                boolean ifPromotionItem = promotionRepo.isOutsideItem(promotionId, appendEntry.get(i).getItemId(), appendEntry.get(i).getItemBarcode());
+                if (ifPromotionItem) {
+                    if (!BrandConfig.isBrand("xiaowa") || !TextUtils.equals("0", appendEntry.get(i).getItemBean().getPOSDiscountFlag())) {
+                        appendEntry.remove(i);
                         --i;
                     }
                 }
             }
             // Quantities are summed in float and then compared against a double threshold.
             float amt = 0.0F;
-            Iterator<RetailEntryBean> appendEntry_3_iterator = appendEntry_1.iterator();
+            Iterator<RetailEntryBean> entryIterator = appendEntry.iterator();
 
-            while (appendEntry_3_iterator.hasNext()) {
-                RetailEntryBean entry_3 = appendEntry_3_iterator.next();
-                amt = (float) ((double) amt + entry_3.getActualQty());
+            while (entryIterator.hasNext()) {
+                RetailEntryBean entry = entryIterator.next();
+                amt = (float) (amt + entry.getActualQty());
             }
 
             //满足满赠条件
             if (amt >= purchaseAmt) {
-                entries_2.addAll(appendEntry_1);
+                usedEntries.addAll(appendEntry);
                 double count = 1.0D;
                 if ("1".equals(promotionToolFlag)) {
-                    double rAmt = (double) amt / purchaseAmt;
+                    double rAmt = amt / purchaseAmt;
                     // With stacking flag "1", the gift count is the number of whole thresholds
                     // reached: 7 units over a threshold of 3 gives floor(2.33) = 2. Otherwise one
                     // gift set is given.
@@ -1321,17 +1321,17 @@ public class PromotionCalculator2 {
                 Observable.from(appendEntry).map((entry) -> {
                     if (!promotionRepo.isOutsideItem(item, entry.getItemId(), entry.getItemBarcode())) {
                         if (BrandConfig.isBrand("xiaowa") && TextUtils.equals("0", entry.getItemBean().getPOSDiscountFlag())) {
-                            return (double) 0.0F;
+                            return 0.0D;
                         }
                         appendList.add(entry);
                         return entry.getActualQty();
                     }
-                    return (double) 0.0F;
+                    return 0.0D;
                 }).subscribe(amt);
 
                 //已计入数量的商品不再计入
                 if (matchedEntries.size() > 0) {
-                    SumSubscriber amt_1 = new SumSubscriber();
+                    SumSubscriber keptSum = new SumSubscriber();
                     for (RetailEntryBean matchedEntry : matchedEntries) {
                         List<RetailEntryBean> previousList = new ArrayList<>(appendList);
                         appendList.clear();
@@ -1340,13 +1340,13 @@ public class PromotionCalculator2 {
                                     boolean promotionItemFlag = promotionRepo.isOutsideItem(item, entry.getItemId(), entry.getItemBarcode());
                                     if (!promotionItemFlag) {
                                         if (BrandConfig.isBrand("xiaowa") && TextUtils.equals("0", entry.getItemBean().getPOSDiscountFlag())) {
-                                            return (double) 0.0F;
+                                            return 0.0D;
                                         }
                                         appendList.add(entry);
                                         return entry.getActualQty();
                                     }
-                                    return (double) 0.0F;
-                                }).subscribe(amt_1);
+                                    return 0.0D;
+                                }).subscribe(keptSum);
                     }
 
                     if (appendList.size() > 0) {
@@ -1424,26 +1424,26 @@ public class PromotionCalculator2 {
             return;
         }
         // 已参加满赠的商品
-        List<RetailEntryBean> entries_2 = new ArrayList<>();
+        List<RetailEntryBean> usedEntries = new ArrayList<>();
         if (promotions != null) {
-            Iterator promotions_1 = promotions.iterator();
+            Iterator promotionIterator = promotions.iterator();
 
-            while (promotions_1.hasNext()) {
-                GiftResultBean promotion = (GiftResultBean) promotions_1.next();
+            while (promotionIterator.hasNext()) {
+                GiftResultBean promotion = (GiftResultBean) promotionIterator.next();
                 // 取出满赠ID
                 String promotionId = promotion.getId();
                 // 取出可以参加的品类ID
                 String promotionWay = promotion.getPromotionWayStr();
                 // Empty segments from leading or trailing commas are skipped below.
-                String[] promotionWay_2 = promotionWay.split(",");
+                String[] clsIds = promotionWay.split(",");
                 // 门槛数量
                 double purchaseAmt = promotion.getShresholdAmt();
                 String promotionValType = promotion.getPromotionAmtFlag();
                 String promotionToolFlag = promotion.getMultiplicateFlag();
-                List<RetailEntryBean> entries_1 = new ArrayList<>();
+                List<RetailEntryBean> clsEntries = new ArrayList<>();
                 Observable.from(entries).filter((entry) -> {
                     int count = 0;
-                    for (String str : promotionWay_2) {
+                    for (String str : clsIds) {
                         if (StringUtils.isNotEmpty(str)) {
                             // Same prefix match on category id as in the category discount.
                             if (("," + entry.getItemBean().getItemClsId()).contains("," + str)) {
@@ -1455,30 +1455,30 @@ public class PromotionCalculator2 {
                             entry.getItemElePriceStatus() != RetailEntryBean.ItemElePriceStatus.D &&
                             ("1".equals(promotionValType) || ("0".equals(promotionValType) && entry.getItemElePriceStatus() == RetailEntryBean.ItemElePriceStatus.A)) && count > 0;
                 }).subscribe((discoutBill) -> {
-                    entries_1.add(discoutBill);
+                    clsEntries.add(discoutBill);
                 });
 
                 // Candidates are further narrowed by promotion id before the exclusions below.
-                List<RetailEntryBean> appendEntry_1 = filterRetailEntries(entries_1, promotionId);
+                List<RetailEntryBean> appendEntry = filterRetailEntries(clsEntries, promotionId);
                 // 去掉已参加前面满赠的商品
-                for (RetailEntryBean entry : entries_2) {
+                for (RetailEntryBean entry : usedEntries) {
                     List<RetailEntryBean> remaining = new ArrayList<>();
-                    for (RetailEntryBean entry_12 : appendEntry_1) {
-                        if (!entry.getItemGuid().equals(entry_12.getItemGuid())) {
-                            remaining.add(entry_12);
+                    for (RetailEntryBean candidate : appendEntry) {
+                        if (!entry.getItemGuid().equals(candidate.getItemGuid())) {
+                            remaining.add(candidate);
                         }
                     }
-                    appendEntry_1.clear();
-                    appendEntry_1.addAll(remaining);
+                    appendEntry.clear();
+                    appendEntry.addAll(remaining);
                 }
                 // Evaluated before promotion items are removed, as in the brand gift.
-                boolean hasNonPromotionItem = promotionRepo.hasNonPromotionItem(promotionId, appendEntry_1);
+                boolean hasNonPromotionItem = promotionRepo.hasNonPromotionItem(promotionId, appendEntry);
                 // 移除不参加该促销的商品
-                for (int i = 0; i < appendEntry_1.size(); ++i) {
-                    boolean ifPromotionItem = promotionRepo.isOutsideItem(promotionId, appendEntry_1.get(i).getItemId(), appendEntry_1.get(i).getItemBarcode());
+                for (int i = 0; i < appendEntry.size(); ++i) {
+                    boolean ifPromotionItem = promotionRepo.isOutsideItem(promotionId, appendEntry.get(i).getItemId(), appendEntry.get(i).getItemBarcode());
                     if (ifPromotionItem) {
-                        if (!BrandConfig.isBrand("xiaowa") || !TextUtils.equals("0", appendEntry_1.get(i).getItemBean().getPOSDiscountFlag())) {
-                            appendEntry_1.remove(i);
+                        if (!BrandConfig.isBrand("xiaowa") || !TextUtils.equals("0", appendEntry.get(i).getItemBean().getPOSDiscountFlag())) {
+                            appendEntry.remove(i);
                             --i;
                         }
                     }
@@ -1486,14 +1486,14 @@ public class PromotionCalculator2 {
 
                 double amt = 0.0D;
 
-                for (RetailEntryBean entry_13 : appendEntry_1) {
-                    amt += entry_13.getActualQty();
+                for (RetailEntryBean entry : appendEntry) {
+                    amt += entry.getActualQty();
                 }
 
                 // Quantity threshold. Matching entries are then locked out of later gift
                 // promotions in this call.
                 if (amt >= purchaseAmt) {
-                    entries_2.addAll(appendEntry_1);
+                    usedEntries.addAll(appendEntry);
                     double count = 1.0D;
                     // 满赠是否叠加
                     if ("1".equals(promotionToolFlag)) {
@@ -1617,7 +1617,7 @@ public class PromotionCalculator2 {
             }
 
             // 已参加满赠的商品
-            List<RetailEntryBean> entries_2 = new ArrayList<>();
+            List<RetailEntryBean> usedEntries = new ArrayList<>();
 
             for (String promotionAmtId : promotionAmtIDs) {
                 List<GiftResultBean> discoutSetBillPro = new ArrayList<>();
@@ -1634,12 +1634,12 @@ public class PromotionCalculator2 {
                 double shreshold = discoutSetBillPro.get(0).getShresholdAmt();
                 String promotionType = discoutSetBillPro.get(0).getPromotionAmtFlag();
                 String promotionToolFlag = discoutSetBillPro.get(0).getMultiplicateFlag();
-                List<RetailEntryBean> entries_1 = new ArrayList<>();
+                List<RetailEntryBean> sheetEntries = new ArrayList<>();
                 double amt = 0.0D;
                 for (GiftResultBean discount : discoutSetBillPro) {
                     int goldType = 0;
                     // 已参加满赠的单品不再计入
-                    for (RetailEntryBean discoutSomeBill1 : entries_2) {
+                    for (RetailEntryBean discoutSomeBill1 : usedEntries) {
                         // Exclusion here uses item id and barcode, not GUID.
                         if (discount.getItemId().equals(discoutSomeBill1.getItemId()) && discount.getBarCode().equals(discoutSomeBill1.getItemBarcode())) {
                             ++goldType;
@@ -1648,38 +1648,38 @@ public class PromotionCalculator2 {
                     if (goldType <= 0) {
                         List<RetailEntryBean> discoutBill = new ArrayList<>();
                         for (RetailEntryBean entry : entries) {
-                            boolean ret_2 = entry.getItemId().equals(discount.getItemId()) &&
+                            boolean matches = entry.getItemId().equals(discount.getItemId()) &&
                                     entry.getItemBarcode().equals(discount.getBarCode()) &&
                                     entry.getItemElePriceStatus() != RetailEntryBean.ItemElePriceStatus.G &&
                                     entry.getItemElePriceStatus() != RetailEntryBean.ItemElePriceStatus.D &&
                                     ("1".equals(promotionType) || ("0".equals(promotionType) && entry.getItemElePriceStatus() == RetailEntryBean.ItemElePriceStatus.A));
-                            if (ret_2) {
+                            if (matches) {
                                 discoutBill.add(entry);
                             }
                         }
                         discoutBill = filterRetailEntries(discoutBill, discount.getId());
                         float subAMT = 0.0F;
                         for (RetailEntryBean entry : discoutBill) {
-                            subAMT = (float) ((double) subAMT + entry.getSubAmt());
+                            subAMT = (float) (subAMT + entry.getSubAmt());
                         }
                         // Only items with a positive subtotal join the sheet total.
                         if (subAMT > 0.0F) {
-                            entries_1.addAll(discoutBill);
-                            amt += (double) subAMT;
+                            sheetEntries.addAll(discoutBill);
+                            amt += subAMT;
                         }
                     }
                 }
                 // 参加满赠的商品金额是否达到门槛
                 boolean meetsThreshold = amt >= shreshold;
                 if (meetsThreshold) {
-                    entries_2.addAll(entries_1);
+                    usedEntries.addAll(sheetEntries);
                     double count = 1.0D;
 
                     // 处理叠加计数
                     if ("1".equals(promotionToolFlag)) {
                         // For example, an amount of 250 over a threshold of 100 gives 2 gift sets
                         // when stacking is on.
-                        double rAmt = (double) amt / shreshold;
+                        double rAmt = amt / shreshold;
                         count = Math.floor(rAmt);
                     }
 

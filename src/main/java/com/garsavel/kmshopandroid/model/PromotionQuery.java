@@ -131,11 +131,11 @@ public class PromotionQuery {
     /**
      * 根据商品条码 查询满赠礼品证列表
      *
-     * @param itemId  商品条码
+     * @param branchId current branch id, matched against the promotion's branch list
      * @param vipInfo 会员
      */
-    public List<GiftCertificateResultBean> findItemGiftCertificates(String itemId, VipMEntityBean vipInfo) {
-        if (TextUtils.isEmpty(itemId)) {
+    public List<GiftCertificateResultBean> findItemGiftCertificates(String branchId, VipMEntityBean vipInfo) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         List<PromotionBean> allActivePromotions = queryEffectivePromotions();
@@ -167,7 +167,7 @@ public class PromotionQuery {
                 "LEFT JOIN PromotionEntry B ON A.ID=B.SHEETID  AND B.EffectFlag='1' " +
                 "WHERE A.PromotionModel='6' AND PromotionFun='49' AND " +
                 buildPromotionWhere(vipClsID) +
-                " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC  ", weekDate, cutDate, escapeSqlLiteral("%," + itemId + ",%"), vipBirthdayMD, vipBirthdayM, dateOfday, dateOfday, dateOfTime, dateOfTime, escapeSqlLiteral(vipClsID), escapeSqlLiteral(vipID));
+                " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC  ", weekDate, cutDate, escapeSqlLiteral("%," + branchId + ",%"), vipBirthdayMD, vipBirthdayM, dateOfday, dateOfday, dateOfTime, dateOfTime, escapeSqlLiteral(vipClsID), escapeSqlLiteral(vipID));
         Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
         try {
             if (cursor != null) {
@@ -205,11 +205,11 @@ public class PromotionQuery {
 
     /**
      * 满赠方式
-     * @param buyStr  满赠方式
+     * @param branchId current branch id, matched against the promotion's branch list
      * @param mVipInfo 会员
      */
-    public List<GiftCertificateResultBean> findGiftCertificateWays(String buyStr, VipMEntityBean mVipInfo) {
-        if (TextUtils.isEmpty(buyStr)) {
+    public List<GiftCertificateResultBean> findGiftCertificateWays(String branchId, VipMEntityBean mVipInfo) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         List<PromotionBean> allActivePromotions = queryEffectivePromotions();
@@ -240,7 +240,7 @@ public class PromotionQuery {
         String sql = String.format(Locale.getDefault(), "SELECT  A.Id ,A.MultiplicateFlag ,A.PromotionAmtFlag ,A.ShresholdAmt ,A.ProfitAmt ,A.PromotionWayStr FROM Promotion A " +
                 "WHERE A.PromotionModel='6' AND PromotionFun='47' AND " +
                 buildPromotionWhere(vipClsID) +
-                " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC  ", weekDate, cutDate, escapeSqlLiteral("%," + buyStr + ",%"), vipBirthdayMD, vipBirthdayM, dateOfday, dateOfday, dateOfTime, dateOfTime, escapeSqlLiteral(vipClsID), escapeSqlLiteral(vipID));
+                " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC  ", weekDate, cutDate, escapeSqlLiteral("%," + branchId + ",%"), vipBirthdayMD, vipBirthdayM, dateOfday, dateOfday, dateOfTime, dateOfTime, escapeSqlLiteral(vipClsID), escapeSqlLiteral(vipID));
         Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
         try {
             if (cursor != null) {
@@ -273,11 +273,11 @@ public class PromotionQuery {
 
     /**
      * 满赠额度
-     * @param buyAmtStr  满赠额度
+     * @param branchId current branch id, matched against the promotion's branch list
      * @param mVipInfo 会员
      */
-    public List<GiftCertificateResultBean> findGiftCertificateAmounts(String buyAmtStr, VipMEntityBean mVipInfo) {
-        if (TextUtils.isEmpty(buyAmtStr)) {
+    public List<GiftCertificateResultBean> findGiftCertificateAmounts(String branchId, VipMEntityBean mVipInfo) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         List<PromotionBean> allActivePromotions = queryEffectivePromotions();
@@ -308,7 +308,7 @@ public class PromotionQuery {
         String sql = String.format(Locale.getDefault(), "SELECT  A.Id ,A.MultiplicateFlag ,A.PromotionAmtFlag ,A.ShresholdAmt ,A.ProfitAmt ,A.PromotionWayStr FROM Promotion A " +
                 "WHERE A.PromotionModel='6' AND PromotionFun='48' AND " +
                 buildPromotionWhere(vipClsID) +
-                " ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC  ", weekDate, cutDate, escapeSqlLiteral("%," + buyAmtStr + ",%"), vipBirthdayMD, vipBirthdayM, dateOfday, dateOfday, dateOfTime, dateOfTime, escapeSqlLiteral(vipClsID), escapeSqlLiteral(vipID));
+                " ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC  ", weekDate, cutDate, escapeSqlLiteral("%," + branchId + ",%"), vipBirthdayMD, vipBirthdayM, dateOfday, dateOfday, dateOfTime, dateOfTime, escapeSqlLiteral(vipClsID), escapeSqlLiteral(vipID));
         Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
         try {
             if (cursor != null) {
@@ -342,10 +342,10 @@ public class PromotionQuery {
     /**
      * 单品促销  //单品活动促送单品
      *
-     * @param mItemIDStr  商品条码
+     * @param branchId current branch id, matched against the promotion's branch list
      * @param mVipInfo    会员
      */
-    public List<GiftResultBean> findItemGiftsByPromotion(String mItemIDStr, VipMEntityBean mVipInfo) {
+    public List<GiftResultBean> findItemGiftsByPromotion(String branchId, VipMEntityBean mVipInfo) {
         List<PromotionBean> allActivePromotions = queryEffectivePromotions();
         List<PromotionBean> activePromotions = filterByPromotionFun(allActivePromotions, "34");
         if (activePromotions == null || activePromotions.size() <= 0) {
@@ -376,7 +376,7 @@ public class PromotionQuery {
                 " LEFT JOIN PromotionEntry B ON A.ID=B.SHEETID  AND B.EffectFlag='1' " +
                 "WHERE A.PromotionModel='4' AND PromotionFun='34' AND " + buildPromotionWhere(vipClsID) +
                 " AND B.Flag='0' " +
-                "ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC", weekDate, cutDate, escapeSqlLiteral("%," + mItemIDStr + ",%"), vipBirthdayMD, vipBirthdayM, dateOfday, dateOfday, dateOfTime, dateOfTime, escapeSqlLiteral(vipClsID), escapeSqlLiteral(vipID));
+                "ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC", weekDate, cutDate, escapeSqlLiteral("%," + branchId + ",%"), vipBirthdayMD, vipBirthdayM, dateOfday, dateOfday, dateOfTime, dateOfTime, escapeSqlLiteral(vipClsID), escapeSqlLiteral(vipID));
         Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
         try {
             if (cursor != null) {
@@ -410,10 +410,10 @@ public class PromotionQuery {
     /**
      * 满赠赠送
      *
-     * @param bxWay   满赠方式
+     * @param branchId current branch id, matched against the promotion's branch list
      * @param mVipInfo 会员
      */
-    public List<GiftResultBean> findGiftsByWay(String bxWay, VipMEntityBean mVipInfo) {
+    public List<GiftResultBean> findGiftsByWay(String branchId, VipMEntityBean mVipInfo) {
         List<PromotionBean> allActivePromotions = queryEffectivePromotions();
         List<PromotionBean> activePromotions = filterByPromotionFun(allActivePromotions, "32");
         if (activePromotions == null || activePromotions.size() <= 0) {
@@ -441,7 +441,7 @@ public class PromotionQuery {
         String dateOfTime = DateUtil.formatNow(DateUtil.compactTimeFormat); //当前的时间
         String sql = String.format("SELECT  A.Id ,A.MultiplicateFlag ,A.PromotionAmtFlag ,A.ShresholdAmt ,A.PromotionWayStr FROM Promotion A " +
                 "WHERE A.PromotionModel='4' AND PromotionFun='32' AND " + buildPromotionWhere(vipClsID) +
-                "ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC", weekDate, cutDate, escapeSqlLiteral("%," + bxWay + ",%"), vipBirthdayMD, vipBirthdayM, dateOfday, dateOfday, dateOfTime, dateOfTime, escapeSqlLiteral(vipClsID), escapeSqlLiteral(vipID));
+                "ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC", weekDate, cutDate, escapeSqlLiteral("%," + branchId + ",%"), vipBirthdayMD, vipBirthdayM, dateOfday, dateOfday, dateOfTime, dateOfTime, escapeSqlLiteral(vipClsID), escapeSqlLiteral(vipID));
         Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
         try {
             if (cursor != null) {
@@ -471,7 +471,7 @@ public class PromotionQuery {
         return mList;
     }
 
-    public List<GiftResultBean> queryGiftPromotions(String itemId, VipMEntityBean vip) {
+    public List<GiftResultBean> queryGiftPromotions(String branchId, VipMEntityBean vip) {
         // Only the emptiness of this list is used. It serves as a cheap early exit before the full
         // SQL is built.
         List<PromotionBean> effectivePromotions = filterByPromotionFun(queryEffectivePromotions(), "33");
@@ -508,11 +508,11 @@ public class PromotionQuery {
 
         // The eleven format arguments fill, in this order, the placeholders in the clause from
         // buildPromotionWhere. Adding, removing or reordering one shifts every later value. The
-        // item id is wrapped in commas, so item 102 becomes "%,102,%" and matches it only as a
+        // branch id is wrapped in commas, so branch 102 becomes "%,102,%" and matches it only as a
         // whole entry between commas, not as part of 1102. Each text value has its quotes doubled
         // because it is pasted into the SQL text rather than bound.
         String sql = String.format("SELECT  A.Id ,A.MultiplicateFlag ,A.PromotionAmtFlag ,A.ShresholdAmt ,A.PromotionWayStr FROM Promotion A WHERE A.PromotionModel='4' AND PromotionFun='33' AND " + buildPromotionWhere(escapeSqlLiteral(vipClsId)) + " ORDER BY A.ShresholdAmt DESC ,A.OperDate DESC  ,A.Id DESC",
-                currentDayOfWeek, currentDayOfMonth, "%," + escapeSqlLiteral(itemId) + ",%",
+                currentDayOfWeek, currentDayOfMonth, "%," + escapeSqlLiteral(branchId) + ",%",
                 escapeSqlLiteral(vipBirthday), escapeSqlLiteral(vipBirthdayMonth),
                 currentDate, currentDate, time, time, escapeSqlLiteral(vipClsId), escapeSqlLiteral(vipId));
 
@@ -549,7 +549,7 @@ public class PromotionQuery {
         return result;
     }
 
-    public List<ItemByGroupBean> queryItemGroupPromotions(String itemId, VipMEntityBean vip) {
+    public List<ItemByGroupBean> queryItemGroupPromotions(String branchId, VipMEntityBean vip) {
         List<PromotionBean> effectivePromotions = filterByPromotionFun(queryEffectivePromotions(), "53");
         if (effectivePromotions == null || effectivePromotions.size() <= 0) {
             return null;
@@ -590,7 +590,7 @@ public class PromotionQuery {
                 "WHERE A.PromotionModel='7' AND PromotionFun='53' AND " +
                 buildPromotionWhere(escapeSqlLiteral(vipClsId)) +
                 " ORDER BY C.ItemCount DESC, A.OperDate DESC, A.Id DESC ",
-                currentDayOfWeek, currentDayOfMonth, "%," + escapeSqlLiteral(itemId) + ",%",
+                currentDayOfWeek, currentDayOfMonth, "%," + escapeSqlLiteral(branchId) + ",%",
                 escapeSqlLiteral(vipBirthday), escapeSqlLiteral(vipBirthdayMonth),
                 currentDate, currentDate, time, time, escapeSqlLiteral(vipClsId), escapeSqlLiteral(vipId));
 
@@ -625,7 +625,7 @@ public class PromotionQuery {
         return result;
     }
 
-    public List<MinPriceFreeResultBean> queryMinPriceFreePromotions(String itemId, VipMEntityBean vip) {
+    public List<MinPriceFreeResultBean> queryMinPriceFreePromotions(String branchId, VipMEntityBean vip) {
         List<PromotionBean> effectivePromotions = filterByPromotionFun(queryEffectivePromotions(), "55");
         if (effectivePromotions == null || effectivePromotions.size() <= 0) {
             return null;
@@ -665,7 +665,7 @@ public class PromotionQuery {
                 "WHERE A.PromotionModel='7' AND PromotionFun='55' AND " +
                 buildPromotionWhere(escapeSqlLiteral(vipClsId)) +
                 " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC,C.ItemCount DESC ",
-                currentDayOfWeek, currentDayOfMonth, "%," + escapeSqlLiteral(itemId) + ",%",
+                currentDayOfWeek, currentDayOfMonth, "%," + escapeSqlLiteral(branchId) + ",%",
                 escapeSqlLiteral(vipBirthday), escapeSqlLiteral(vipBirthdayMonth),
                 currentDate, currentDate, time, time, escapeSqlLiteral(vipClsId), escapeSqlLiteral(vipId));
 
@@ -804,7 +804,7 @@ public class PromotionQuery {
         return vipDiscountRate;
     }
 
-    public DiscountBean queryDiscountPromotion(String prByItemIdOrCls, VipMEntityBean vip) {
+    public DiscountBean queryDiscountPromotion(String branchId, VipMEntityBean vip) {
         List<PromotionBean> effectivePromotions = filterByPromotionFun(queryEffectivePromotions(), "25");
         if (effectivePromotions == null || effectivePromotions.size() <= 0) {
             return null;
@@ -844,7 +844,7 @@ public class PromotionQuery {
                 " ORDER BY   A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC  LIMIT 1  ",
                 currentDayOfWeek,
                 currentDayOfMonth,
-                "%," + escapeSqlLiteral(prByItemIdOrCls) + ",%",
+                "%," + escapeSqlLiteral(branchId) + ",%",
                 escapeSqlLiteral(vipBirthday),
                 escapeSqlLiteral(vipBirthdayMonth),
                 currentDate,
@@ -1335,11 +1335,11 @@ public class PromotionQuery {
     /**
      * 获取阶梯折扣促销活动(PromotionModel='7')及对应活动标志
      *
-     * @param sheet_id 小票单据号
+     * @param branchId current branch id, matched against the promotion's branch list
      * @param vipm_bean 会员信息
      * @param promotion_fun 促销方式(PromotionFun)
      */
-    public List<ItemStepDiscountBean> getItemStepDiscounts(String sheet_id, VipMEntityBean vipm_bean, String promotion_fun) {
+    public List<ItemStepDiscountBean> getItemStepDiscounts(String branchId, VipMEntityBean vipm_bean, String promotion_fun) {
         List<ItemStepDiscountBean> promotionList = null;
 
         List<PromotionBean> promotionList_total = queryEffectivePromotions();
@@ -1375,14 +1375,14 @@ public class PromotionQuery {
                         "SELECT  A.Id, A.FoldedFlag, A.DiffItemNotCumuFlag FROM Promotion A " +
                                 "WHERE A.PromotionModel='7' AND PromotionFun='%12$s'" + " AND " + buildPromotionWhere(vip_class_id) +
                                 " ORDER BY A.OperDate DESC ,A.Id DESC "
-                        , week, day, "%," + sheet_id + ",%", birthday, month, syntime, syntime, times, times, vip_class_id, vipm_id, promotion_fun);
+                        , week, day, "%," + branchId + ",%", birthday, month, syntime, syntime, times, times, vip_class_id, vipm_id, promotion_fun);
             } else {
                 selectPromotionItemsql = String.format(Locale.getDefault(),
                         "SELECT  A.Id, ifnull(B.ItemId, '') as ItemId, ifnull(B.Barcode, '') as Barcode, ifnull(B.ItemClsId, '') as ItemClsId, ifnull(B.BrandId, '') as BrandId, A.FoldedFlag, A.DiffItemNotCumuFlag FROM Promotion A " +
                                 "INNER JOIN PromotionEntry B ON A.Id=B.SheetId " +
                                 "WHERE A.PromotionModel='7' AND PromotionFun='%12$s'" + " AND " + buildPromotionWhere(vip_class_id) +
                                 " ORDER BY A.OperDate DESC ,A.Id DESC "
-                        , week, day, "%," + sheet_id + ",%", birthday, month, syntime, syntime, times, times, vip_class_id, vipm_id, promotion_fun);
+                        , week, day, "%," + branchId + ",%", birthday, month, syntime, syntime, times, times, vip_class_id, vipm_id, promotion_fun);
             }
 
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(selectPromotionItemsql, null);
@@ -1560,13 +1560,13 @@ public class PromotionQuery {
     /**
      * 查询当前会员可参与的折扣促销活动(只取一条)
      *
-     * @param sheet_id 小票单据号
+     * @param branchId current branch id, matched against the promotion's branch list
      * @param vipm_bean 会员信息
      * @param amount 与门槛金额比较的金额(PromotionAmtFlag='1')
      * @param retailfavourable 与门槛金额比较的金额(PromotionAmtFlag='0')
      * @param is_ff 是否按门槛金额筛选
      */
-    public DiscountBean getDiscountPromotion(String sheet_id, VipMEntityBean vipm_bean, double amount, double retailfavourable, boolean is_ff) {
+    public DiscountBean getDiscountPromotion(String branchId, VipMEntityBean vipm_bean, double amount, double retailfavourable, boolean is_ff) {
         DiscountBean promotionBean = null;
         List<PromotionBean> promotionList_total = queryEffectivePromotions();
         List<PromotionBean> promotionList = filterByPromotionFun(promotionList_total, "5");
@@ -1601,13 +1601,13 @@ public class PromotionQuery {
                                 "WHERE A.PromotionModel='1' AND PromotionFun='5'" + " AND " + buildPromotionWhere(vip_class_id) +
                                 " AND " + " ((ShresholdAmt<=%12$f AND PromotionAmtFlag='1' ) OR ( ShresholdAmt<=%13$f AND PromotionAmtFlag='0' ))" +
                                 " ORDER BY   A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC  LIMIT 1  "
-                        , week, day, "%," + sheet_id + ",%", birthday, month, syntime, syntime, times, times, vip_class_id, vipm_id, amount, retailfavourable);
+                        , week, day, "%," + branchId + ",%", birthday, month, syntime, syntime, times, times, vip_class_id, vipm_id, amount, retailfavourable);
             else
                 selectPromotionItemsql = String.format(Locale.getDefault(),
                         "SELECT  A.Id ,A.FoldedFlag ,A.Discount ,A.VipDiscountFlag FROM Promotion A " +
                                 "WHERE A.PromotionModel='1' AND PromotionFun='5'" + " AND " + buildPromotionWhere(vip_class_id) +
                                 " ORDER BY   A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC  LIMIT 1  "
-                        , week, day, "%," + sheet_id + ",%", birthday, month, syntime, syntime, times, times, vip_class_id, vipm_id);
+                        , week, day, "%," + branchId + ",%", birthday, month, syntime, syntime, times, times, vip_class_id, vipm_id);
 
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(selectPromotionItemsql, null);
             if (cursor != null) {
@@ -2049,7 +2049,7 @@ public class PromotionQuery {
     /**
      * 商品品牌促销查询
      */
-    public PLBrandResultBean findBrandPromotion(String vipClsIdDK, VipMEntityBean vipMEntityBean, ItemBean itemBean, double retailPrice) {
+    public PLBrandResultBean findBrandPromotion(String branchId, VipMEntityBean vipMEntityBean, ItemBean itemBean, double retailPrice) {
         if (itemBean == null) {
             return null;
         }
@@ -2095,14 +2095,14 @@ public class PromotionQuery {
         // the first row is read below.
         if (BrandConfig.isMuying()) {
             // The format arguments are positional and feed the placeholders inside
-            // buildPromotionWhere. The week index, day, class pattern, birthday parts, two copies
+            // buildPromotionWhere. The week index, day, branch pattern, birthday parts, two copies
             // each of date and time, class code and VIP id must stay in this order.
             querySql = String.format(Locale.getDefault(), "SELECT  A.Id,B.Discount,A.VipDiscountFlag," +
                     "A.PromotionIntegralFlag,A.PromotionIntegralSet FROM Promotion A LEFT JOIN PromotionEntry B ON " +
                     "A.Id=B.SheetId  AND B.EffectFlag='1' LEFT JOIN ItemBrand c ON INSTR(C.Relation,''||B.BrandId||'')>0 WHERE  A.PromotionModel='1' AND PromotionFun='3'  AND "
                             + buildPromotionWhere(vipClsCode)
                             + " AND (B.BrandId=? OR C.Id=?) ORDER BY A.OperDate DESC ,A.Id DESC ", week, day,
-                    "%," + escapeSqlLiteral(vipClsIdDK) + ",%", birthdayStr, birthdayMonthStr, nowLong, nowLong
+                    "%," + escapeSqlLiteral(branchId) + ",%", birthdayStr, birthdayMonthStr, nowLong, nowLong
                     , nowTime, nowTime, escapeSqlLiteral(vipClsCode), escapeSqlLiteral(vipId));
             queryArgs = new String[]{String.valueOf(itemBean.getItemBrandId()), String.valueOf(itemBean.getItemBrandId())};
 
@@ -2112,7 +2112,7 @@ public class PromotionQuery {
                             "A.Id=B.SheetId  AND B.EffectFlag='1' WHERE  A.PromotionModel='1' AND PromotionFun='3'" +
                             " AND "
                             + buildPromotionWhere(vipClsCode)
-                            + " AND B.BrandId=? ORDER BY A.OperDate DESC ,A.Id DESC LIMIT 1 ", week, day, "%," + escapeSqlLiteral(vipClsIdDK) + ",%", birthdayStr,
+                            + " AND B.BrandId=? ORDER BY A.OperDate DESC ,A.Id DESC LIMIT 1 ", week, day, "%," + escapeSqlLiteral(branchId) + ",%", birthdayStr,
                     birthdayMonthStr, nowLong, nowLong, nowTime, nowTime, escapeSqlLiteral(vipClsCode), escapeSqlLiteral(vipId));
             // The brand id is bound as a real query argument, not formatted into the SQL. This
             // branch limits the result to the item's exact brand and to one row.
@@ -2191,7 +2191,7 @@ public class PromotionQuery {
     /**
      * 商品满件优惠查询
      */
-    public List<ItemFullCountDiscountBean> getItemFullCountDiscounts(String vipClsIdDK, VipMEntityBean vipMEntityBean) {
+    public List<ItemFullCountDiscountBean> getItemFullCountDiscounts(String branchId, VipMEntityBean vipMEntityBean) {
         List<PromotionBean> promotionBeanList = queryEffectivePromotions();
         promotionBeanList = filterByPromotionFun(promotionBeanList, "24");
         if (promotionBeanList == null || promotionBeanList.size() <= 0) {
@@ -2231,7 +2231,7 @@ public class PromotionQuery {
                         ", b.ItemId, b.Barcode, A.VipDiscountFlag FROM Promotion A  LEFT JOIN PromotionEntry B" +
                         " ON A.Id=B.SheetId  WHERE A.PromotionModel='1' AND PromotionFun='24' AND "
                 + buildPromotionWhere(vipClsCode) + " ORDER BY A.ShresholdAmt DESC, A.OperDate DESC, A.Id DESC ", week, day
-                , "%," + escapeSqlLiteral(vipClsIdDK) + ",%", birthdayStr, birthdayMonthStr, nowLong, nowLong, nowTime, nowTime, escapeSqlLiteral(vipClsCode), escapeSqlLiteral(vipId));
+                , "%," + escapeSqlLiteral(branchId) + ",%", birthdayStr, birthdayMonthStr, nowLong, nowLong, nowTime, nowTime, escapeSqlLiteral(vipClsCode), escapeSqlLiteral(vipId));
         Cursor cursor = db.rawQuery(querySql, null);
         try {
             if (cursor != null) {
@@ -2273,10 +2273,10 @@ public class PromotionQuery {
     /**
      * 全部返回商品满金额优惠查询
      */
-    public AllFavorableResultBean getAllFavorable(String vipClsIdDK, VipMEntityBean vipMEntityBean, double itemPriceAmt, double gifDiscount, boolean filterByThreshold) {
-        // An empty VIP class key ends the lookup at once, so the whole-order offer is never
+    public AllFavorableResultBean getAllFavorable(String branchId, VipMEntityBean vipMEntityBean, double itemPriceAmt, double gifDiscount, boolean filterByThreshold) {
+        // An empty branch id ends the lookup at once, so the whole-order offer is never
         // applied without one, even when effective type-9 promotions exist.
-        if (TextUtils.isEmpty(vipClsIdDK)) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         List<PromotionBean> promotionBeanList = queryEffectivePromotions();
@@ -2321,7 +2321,7 @@ public class PromotionQuery {
                             "PromotionFun='9' AND "
                     + buildPromotionWhere(vipClsCode) + " AND ((ShresholdAmt<=%12$f AND " +
                     "PromotionAmtFlag='1' ) OR ( ShresholdAmt<=%13$f AND PromotionAmtFlag='0' )) ORDER BY  A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC " +
-                    " LIMIT 1 ", week, day, "%," + escapeSqlLiteral(vipClsIdDK) + ",%",
+                    " LIMIT 1 ", week, day, "%," + escapeSqlLiteral(branchId) + ",%",
                     birthdayStr, birthdayMonthStr, nowLong, nowLong, nowTime, nowTime, escapeSqlLiteral(vipClsCode), escapeSqlLiteral(vipId), itemPriceAmt, gifDiscount);
         } else {
             // Without threshold filtering, the row with the highest threshold comes back whatever
@@ -2331,7 +2331,7 @@ public class PromotionQuery {
                             "A.ShresholdAmt ,A.ProfitAmt FROM Promotion A WHERE A.PromotionModel='3' AND " +
                             "PromotionFun='9' AND "
                             + buildPromotionWhere(vipClsCode) + " ORDER BY  A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC " +
-                            " LIMIT 1 ", week, day, "%," + escapeSqlLiteral(vipClsIdDK) + ",%",
+                            " LIMIT 1 ", week, day, "%," + escapeSqlLiteral(branchId) + ",%",
                             birthdayStr, birthdayMonthStr, nowLong, nowLong, nowTime, nowTime, escapeSqlLiteral(vipClsCode), escapeSqlLiteral(vipId));
         }
 
@@ -2365,7 +2365,7 @@ public class PromotionQuery {
     /**
      * 商品品牌关联促销查询
      */
-    public PLBrandResultBean findRelatedBrandPromotion(String vipClsIdDK, VipMEntityBean vipMEntityBean, ItemBean itemBean, double retailPrice) {
+    public PLBrandResultBean findRelatedBrandPromotion(String branchId, VipMEntityBean vipMEntityBean, ItemBean itemBean, double retailPrice) {
         if (itemBean == null) {
             return null;
         }
@@ -2407,7 +2407,7 @@ public class PromotionQuery {
                                 "A.PromotionIntegralFlag,A.PromotionIntegralSet FROM Promotion A LEFT JOIN PromotionEntry B ON " +
                                 "A.Id=B.SheetId  AND B.EffectFlag='1' LEFT JOIN ItemBrand c ON INSTR(C.Relation,''||B.BrandId||'')>0 WHERE  A.PromotionModel='1' AND PromotionFun='3' AND "
                                 + buildPromotionWhere(vipClsCode) + " ORDER BY A.OperDate DESC ,A.Id DESC ", week, day,
-                        "%," + escapeSqlLiteral(vipClsIdDK) + ",%", birthdayStr, birthdayMonthStr, nowLong, nowLong
+                        "%," + escapeSqlLiteral(branchId) + ",%", birthdayStr, birthdayMonthStr, nowLong, nowLong
                         , nowTime, nowTime, escapeSqlLiteral(vipClsCode), escapeSqlLiteral(vipId));
         Cursor cursor = db.rawQuery(querySql, null);
         try {
@@ -2498,7 +2498,7 @@ public class PromotionQuery {
 	/**
 	 * 品牌折扣
 	 */
-	public List<DiscountBean> getBrandDiscounts(String brandId, VipMEntityBean vip) {
+	public List<DiscountBean> getBrandDiscounts(String branchId, VipMEntityBean vip) {
 		// A null return means no effective promotion of this function exists, and the database is
 		// not queried at all. An empty list means promotions exist but none of them matched.
 		List<PromotionBean> foldList = filterByPromotionFun(queryEffectivePromotions(), "27");
@@ -2533,16 +2533,16 @@ public class PromotionQuery {
 		String curTime = DateUtil.formatNow(DateUtil.compactTimeFormat);
 
 		// The arguments are positional and must stay in this order, because the where clause from
-		// buildPromotionWhere refers to them by index. Weekday, day of month, brand pattern,
+		// buildPromotionWhere refers to them by index. Weekday, day of month, branch pattern,
 		// birthday, month, two dates, two times, VIP class and VIP id are arguments 1 to 11. The
-		// brand is wrapped as "%,id,%" so that LIKE matches it as one whole entry in a comma list.
+		// branch is wrapped as "%,id,%" so that LIKE matches it as one whole entry in a comma list.
 		String sql = String.format(Locale.getDefault(),
 				"SELECT a.Id, a.ShresholdAmt, a.Discount, a.FoldedFlag,  b.BrandId, A.VipDiscountFlag FROM Promotion A "
 						+ "LEFT JOIN PromotionEntry B ON A.Id = B.SheetId AND B.EffectFlag = '1' "
 						+ "WHERE A.PromotionModel = '1'"
 						+ "AND PromotionFun = '27' AND " + buildPromotionWhere(vipClsId)
 						+ " ORDER BY A.ShresholdAmt DESC, A.OperDate DESC, A.Id DESC ",
-				weekDay, curDay, "%," + sqlText(brandId) + ",%", birthday, month, curDate, curDate, curTime, curTime,
+				weekDay, curDay, "%," + sqlText(branchId) + ",%", birthday, month, curDate, curDate, curTime, curTime,
 				sqlText(vipClsId), sqlText(vipId));
 
 		Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
@@ -2587,7 +2587,7 @@ public class PromotionQuery {
 	/**
 	 * 特价优惠
 	 */
-	public PLBrandResultBean getItemPromotionPrice(String barcode, VipMEntityBean vip, ItemBean item, double singleVIPDis) {
+	public PLBrandResultBean getItemPromotionPrice(String branchId, VipMEntityBean vip, ItemBean item, double singleVIPDis) {
 		if (item == null) {
 			return null;
 		}
@@ -2617,14 +2617,14 @@ public class PromotionQuery {
 		int weekDay = DateUtil.currentWeekdayIndex();
 		String curTime = DateUtil.formatNow(DateUtil.compactTimeFormat);
 
-		// This uses the same eleven leading arguments as the other queries. The barcode fills the
-		// slot that the brand id fills in the brand query.
+		// This uses the same eleven leading arguments as the other queries. The branch id fills the
+		// third slot, as in the brand query.
 		String sql = String.format(Locale.getDefault(),
 				"SELECT A.Id,B.Discount,A.PromotionIntegralFlag,A.PromotionIntegralSet,A.VipDiscountFlag  FROM Promotion A "
 						+ "LEFT JOIN PromotionEntry B ON A.Id=B.SheetId  AND B.EffectFlag='1' "
 						+ "WHERE  A.PromotionModel='1' AND PromotionFun='4' AND " + buildPromotionWhere(vipClsId)
 						+ " AND '%12$s' like '%%,'||RTRIM(b.ItemClsId)||'%%'  ORDER BY  length(B.ItemClsId) DESC,operdate desc  LIMIT 1   ",
-				weekDay, curDay, "%," + sqlText(barcode) + ",%", birthday, month, curDate, curDate, curTime, curTime,
+				weekDay, curDay, "%," + sqlText(branchId) + ",%", birthday, month, curDate, curDate, curTime, curTime,
 				sqlText(vipClsId), sqlText(vipId), "," + sqlText(item.getItemClsId()));
 
 		PLBrandResultBean returnBean = null;
@@ -2709,7 +2709,7 @@ public class PromotionQuery {
 	/**
 	 * 分类折扣
 	 */
-	public List<DiscountBean> getItemClsDiscounts(String barcode, VipMEntityBean vip) {
+	public List<DiscountBean> getItemClsDiscounts(String branchId, VipMEntityBean vip) {
 		List<PromotionBean> foldList = filterByPromotionFun(queryEffectivePromotions(), "23");
 		if (foldList == null || foldList.size() <= 0) {
 			return null;
@@ -2740,7 +2740,7 @@ public class PromotionQuery {
 				"SELECT a.Id, a.ShresholdAmt, a.Discount, a.FoldedFlag, b.ItemClsId, A.VipDiscountFlag FROM Promotion A LEFT JOIN PromotionEntry B ON A.Id=B.SheetId  AND B.EffectFlag='1' WHERE A.PromotionModel='1' AND PromotionFun='23' AND "
 						+ buildPromotionWhere(vipClsId)
 						+ " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC ",
-				weekDay, curDay, "%," + sqlText(barcode) + ",%", birthday, month, curDate, curDate, curTime, curTime,
+				weekDay, curDay, "%," + sqlText(branchId) + ",%", birthday, month, curDate, curDate, curTime, curTime,
 				sqlText(vipClsId), sqlText(vipId));
 
 		Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
@@ -2784,11 +2784,11 @@ public class PromotionQuery {
 	/**
 	 * 赠品优惠
 	 */
-	public List<GiftResultBean> getGiftPromotions(String barcode, VipMEntityBean vip, double sumPrice,
+	public List<GiftResultBean> getGiftPromotions(String branchId, VipMEntityBean vip, double sumPrice,
 			double sumCount, boolean isUseAmount) {
-		// An empty barcode returns null before any lookup, since the barcode pattern is required
+		// An empty branch id returns null before any lookup, since the branch pattern is required
 		// by the where clause.
-		if (TextUtils.isEmpty(barcode)) {
+		if (TextUtils.isEmpty(branchId)) {
 			return null;
 		}
 		List<PromotionBean> foldList = filterByPromotionFun(queryEffectivePromotions(), "13");
@@ -2827,7 +2827,7 @@ public class PromotionQuery {
 			sql = "SELECT  A.Id ,A.ShresholdAmt ,A.MultiplicateFlag ,A.PromotionAmtFlag FROM Promotion A "
 					+ "WHERE A.PromotionModel='4' AND PromotionFun='13' AND " + buildPromotionWhere(vipClsId)
 					+ " AND ( (ShresholdAmt<=%12$f AND PromotionAmtFlag='1' ) OR ( ShresholdAmt<=%13$f AND PromotionAmtFlag='0' )  ) ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC   LIMIT 1 ";
-			params = new Object[] { weekDay, curDay, "%," + sqlText(barcode) + ",%", birthday, month, curDate, curDate,
+			params = new Object[] { weekDay, curDay, "%," + sqlText(branchId) + ",%", birthday, month, curDate, curDate,
 					curTime, curTime, sqlText(vipClsId), sqlText(vipId), sumPrice, sumCount };
 		} else {
 			// Without amount mode, the promotion with the highest threshold is returned whatever
@@ -2835,7 +2835,7 @@ public class PromotionQuery {
 			sql = "SELECT  A.Id ,A.ShresholdAmt ,A.MultiplicateFlag ,A.PromotionAmtFlag FROM Promotion A "
 					+ "WHERE A.PromotionModel='4' AND PromotionFun='13' AND " + buildPromotionWhere(vipClsId)
 					+ " ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC   LIMIT 1 ";
-			params = new Object[] { weekDay, curDay, "%," + sqlText(barcode) + ",%", birthday, month, curDate, curDate,
+			params = new Object[] { weekDay, curDay, "%," + sqlText(branchId) + ",%", birthday, month, curDate, curDate,
 					curTime, curTime, sqlText(vipClsId), sqlText(vipId) };
 		}
 		// Because of LIMIT 1, the loop below adds at most one result.
@@ -2873,7 +2873,7 @@ public class PromotionQuery {
 	/**
 	 * 单品折扣查询
 	 */
-	public List<DiscountBean> getItemDiscounts(String barcode, VipMEntityBean vip) {
+	public List<DiscountBean> getItemDiscounts(String branchId, VipMEntityBean vip) {
 		List<PromotionBean> foldList = filterByPromotionFun(queryEffectivePromotions(), "30");
 		if (foldList == null || foldList.size() <= 0) {
 			return null;
@@ -2906,7 +2906,7 @@ public class PromotionQuery {
 				"SELECT  A.Id,a.ShresholdAmt, a.Discount, a.FoldedFlag, b.ItemId, b.Barcode, A.VipDiscountFlag FROM Promotion A LEFT JOIN PromotionEntry B ON A.Id=B.SheetId AND B.EffectFlag='1' WHERE A.PromotionModel='1' AND PromotionFun='30' AND "
 						+ buildPromotionWhere(vipClsId)
 						+ " ORDER BY   A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC ",
-				weekDay, curDay, "%," + sqlText(barcode) + ",%", birthday, month, curDate, curDate, curTime, curTime,
+				weekDay, curDay, "%," + sqlText(branchId) + ",%", birthday, month, curDate, curDate, curTime, curTime,
 				sqlText(vipClsId), sqlText(vipId));
 
 		Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
@@ -2958,10 +2958,10 @@ public class PromotionQuery {
     /**
      * 多买多赠
      */
-    public List<TradeResultBean> queryTradeResults(String pItemId, VipMEntityBean pVipMEntityBean, double pContentMoney, double pDontGoMoney, boolean queryMode) {
+    public List<TradeResultBean> queryTradeResults(String branchId, VipMEntityBean pVipMEntityBean, double pContentMoney, double pDontGoMoney, boolean queryMode) {
         List<TradeResultBean> tradeResults = null;
 
-        if (TextUtils.isEmpty(pItemId)) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         List<PromotionBean> mPromotionList = filterByPromotionFun(queryEffectivePromotions(), "35");    // 35:商品-多买多赠
@@ -3000,12 +3000,12 @@ public class PromotionQuery {
                                 + buildPromotionWhere(vipClsId)
                                 + " AND ( (ShresholdAmt<=%12$f AND PromotionAmtFlag='1' ) OR ( ShresholdAmt<=%13$f AND PromotionAmtFlag='0' )  ) "
                                 + "ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC   LIMIT 1",
-                        curTime, curDay, "%," + pItemId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId, pContentMoney, pDontGoMoney);
+                        curTime, curDay, "%," + branchId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId, pContentMoney, pDontGoMoney);
             } else {
                 sSQL = String.format(Locale.getDefault(),
                         "SELECT  A.Id ,A.ShresholdAmt ,A.MultiplicateFlag ,A.PromotionAmtFlag FROM Promotion A WHERE A.PromotionModel='5' AND PromotionFun='35' AND "
                                 + buildPromotionWhere(vipClsId) + " ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC   LIMIT 1",
-                        curTime, curDay, "%," + pItemId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId);
+                        curTime, curDay, "%," + branchId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId);
             }
 
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(sSQL, null);
@@ -3041,7 +3041,7 @@ public class PromotionQuery {
     // =====================品牌促销查询: 28===================================
 
     //品牌打折
-    public List<DiscountBean> queryBrandDiscounts(String pItemId, VipMEntityBean pVipMEntityBean) {
+    public List<DiscountBean> queryBrandDiscounts(String branchId, VipMEntityBean pVipMEntityBean) {
         List<DiscountBean> discountBeans = null;
         List<PromotionBean> mPromotionList = filterByPromotionFun(queryEffectivePromotions(), "28");    // 28 商品-品牌打折
         if (mPromotionList != null && mPromotionList.size() > 0) {
@@ -3072,7 +3072,7 @@ public class PromotionQuery {
             String psSQL = "SELECT  A.Id,a.ShresholdAmt, a.Discount, a.FoldedFlag, b.BrandId, A.VipDiscountFlag " +
                     "FROM Promotion A LEFT JOIN PromotionEntry B ON A.Id=B.SheetId AND B.EffectFlag='1' WHERE A.PromotionModel='1' AND PromotionFun='28' AND " +
                     buildPromotionWhere(vipClsId) + " ORDER BY   A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC ";
-            String sSQL = String.format(Locale.getDefault(), psSQL, curTime, curDay, "%," + pItemId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId);
+            String sSQL = String.format(Locale.getDefault(), psSQL, curTime, curDay, "%," + branchId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId);
 
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(sSQL, null);
             try {
@@ -3108,10 +3108,10 @@ public class PromotionQuery {
 
     // =====================商品分类促销查询 :多买多赠和打折===================================
     //商品分类-多买多赠
-    public List<TradeResultBean> queryMultiplicateTradeResults(String pItemId, VipMEntityBean pVipMEntityBean, double pContentMoney, double pDontGoMoney, boolean queryMode) {
+    public List<TradeResultBean> queryMultiplicateTradeResults(String branchId, VipMEntityBean pVipMEntityBean, double pContentMoney, double pDontGoMoney, boolean queryMode) {
         List<TradeResultBean> tradeResults = null;
 
-        if (TextUtils.isEmpty(pItemId)) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         //17、商品分类-多买多赠
@@ -3149,12 +3149,12 @@ public class PromotionQuery {
                         buildPromotionWhere(vipClsId) +
                         " AND ((ShresholdAmt<=%12$f AND PromotionAmtFlag='1' ) OR (ShresholdAmt<=%13$f  AND PromotionAmtFlag='0' ) ) " +
                         "ORDER BY A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC  LIMIT 1 ";
-                sSQL = String.format(Locale.getDefault(), sSQL, curTime, curDay, "%," + pItemId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId, pContentMoney, pDontGoMoney);
+                sSQL = String.format(Locale.getDefault(), sSQL, curTime, curDay, "%," + branchId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId, pContentMoney, pDontGoMoney);
             } else {
                 sSQL = "SELECT  A.Id ,A.ShresholdAmt ,A.MultiplicateFlag ,A.PromotionAmtFlag FROM Promotion A WHERE A.PromotionModel='5' AND PromotionFun='17' AND " +
                         buildPromotionWhere(vipClsId) +
                         " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC  LIMIT 1 ";
-                sSQL = String.format(Locale.getDefault(), sSQL, curTime, curDay, "%," + pItemId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId);
+                sSQL = String.format(Locale.getDefault(), sSQL, curTime, curDay, "%," + branchId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId);
             }
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(sSQL, null);
             try {
@@ -3187,7 +3187,7 @@ public class PromotionQuery {
     }
 
     //商品分类打折
-    public List<DiscountBean> queryItemClassDiscounts(String pItemId, VipMEntityBean pVipMEntityBean) {
+    public List<DiscountBean> queryItemClassDiscounts(String branchId, VipMEntityBean pVipMEntityBean) {
         List<DiscountBean> discountBeans = null;
 
         List<PromotionBean> promotionList = filterByPromotionFun(queryEffectivePromotions(), "29");
@@ -3220,7 +3220,7 @@ public class PromotionQuery {
             String psSQL = "SELECT a.Id, a.ShresholdAmt, a.Discount, a.FoldedFlag, b.ItemClsId, A.VipDiscountFlag " +
                     "FROM Promotion A LEFT JOIN PromotionEntry B ON A.Id=B.SheetId  AND B.EffectFlag='1' WHERE A.PromotionModel='1' AND PromotionFun='29' AND " +
                     buildPromotionWhere(vipClsId) + " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC ";
-            String sSQL = String.format(Locale.getDefault(), psSQL, curTime, curDay, "%," + pItemId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId);
+            String sSQL = String.format(Locale.getDefault(), psSQL, curTime, curDay, "%," + branchId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId);
 
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(sSQL, null);
             try {
@@ -3257,16 +3257,16 @@ public class PromotionQuery {
     /**
      * 礼券优惠
      *
-     * @param pItemId          商品Id
+     * @param branchId current branch id, matched against the promotion's branch list
      * @param pVipMEntityBean  vip会员实体类
      * @param pContentMoney    交易总金额
      * @param pDontGoMoney     交易总免货金额
      * @param pIsQueryByAmount 查询方式 true 按金额门槛过滤  false 不按金额过滤
      * @return
      */
-    public List<GiftCertificateResultBean> queryGiftCertificateResults(String pItemId, VipMEntityBean pVipMEntityBean, double pContentMoney, double pDontGoMoney, boolean pIsQueryByAmount) {
+    public List<GiftCertificateResultBean> queryGiftCertificateResults(String branchId, VipMEntityBean pVipMEntityBean, double pContentMoney, double pDontGoMoney, boolean pIsQueryByAmount) {
         List<GiftCertificateResultBean> giftCertificateResults = null;
-        if (TextUtils.isEmpty(pItemId)) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         List<PromotionBean> giftPromotions = filterByPromotionFun(queryEffectivePromotions(), "43");//6:按礼券优惠  43:商品-赠礼券
@@ -3303,14 +3303,14 @@ public class PromotionQuery {
                                 + buildPromotionWhere(vipClsId)
                                 + " AND ( (ShresholdAmt<=%12$f AND PromotionAmtFlag='1' ) OR ( ShresholdAmt<=%13$f AND PromotionAmtFlag='0' )  ) "
                                 + "ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC   LIMIT 1 ",
-                        curTime, curDay, "%," + pItemId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId, pContentMoney, pDontGoMoney);
+                        curTime, curDay, "%," + branchId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId, pContentMoney, pDontGoMoney);
 
             } else {
 
                 sSQL = String.format(Locale.getDefault(),
                         "SELECT  A.Id ,A.ShresholdAmt ,A.ProfitAmt ,A.MultiplicateFlag ,A.PromotionAmtFlag FROM Promotion A WHERE A.PromotionModel='6' AND PromotionFun='43' AND "
                                 + buildPromotionWhere(vipClsId) + " ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC   LIMIT 1 ",
-                        curTime, curDay, "%," + pItemId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId);
+                        curTime, curDay, "%," + branchId + ",%", vipBirthday, vipMonth, curDate, curDate, curSysDate, curSysDate, vipClsId, vipId);
             }
 
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(sSQL, null);
@@ -3350,8 +3350,8 @@ public class PromotionQuery {
      *
      * @param membersEntityBean 会员信息
      */
-    public List<DiscountBean> getItemPromotions(String amtStr, VipMEntityBean membersEntityBean) {
-        if (TextUtils.isEmpty(amtStr)) {
+    public List<DiscountBean> getItemPromotions(String branchId, VipMEntityBean membersEntityBean) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         String promotionFun = "42";
@@ -3386,7 +3386,7 @@ public class PromotionQuery {
                         "B.ItemId ,B.Barcode FROM Promotion A " +
                         "LEFT JOIN PromotionEntry B ON A.ID=B.SHEETID  AND B.EffectFlag='1' WHERE A.PromotionModel='3' " +
                         "AND PromotionFun='42' AND " + buildPromotionWhere(vipClsId) + " ORDER BY  A.ShresholdAmt desc, A.OperDate DESC ,A.Id DESC "
-                , currentDayOfWeek, currentDate, "%," + amtStr + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId, vipId);
+                , currentDayOfWeek, currentDate, "%," + branchId + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId, vipId);
         Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
         if (cursor == null) return promotionSets;
         try {
@@ -3425,8 +3425,8 @@ public class PromotionQuery {
      * @param membersEntityBean 会员信息
      * @param isGiftUserXuFei   为 true 时按两个金额过滤门槛
      */
-    public List<GiftCertificateResultBean> getGiftCertificatePromotions(String allAmt, VipMEntityBean membersEntityBean, double allAmt2, double ScoreVaule, boolean isGiftUserXuFei) {
-        if (TextUtils.isEmpty(allAmt)) {
+    public List<GiftCertificateResultBean> getGiftCertificatePromotions(String branchId, VipMEntityBean membersEntityBean, double allAmt2, double ScoreVaule, boolean isGiftUserXuFei) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         String promotionFun = "22";
@@ -3463,13 +3463,13 @@ public class PromotionQuery {
                             "AND PromotionFun='22' AND " + buildPromotionWhere(vipClsId)
                             + " AND  ((ShresholdAmt<=%12$f AND PromotionAmtFlag='1' ) OR ( ShresholdAmt<=%13$f AND PromotionAmtFlag='0' )) ORDER BY " +
                             "  A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC  LIMIT 1  "
-                    , currentDayOfWeek, currentDate, "%," + allAmt + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId,
+                    , currentDayOfWeek, currentDate, "%," + branchId + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId,
                     vipId, allAmt2, ScoreVaule);
         } else {
             sql = String.format(Locale.getDefault(), "SELECT  A.Id ,MultiplicateFlag ,A.ProfitAmt ,A.PromotionAmtFlag ,A.ShresholdAmt FROM Promotion A WHERE A.PromotionModel='6' " +
                             "AND PromotionFun='22' AND " + buildPromotionWhere(vipClsId) +
                             " ORDER BY   A.ShresholdAmt DESC,A.OperDate DESC ,A.Id DESC  LIMIT 1  "
-                    , currentDayOfWeek, currentDate, "%," + allAmt + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId,
+                    , currentDayOfWeek, currentDate, "%," + branchId + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId,
                     vipId);
         }
 
@@ -3505,8 +3505,8 @@ public class PromotionQuery {
      *
      * @param membersEntityBean 会员信息
      */
-    public List<DiscountBean> getBrandPromotions(String amtStr, VipMEntityBean membersEntityBean) {
-        if (TextUtils.isEmpty(amtStr)) {
+    public List<DiscountBean> getBrandPromotions(String branchId, VipMEntityBean membersEntityBean) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         String promotionFun = "40";
@@ -3543,7 +3543,7 @@ public class PromotionQuery {
                         "LEFT JOIN PromotionEntry B ON A.ID=B.SHEETID  AND B.EffectFlag='1' " +
                         "WHERE A.PromotionModel='3' " +
                         "AND PromotionFun='40' AND " + buildPromotionWhere(vipClsId) + " ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC  "
-                , currentDayOfWeek, currentDate, "%," + amtStr + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId, vipId);
+                , currentDayOfWeek, currentDate, "%," + branchId + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId, vipId);
         Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
         if (cursor == null) return promotionSets;
         try {
@@ -3581,8 +3581,8 @@ public class PromotionQuery {
      * @param membersEntityBean 会员信息
      * @param isGiftUserXuFei   为 true 时按两个金额过滤门槛
      */
-    public List<GiftResultBean> getGiftPromotions2(String allAmt, VipMEntityBean membersEntityBean, double allAmt2, double ScoreVaule, boolean isGiftUserXuFei) {
-        if (TextUtils.isEmpty(allAmt)) {
+    public List<GiftResultBean> getGiftPromotions2(String branchId, VipMEntityBean membersEntityBean, double allAmt2, double ScoreVaule, boolean isGiftUserXuFei) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         String promotionFun = "31";
@@ -3619,13 +3619,13 @@ public class PromotionQuery {
                             "AND PromotionFun='31' AND " + buildPromotionWhere(vipClsId)
                             + " AND ( (ShresholdAmt<=%12$f AND PromotionAmtFlag='1' ) OR ( ShresholdAmt<=%13$f AND PromotionAmtFlag='0' )  )"
                             + " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC  LIMIT 1 "
-                    , currentDayOfWeek, currentDate, "%," + allAmt + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId,
+                    , currentDayOfWeek, currentDate, "%," + branchId + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId,
                     vipId, allAmt2, ScoreVaule);
         } else {
             sql = String.format("SELECT  A.Id ,A.MultiplicateFlag ,A.PromotionAmtFlag ,A.ShresholdAmt FROM Promotion A WHERE A.PromotionModel='4' " +
                             "AND PromotionFun='31' AND " + buildPromotionWhere(vipClsId) +
                             " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC  LIMIT 1 "
-                    , currentDayOfWeek, currentDate, "%," + allAmt + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId,
+                    , currentDayOfWeek, currentDate, "%," + branchId + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId,
                     vipId);
         }
 
@@ -3659,8 +3659,8 @@ public class PromotionQuery {
      *
      * @param membersEntityBean 会员信息
      */
-    public List<DiscountBean> getItemClassPromotions(String amtStr, VipMEntityBean membersEntityBean) {
-        if (TextUtils.isEmpty(amtStr)) {
+    public List<DiscountBean> getItemClassPromotions(String branchId, VipMEntityBean membersEntityBean) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         String promotionFun = "41";
@@ -3696,7 +3696,7 @@ public class PromotionQuery {
                         "LEFT JOIN PromotionEntry B ON A.ID=B.SHEETID  AND B.EffectFlag='1' " +
                         "WHERE A.PromotionModel='3' " +
                         "AND PromotionFun='41' AND " + buildPromotionWhere(vipClsId) + " ORDER BY A.ShresholdAmt desc, A.OperDate DESC  ,A.Id DESC  "
-                , currentDayOfWeek, currentDate, "%," + amtStr + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId, vipId);
+                , currentDayOfWeek, currentDate, "%," + branchId + ",%", studentAge, studentMouth, currentTime, currentTime, currentTime2, currentTime2, vipClsId, vipId);
         Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
         if (cursor == null) return promotionSets;
         try {
@@ -3730,8 +3730,8 @@ public class PromotionQuery {
     /**
      * 指定商品单品特价
      */
-    public List<DestineItemFavorableResultBean> queryDestineItemFavorables(String barcode, VipMEntityBean contact) {
-        if (TextUtils.isEmpty(barcode)) {
+    public List<DestineItemFavorableResultBean> queryDestineItemFavorables(String branchId, VipMEntityBean contact) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         // The code passed to the filter must match the PromotionFun literal in the query below. If
@@ -3739,7 +3739,7 @@ public class PromotionQuery {
         // skipped for one that has them.
         List<PromotionBean> effectivePromotions = filterByPromotionFun(queryEffectivePromotions(), "12");
         List<DestineItemFavorableResultBean> resultList = null;
-        // The method returns null for an empty barcode or when no promotion of this function is in
+        // The method returns null for an empty branch id or when no promotion of this function is in
         // effect. It returns an empty list when promotions exist but no row matches, so callers
         // must handle both cases.
         if (effectivePromotions != null && effectivePromotions.size() > 0) {
@@ -3771,7 +3771,7 @@ public class PromotionQuery {
             String nowTime = DateUtil.formatNow(DateUtil.compactTimeFormat);
 
             // The eleven arguments after the query text are read by position in the conditions
-            // that buildPromotionWhere appends. Their order (weekday, day of month, barcode
+            // that buildPromotionWhere appends. Their order (weekday, day of month, branch
             // pattern, birthday, birth month, date twice, time twice, member class, member id)
             // must match what that method expects. Inserting, removing or reordering one shifts
             // every later value into the wrong condition without any error.
@@ -3784,7 +3784,7 @@ public class PromotionQuery {
                             + " ORDER BY  A.ShresholdAmt desc, A.OperDate DESC ,A.Id DESC ",
                     weekday,                                                // -p1
                     memberDay,                                              // -p2
-                    "%," + escapeSqlLiteral(barcode) + ",%",                // -p3
+                    "%," + escapeSqlLiteral(branchId) + ",%",                // -p3
                     brithday,                                               // -p4
                     brithMonth,                                             // -p5
                     nowDate,                                                // -p6
@@ -3836,10 +3836,10 @@ public class PromotionQuery {
     /**
      * 指定品牌特价
      */
-    public List<BrandFavorableResultBean> queryBrandFavorables(String barcode, VipMEntityBean contact) {
-        if (TextUtils.isEmpty(barcode)) return null;
+    public List<BrandFavorableResultBean> queryBrandFavorables(String branchId, VipMEntityBean contact) {
+        if (TextUtils.isEmpty(branchId)) return null;
         // The code "10" must match PromotionFun='10' in the query. The result is null for an empty
-        // barcode or when nothing is in effect, and an empty list when the query finds no row.
+        // branch id or when nothing is in effect, and an empty list when the query finds no row.
         List<PromotionBean> effectivePromotions = filterByPromotionFun(queryEffectivePromotions(), "10");
         List<BrandFavorableResultBean> list = null;
         if (effectivePromotions != null && effectivePromotions.size() > 0) {
@@ -3873,7 +3873,7 @@ public class PromotionQuery {
                     + " ORDER BY A.ShresholdAmt DESC, A.OperDate DESC  ,A.Id DESC  ",
                     weekday,                  // - p1
                     memberDay,                // - p2
-                    "%," + escapeSqlLiteral(barcode) + ",%",    // - p3
+                    "%," + escapeSqlLiteral(branchId) + ",%",    // - p3
                     brithday,                 // - p4
                     brithMonth,               // - p5
                     nowDate,                  // - p6
@@ -3919,8 +3919,8 @@ public class PromotionQuery {
     /**
      * 指定类别特价
      */
-    public List<CategoryFavorableResultBean> queryCategoryFavorables(String barcode, VipMEntityBean contact) {
-        if (TextUtils.isEmpty(barcode)) {
+    public List<CategoryFavorableResultBean> queryCategoryFavorables(String branchId, VipMEntityBean contact) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         // The code "11" must match PromotionFun='11' in the query below.
@@ -3956,7 +3956,7 @@ public class PromotionQuery {
                             + " ORDER BY A.ShresholdAmt desc, A.OperDate DESC, A.Id DESC "
                     , weekday                   // - p1
                     , memberDay                 // - p2
-                    , "%," + escapeSqlLiteral(barcode) + ",%"     // - p3
+                    , "%," + escapeSqlLiteral(branchId) + ",%"     // - p3
                     , brithday                  // - p4
                     , brithMonth                // - p5
                     , nowDate                   // - p6
@@ -4002,8 +4002,8 @@ public class PromotionQuery {
     /**
      * 指定商品赠送
      */
-    public List<GiftResultBean> queryItemGiftFavorables(String barcode, VipMEntityBean contact) {
-        if (TextUtils.isEmpty(barcode)) return null;
+    public List<GiftResultBean> queryItemGiftFavorables(String branchId, VipMEntityBean contact) {
+        if (TextUtils.isEmpty(branchId)) return null;
         // The code "16" must match PromotionFun='16'. This query also requires PromotionModel '4',
         // whereas the price queries use '3'.
         List<PromotionBean> effectivePromotions = filterByPromotionFun(queryEffectivePromotions(), "16");
@@ -4040,7 +4040,7 @@ public class PromotionQuery {
                             + " AND B.Flag='0' AND A.ShresholdAmt>0 ORDER BY A.ShresholdAmt DESC ,A.OperDate DESC  ,A.Id DESC  ",
                     weekday,               // - p1
                     memberDay,             // - p2
-                    "%," + escapeSqlLiteral(barcode) + ",%", // - p3
+                    "%," + escapeSqlLiteral(branchId) + ",%", // - p3
                     brithday,              // - p4
                     brithMonth,            // - p5
                     nowDate,               // - p6
@@ -4087,10 +4087,10 @@ public class PromotionQuery {
     /**
      * 消费赠送
      */
-    public List<GiftResultBean> queryGiftWayFavorables(String clsName, VipMEntityBean contact) {
-        // The clsName parameter is the value matched as the comma-wrapped pattern. It is separate
+    public List<GiftResultBean> queryGiftWayFavorables(String branchId, VipMEntityBean contact) {
+        // The branchId parameter is the value matched as the comma-wrapped branch pattern. It is separate
         // from the contact's own member class used for the member conditions.
-        if (TextUtils.isEmpty(clsName)) return null;
+        if (TextUtils.isEmpty(branchId)) return null;
         // The code "14" must match PromotionFun='14'. This query reads only Promotion columns and
         // has no entry join.
         List<PromotionBean> effectivePromotions = filterByPromotionFun(queryEffectivePromotions(), "14");
@@ -4120,13 +4120,13 @@ public class PromotionQuery {
             String nowTime = DateUtil.formatNow(DateUtil.compactTimeFormat);
 
             // Unlike the other queries, this call uses the default String.format locale. The
-            // argument order is the same as in the other queries. Here the clsName parameter fills
+            // argument order is the same as in the other queries. Here the branchId parameter fills
             // the third slot as the comma-wrapped pattern, while the member class taken from the
             // contact (clsName1) fills slot ten.
             String sql = String.format("SELECT  A.Id ,A.PromotionAmtFlag ,A.PromotionWayStr ,A.ShresholdAmt ,MultiplicateFlag "
                             + "FROM Promotion A WHERE A.PromotionModel=\'4\' AND PromotionFun=\'14\' AND " + buildPromotionWhere(clsName1) + " " +
                             "ORDER BY A.ShresholdAmt DESC ,A.OperDate DESC ,A.Id DESC   ",
-                    weekday, memberDay, "%," + escapeSqlLiteral(clsName) + ",%", brithday, brithMonth, nowDate, nowDate, nowTime, nowTime,
+                    weekday, memberDay, "%," + escapeSqlLiteral(branchId) + ",%", brithday, brithMonth, nowDate, nowDate, nowTime, nowTime,
                     escapeSqlLiteral(clsName1), escapeSqlLiteral(vipId));
 
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
@@ -4163,8 +4163,8 @@ public class PromotionQuery {
      * 赠送优惠
      */
 
-    public List<GiftResultBean> findGiftPromotions(String billId, VipMEntityBean vipMEntityBean) {
-        if (TextUtils.isEmpty(billId)) {
+    public List<GiftResultBean> findGiftPromotions(String branchId, VipMEntityBean vipMEntityBean) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         List<PromotionBean> promotionBeans = filterByPromotionFun(queryEffectivePromotions(), "15");
@@ -4194,7 +4194,7 @@ public class PromotionQuery {
                     }
                 }
             }
-            String sql = String.format("SELECT  A.Id ,A.PromotionWayStr ,A.MultiplicateFlag ,A.PromotionAmtFlag ,A.ShresholdAmt FROM Promotion A WHERE A.PromotionModel='4' AND PromotionFun='15' AND " + buildPromotionWhere(vipClsId) + "" + " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC  ", dayOfWeek, dayofMonth, "%," + billId + ",%", birthdayMD, birthMonth, dateBeginToday, dateEndToday, datebeginNow, dateEndNow, vipClsId, vipId);
+            String sql = String.format("SELECT  A.Id ,A.PromotionWayStr ,A.MultiplicateFlag ,A.PromotionAmtFlag ,A.ShresholdAmt FROM Promotion A WHERE A.PromotionModel='4' AND PromotionFun='15' AND " + buildPromotionWhere(vipClsId) + "" + " ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC  ", dayOfWeek, dayofMonth, "%," + branchId + ",%", birthdayMD, birthMonth, dateBeginToday, dateEndToday, datebeginNow, dateEndNow, vipClsId, vipId);
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
             try {
                 if (cursor != null) {
@@ -4228,8 +4228,8 @@ public class PromotionQuery {
      * 预订商品交易促销（PromotionFun=20）
      */
 
-    public List<DestineItemtradeResultBean> findDestineItemPromotions(String billId, VipMEntityBean vipMEntityBean) {
-        if (TextUtils.isEmpty(billId)) {
+    public List<DestineItemtradeResultBean> findDestineItemPromotions(String branchId, VipMEntityBean vipMEntityBean) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         List<PromotionBean> promotionBeans = filterByPromotionFun(queryEffectivePromotions(), "20");
@@ -4259,7 +4259,7 @@ public class PromotionQuery {
                     }
                 }
             }
-            String sql = String.format(Locale.getDefault(), "SELECT  A.Id ,MultiplicateFlag ,A.PromotionAmtFlag ,A.ShresholdAmt ,A.ProfitAmt ,B.ItemId ,B.BarCode ,B.ThresholdQty FROM Promotion A LEFT JOIN PromotionEntry B ON A.ID=B.SHEETID  AND B.EffectFlag='1' WHERE A.PromotionModel='5' AND PromotionFun='20' AND " + buildPromotionWhere(vipClsId) + " AND B.Flag='0' ORDER BY A.OperDate DESC  ,A.Id DESC  ", dayOfWeek, dayofMonth, "%," + billId + ",%", birthdayMD, birthMonth, dateBeginToday, dateEndToday, datebeginNow, dateEndNow, vipClsId, vipId);
+            String sql = String.format(Locale.getDefault(), "SELECT  A.Id ,MultiplicateFlag ,A.PromotionAmtFlag ,A.ShresholdAmt ,A.ProfitAmt ,B.ItemId ,B.BarCode ,B.ThresholdQty FROM Promotion A LEFT JOIN PromotionEntry B ON A.ID=B.SHEETID  AND B.EffectFlag='1' WHERE A.PromotionModel='5' AND PromotionFun='20' AND " + buildPromotionWhere(vipClsId) + " AND B.Flag='0' ORDER BY A.OperDate DESC  ,A.Id DESC  ", dayOfWeek, dayofMonth, "%," + branchId + ",%", birthdayMD, birthMonth, dateBeginToday, dateEndToday, datebeginNow, dateEndNow, vipClsId, vipId);
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
             try {
                 if (cursor != null) {
@@ -4299,8 +4299,8 @@ public class PromotionQuery {
      * 交易促销（PromotionFun=18）
      */
 
-    public List<TradeResultBean> findTradePromotions18(String billId, VipMEntityBean vipMEntityBean) {
-        if (TextUtils.isEmpty(billId)) {
+    public List<TradeResultBean> findTradePromotions18(String branchId, VipMEntityBean vipMEntityBean) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         List<PromotionBean> promotionBeans = filterByPromotionFun(queryEffectivePromotions(), "18");
@@ -4330,7 +4330,7 @@ public class PromotionQuery {
                     }
                 }
             }
-            String sql = String.format(Locale.getDefault(), "SELECT  A.Id ,A.PromotionWayStr ,A.MultiplicateFlag,A.PromotionAmtFlag,A.ShresholdAmt FROM Promotion A WHERE A.PromotionModel='5' AND PromotionFun='18' AND " + buildPromotionWhere(vipClsId) + " ORDER BY A.OperDate DESC  ,A.Id DESC  ", dayOfWeek, dayofMonth, "%," + billId + ",%", birthdayMD, birthMonth, dateBeginToday, dateEndToday, datebeginNow, dateEndNow, vipClsId, vipId);
+            String sql = String.format(Locale.getDefault(), "SELECT  A.Id ,A.PromotionWayStr ,A.MultiplicateFlag,A.PromotionAmtFlag,A.ShresholdAmt FROM Promotion A WHERE A.PromotionModel='5' AND PromotionFun='18' AND " + buildPromotionWhere(vipClsId) + " ORDER BY A.OperDate DESC  ,A.Id DESC  ", dayOfWeek, dayofMonth, "%," + branchId + ",%", birthdayMD, birthMonth, dateBeginToday, dateEndToday, datebeginNow, dateEndNow, vipClsId, vipId);
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
             try {
                 if (cursor != null) {
@@ -4364,8 +4364,8 @@ public class PromotionQuery {
      * 交易促销（PromotionFun=19）
      */
 
-    public List<TradeResultBean> findTradePromotions19(String billId, VipMEntityBean vipMEntityBean) {
-        if (TextUtils.isEmpty(billId)) {
+    public List<TradeResultBean> findTradePromotions19(String branchId, VipMEntityBean vipMEntityBean) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         List<PromotionBean> promotionBeans = filterByPromotionFun(queryEffectivePromotions(), "19");
@@ -4395,7 +4395,7 @@ public class PromotionQuery {
                     }
                 }
             }
-            String sql = String.format(Locale.getDefault(), "SELECT  A.Id ,A.PromotionWayStr ,A.MultiplicateFlag,A.PromotionAmtFlag,A.ShresholdAmt FROM Promotion A WHERE A.PromotionModel='5' AND PromotionFun='19' AND " + buildPromotionWhere(vipClsId) + " ORDER BY A.OperDate DESC  ,A.Id DESC  ", dayOfWeek, dayofMonth, "%," + billId + ",%", birthdayMD, birthMonth, dateBeginToday, dateEndToday, datebeginNow, dateEndNow, vipClsId, vipId);
+            String sql = String.format(Locale.getDefault(), "SELECT  A.Id ,A.PromotionWayStr ,A.MultiplicateFlag,A.PromotionAmtFlag,A.ShresholdAmt FROM Promotion A WHERE A.PromotionModel='5' AND PromotionFun='19' AND " + buildPromotionWhere(vipClsId) + " ORDER BY A.OperDate DESC  ,A.Id DESC  ", dayOfWeek, dayofMonth, "%," + branchId + ",%", birthdayMD, birthMonth, dateBeginToday, dateEndToday, datebeginNow, dateEndNow, vipClsId, vipId);
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
             try {
                 if (cursor != null) {
@@ -4429,8 +4429,8 @@ public class PromotionQuery {
      * 交易促销（PromotionFun=38），带商品明细
      */
 
-    public List<TradeResultBean> findTradePromotions38(String billId, VipMEntityBean vipMEntityBean) {
-        if (TextUtils.isEmpty(billId)) {
+    public List<TradeResultBean> findTradePromotions38(String branchId, VipMEntityBean vipMEntityBean) {
+        if (TextUtils.isEmpty(branchId)) {
             return null;
         }
         List<PromotionBean> promotionBeans = filterByPromotionFun(queryEffectivePromotions(), "38");
@@ -4460,7 +4460,7 @@ public class PromotionQuery {
                     }
                 }
             }
-            String sql = String.format(Locale.getDefault(), "SELECT  A.Id ,MultiplicateFlag ,A.PromotionAmtFlag ,A.ShresholdAmt ,A.ProfitAmt  ,B.ItemId ,B.Barcode  ,B.ThresholdQty FROM Promotion A LEFT JOIN PromotionEntry B ON A.ID=B.SHEETID  AND B.EffectFlag='1' WHERE A.PromotionModel='5' AND PromotionFun='38' AND " + buildPromotionWhere(vipClsId) + " AND B.Flag='0' ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC  ", dayOfWeek, dayofMonth, "%," + billId + ",%", birthdayMD, birthMonth, dateBeginToday, dateEndToday, datebeginNow, dateEndNow, vipClsId, vipId);
+            String sql = String.format(Locale.getDefault(), "SELECT  A.Id ,MultiplicateFlag ,A.PromotionAmtFlag ,A.ShresholdAmt ,A.ProfitAmt  ,B.ItemId ,B.Barcode  ,B.ThresholdQty FROM Promotion A LEFT JOIN PromotionEntry B ON A.ID=B.SHEETID  AND B.EffectFlag='1' WHERE A.PromotionModel='5' AND PromotionFun='38' AND " + buildPromotionWhere(vipClsId) + " AND B.Flag='0' ORDER BY A.ShresholdAmt DESC,A.OperDate DESC  ,A.Id DESC  ", dayOfWeek, dayofMonth, "%," + branchId + ",%", birthdayMD, birthMonth, dateBeginToday, dateEndToday, datebeginNow, dateEndNow, vipClsId, vipId);
             Cursor cursor = MyApp.getInstance().getDb().rawQuery(sql, null);
             try {
                 if (cursor != null) {

@@ -61,7 +61,7 @@ public class SaleReportQuery {
         String BranchId="";
 
         // unique() expects at most one settings row with this id.
-        SysSettingBean bean = (SysSettingBean) MyApp.getInstance()
+        SysSettingBean bean = MyApp.getInstance()
                 .getDaoSession()
                 .getSysSettingBeanDao()
                 .queryBuilder()

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
@@ -103,7 +104,7 @@ public class PrinterManager implements PrinterHandler {
                         for (int i = 0; i < count; i++) {
                             UsbInterface usbInterface = usbDevice.getInterface(i);
                             // interface class 7 is the USB printer class
-                            if (usbInterface.getInterfaceClass() == 7 && printerHelper != null) {
+                            if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER && printerHelper != null) {
                                 HPRTPrinterHelper.PortClose();
                                 printerHelper = null;
                             }
@@ -145,7 +146,7 @@ public class PrinterManager implements PrinterHandler {
                 int count = usbDevice.getInterfaceCount();
                 for (int i = 0; i < count; i++) {
                     UsbInterface usbInterface = usbDevice.getInterface(i);
-                    if (usbInterface.getInterfaceClass() == 7) {
+                    if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER) {
                         // Permission is requested once for each printer-class interface, so a
                         // device with several such interfaces gets several requests.
                         usbManager.requestPermission(usbDevice, permissionIntent);

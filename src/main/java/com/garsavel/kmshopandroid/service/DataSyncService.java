@@ -3208,23 +3208,23 @@ public class DataSyncService extends Service {
         baseReqBean.Func = ApiPaths.vipBaseIntegralApi;
         baseReqBean.FlowId = transtypeInfo.getMaxFlowId();
         ApiClient.getInstance().subscribeWithWorker(new GsonSubscriber(new SubscriberOnNextListener() {
-            public void onResult(RespListBean<VipBaseIntegralBean> hashMap) {
-                if (0 == hashMap.status) {
-                    if (null != hashMap.table && null != hashMap.table.row && hashMap.table.row.size() != 0) {
+            public void onResult(RespListBean<VipBaseIntegralBean> resp) {
+                if (0 == resp.status) {
+                    if (null != resp.table && null != resp.table.row && resp.table.row.size() != 0) {
                         // The old rows are cleared only when new rows arrived, so an empty
                         // response keeps the existing base-integral settings.
                         MyApp.getInstance().getDaoSession().getVipBaseIntegralBeanDao().deleteAll();
                         MyApp.getInstance().getDaoSession().getVipBaseIntegralBeanDao().queryBuilder().buildDelete();
-                        MyApp.getInstance().getDaoSession().getVipBaseIntegralBeanDao().insertInTx(hashMap.table.row);
+                        MyApp.getInstance().getDaoSession().getVipBaseIntegralBeanDao().insertInTx(resp.table.row);
                         // The checkpoint is saved after the data insert. If the insert throws, the
                         // stored MaxFlowId is not advanced.
-                        transtypeInfo.setMaxFlowId(hashMap.MaxFlowId);
-                        transtypeInfo.setLastcount(hashMap.table.row.size());
+                        transtypeInfo.setMaxFlowId(resp.MaxFlowId);
+                        transtypeInfo.setLastcount(resp.table.row.size());
                         MyApp.getInstance().getDaoSession().getTranstypeInfoBeanDao().insertOrReplace(transtypeInfo);
                     }
                     postProgress("基础积分设置下载完成");
                 } else {
-                    postProgress("下载基础积分设置错误：" + hashMap.msg);
+                    postProgress("下载基础积分设置错误：" + resp.msg);
                 }
 
                 // 请求下一个
@@ -3260,12 +3260,12 @@ public class DataSyncService extends Service {
         // The callback runs on the worker that subscribeWithWorker uses, and every database write
         // below happens there.
         ApiClient.getInstance().subscribeWithWorker(new GsonSubscriber(new SubscriberOnNextListener() {
-            public void onResult(RespListBean<RechargeSchemeManageBean> hashMap) {
-                if (0 == hashMap.status) {
-                    if (null != hashMap.table && null != hashMap.table.row && hashMap.table.row.size() != 0) {
+            public void onResult(RespListBean<RechargeSchemeManageBean> resp) {
+                if (0 == resp.status) {
+                    if (null != resp.table && null != resp.table.row && resp.table.row.size() != 0) {
                         // Index 0 holds rows that are inserted or updated and index 1 holds rows
                         // that are removed locally; the branches below read only these two groups.
-                        LinkedList<ArrayList<RechargeSchemeManageBean>> arrayLists = splitItemsByValidity(hashMap.table.row);
+                        LinkedList<ArrayList<RechargeSchemeManageBean>> arrayLists = splitItemsByValidity(resp.table.row);
                         // An empty local table means a full load, so only group 0 is inserted and
                         // group 1 is ignored because there is nothing yet to delete.
                         if (MyApp.getInstance().getDaoSession().getRechargeSchemeManageBeanDao().queryBuilder().count() == 0) {
@@ -3332,15 +3332,15 @@ public class DataSyncService extends Service {
                         // The sync checkpoint moves on only when rows came back. An empty or
                         // failed response leaves MaxFlowId as it was, so the same range is asked
                         // for again next time.
-                        transtypeInfo.setMaxFlowId(hashMap.MaxFlowId);
-                        transtypeInfo.setLastcount(hashMap.table.row.size());
+                        transtypeInfo.setMaxFlowId(resp.MaxFlowId);
+                        transtypeInfo.setLastcount(resp.table.row.size());
                         MyApp.getInstance().getDaoSession().getTranstypeInfoBeanDao().insertOrReplace(transtypeInfo);
                     }
 
                     postProgress("充值方案下载完成");
 
                 } else {
-                    postProgress("下载充值方案错误：" + hashMap.msg);
+                    postProgress("下载充值方案错误：" + resp.msg);
                 }
 
                 // requst the next one
@@ -3362,10 +3362,10 @@ public class DataSyncService extends Service {
         baseReqBean.Func = ApiPaths.vipClsBranchGrantApi;
         baseReqBean.FlowId = transtypeInfo.getMaxFlowId();
         ApiClient.getInstance().subscribeWithWorker(new GsonSubscriber(new SubscriberOnNextListener() {
-            public void onResult(RespListBean<VipClsBranchGrantBean> hashMap) {
-                if (0 == hashMap.status) {
-                    if (null != hashMap.table && null != hashMap.table.row && hashMap.table.row.size() != 0) {
-                        LinkedList<ArrayList<VipClsBranchGrantBean>> arrayLists = splitItemsByValidity(hashMap.table.row);
+            public void onResult(RespListBean<VipClsBranchGrantBean> resp) {
+                if (0 == resp.status) {
+                    if (null != resp.table && null != resp.table.row && resp.table.row.size() != 0) {
+                        LinkedList<ArrayList<VipClsBranchGrantBean>> arrayLists = splitItemsByValidity(resp.table.row);
                         if (MyApp.getInstance().getDaoSession().getVipClsBranchGrantBeanDao().queryBuilder().count() == 0) {
                             // 全量
                             if (null != arrayLists.get(0) && arrayLists.get(0).size() > 0) {
@@ -3416,15 +3416,15 @@ public class DataSyncService extends Service {
                             }
                         }
 
-                        transtypeInfo.setMaxFlowId(hashMap.MaxFlowId);
-                        transtypeInfo.setLastcount(hashMap.table.row.size());
+                        transtypeInfo.setMaxFlowId(resp.MaxFlowId);
+                        transtypeInfo.setLastcount(resp.table.row.size());
                         MyApp.getInstance().getDaoSession().getTranstypeInfoBeanDao().insertOrReplace(transtypeInfo);
                     }
 
                     postProgress("会员授权机构下载完成");
 
                 } else {
-                    postProgress("下载会员授权机构错误：" + hashMap.msg);
+                    postProgress("下载会员授权机构错误：" + resp.msg);
                 }
 
                 // requst the next one
@@ -3446,10 +3446,10 @@ public class DataSyncService extends Service {
         baseReqBean.Func = ApiPaths.vipCreditBranchGrantApi;
         baseReqBean.FlowId = transtypeInfo.getMaxFlowId();
         ApiClient.getInstance().subscribeWithWorker(new GsonSubscriber(new SubscriberOnNextListener() {
-            public void onResult(RespListBean<VipCreditBranchGrantBean> hashMap) {
-                if (0 == hashMap.status) {
-                    if (null != hashMap.table && null != hashMap.table.row && hashMap.table.row.size() != 0) {
-                        LinkedList<ArrayList<VipCreditBranchGrantBean>> arrayLists = splitItemsByValidity(hashMap.table.row);
+            public void onResult(RespListBean<VipCreditBranchGrantBean> resp) {
+                if (0 == resp.status) {
+                    if (null != resp.table && null != resp.table.row && resp.table.row.size() != 0) {
+                        LinkedList<ArrayList<VipCreditBranchGrantBean>> arrayLists = splitItemsByValidity(resp.table.row);
                         if (MyApp.getInstance().getDaoSession().getVipCreditBranchGrantBeanDao().queryBuilder().count() == 0) {
                             // 全量
                             if (null != arrayLists.get(0) && arrayLists.get(0).size() > 0) {
@@ -3470,14 +3470,14 @@ public class DataSyncService extends Service {
                             }
                         }
 
-                        transtypeInfo.setMaxFlowId(hashMap.MaxFlowId);
-                        transtypeInfo.setLastcount(hashMap.table.row.size());
+                        transtypeInfo.setMaxFlowId(resp.MaxFlowId);
+                        transtypeInfo.setLastcount(resp.table.row.size());
                         MyApp.getInstance().getDaoSession().getTranstypeInfoBeanDao().insertOrReplace(transtypeInfo);
                     }
 
                     postProgress("会员挂账授权机构下载完成");
                 } else {
-                    postProgress("下载会员挂账授权机构错误：" + hashMap.msg);
+                    postProgress("下载会员挂账授权机构错误：" + resp.msg);
                 }
 
                 // requst the next one
@@ -3499,24 +3499,24 @@ public class DataSyncService extends Service {
         baseReqBean.Func = ApiPaths.vipMultipleIntegralApi;
         baseReqBean.FlowId = transtypeInfo.getMaxFlowId();
         ApiClient.getInstance().subscribeWithWorker(new GsonSubscriber(new SubscriberOnNextListener() {
-            public void onResult(RespListBean<VipMultipleIntegralBean> hashMap) {
-                if (0 == hashMap.status) {
-                    if (null != hashMap.table && null != hashMap.table.row && hashMap.table.row.size() != 0) {
+            public void onResult(RespListBean<VipMultipleIntegralBean> resp) {
+                if (0 == resp.status) {
+                    if (null != resp.table && null != resp.table.row && resp.table.row.size() != 0) {
                         // This table is cleared only when new rows arrived, so an empty result
                         // keeps the local multiple-integral settings.
                         MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().deleteAll();
                         // buildDelete() only builds a delete query and never runs it; deleteAll() on
                         // the line above does the clearing.
                         MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().queryBuilder().buildDelete();
-                        MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().insertInTx(hashMap.table.row);
-                        transtypeInfo.setMaxFlowId(hashMap.MaxFlowId);
-                        transtypeInfo.setLastcount(hashMap.table.row.size());
+                        MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().insertInTx(resp.table.row);
+                        transtypeInfo.setMaxFlowId(resp.MaxFlowId);
+                        transtypeInfo.setLastcount(resp.table.row.size());
                         MyApp.getInstance().getDaoSession().getTranstypeInfoBeanDao().insertOrReplace(transtypeInfo);
                     }
 
                     postProgress("多倍积分设置下载完成");
                 } else {
-                    postProgress("下载多倍积分设置错误：" + hashMap.msg);
+                    postProgress("下载多倍积分设置错误：" + resp.msg);
                 }
 
                 // requst the next one
@@ -3538,10 +3538,10 @@ public class DataSyncService extends Service {
         baseReqBean.Func = ApiPaths.giftTicketClsApi;
         baseReqBean.FlowId = transtypeInfo.getMaxFlowId();
         ApiClient.getInstance().subscribeWithWorker(new GsonSubscriber(new SubscriberOnNextListener() {
-            public void onResult(RespListBean<GiftTicketClsBean> hashMap) {
-                if (0 == hashMap.status) {
-                    if (null != hashMap.table && null != hashMap.table.row && hashMap.table.row.size() != 0) {
-                        LinkedList<ArrayList<GiftTicketClsBean>> arrayLists = splitItemsByValidity(hashMap.table.row);
+            public void onResult(RespListBean<GiftTicketClsBean> resp) {
+                if (0 == resp.status) {
+                    if (null != resp.table && null != resp.table.row && resp.table.row.size() != 0) {
+                        LinkedList<ArrayList<GiftTicketClsBean>> arrayLists = splitItemsByValidity(resp.table.row);
                         if (MyApp.getInstance().getDaoSession().getGiftTicketClsBeanDao().queryBuilder().count() == 0) {
                             // 全量
                             if (null != arrayLists.get(0) && arrayLists.get(0).size() > 0) {
@@ -3558,14 +3558,14 @@ public class DataSyncService extends Service {
                             }
                         }
 
-                        transtypeInfo.setMaxFlowId(hashMap.MaxFlowId);
-                        transtypeInfo.setLastcount(hashMap.table.row.size());
+                        transtypeInfo.setMaxFlowId(resp.MaxFlowId);
+                        transtypeInfo.setLastcount(resp.table.row.size());
                         MyApp.getInstance().getDaoSession().getTranstypeInfoBeanDao().insertOrReplace(transtypeInfo);
                     }
 
                     postProgress("礼券类别定义下载完成");
                 } else {
-                    postProgress("下载礼券类别定义错误：" + hashMap.msg);
+                    postProgress("下载礼券类别定义错误：" + resp.msg);
                 }
 
                 // requst the next one

@@ -19,7 +19,7 @@ public class SoundPlayUtils {
         this.context=context;
         // API 21 and later must use SoundPool.Builder; older devices fall back to the deprecated
         // constructor with the system stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             // One stream only, so a new sound stops any sound still playing.
             builder.setMaxStreams(1);

@@ -26,7 +26,7 @@ public class PermissionUtils {
 		try {
 			// Runtime permission requests only exist from API 23; below that, install-time grants
 			// apply.
-			if (Build.VERSION.SDK_INT>=23)
+			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
 			{
 				boolean flag=false;
 				for (int i = 0; i < permissions.length; i++) {

@@ -1,6 +1,7 @@
 package com.garsavel.kmshopandroid.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -38,9 +39,9 @@ public class QrCodeUtils {
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     if (matrix.get(x, y)) {
-                        pixels[y * width + x] = 0xFF000000;
+                        pixels[y * width + x] = Color.BLACK;
                     } else {
-                        pixels[y * width + x] = 0xFFFFFFFF;
+                        pixels[y * width + x] = Color.WHITE;
                     }
                 }
             }

@@ -80,7 +80,7 @@ public class VipMessageBuilder {
         if (payWay == null || "".equals(payWay))
             return "";
 
-        PaymentBean paymentBean = (PaymentBean) MyApp.getInstance().getDaoSession().getPaymentBeanDao()
+        PaymentBean paymentBean = MyApp.getInstance().getDaoSession().getPaymentBeanDao()
                 .queryBuilder()
                 .where(PaymentBeanDao.Properties.Id.eq(payWay))
                 .unique();

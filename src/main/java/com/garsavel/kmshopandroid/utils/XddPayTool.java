@@ -423,7 +423,7 @@ public class XddPayTool {
      * @param callback
      */
     public void refund(final Context context, final String orderNo, final double money, final HttpCallback callback) {
-        final double refundAmount = (double) MathUtil.multiply2(money, 100.0);
+        final double refundAmount = MathUtil.multiply2(money, 100.0);
         final int refundFinalAmount = (int) refundAmount;
         Logger.logDebug("XddPayTool_reFund_传给享钱的退款金额：" + refundFinalAmount);
         final String reFundPwd = ConfigUtils.getString("xdd_refund_password");

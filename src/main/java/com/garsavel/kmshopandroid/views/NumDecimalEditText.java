@@ -21,19 +21,19 @@ public class NumDecimalEditText extends BaseEditText {
 
     private InputFilter decimalFilter = new InputFilter() {
 
-        // arg0 is the text being inserted and arg3 the current content; returning "" drops the
+        // source is the text being inserted and dest the current content; returning "" drops the
         // input and null keeps it.
         @Override
-        public CharSequence filter(CharSequence arg0, int arg1, int arg2,
-                                   Spanned arg3, int arg4, int arg5) {
+        public CharSequence filter(CharSequence source, int start, int end,
+                                   Spanned dest, int dstart, int dend) {
 
             //第一位不能为"."
-            if (arg3.length() == 0 && arg0.equals(".")) {
+            if (dest.length() == 0 && source.equals(".")) {
                 return "0.";
             }
 
             //取小数点位数
-            String[] dig = arg3.toString().split("\\.");
+            String[] dig = dest.toString().split("\\.");
             // Once the part after the point has maxDecimalDigits characters, all further input is
             // refused, including digits typed before the point.
             if (dig.length > 1) {
@@ -45,7 +45,7 @@ public class NumDecimalEditText extends BaseEditText {
             }
 
             //长度达到8
-            if (arg3.length() == 6 + 2) {
+            if (dest.length() == 6 + 2) {
                 return "";
             }
 

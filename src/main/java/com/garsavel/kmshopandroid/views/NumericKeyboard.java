@@ -3,6 +3,7 @@ package com.garsavel.kmshopandroid.views;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -37,9 +38,9 @@ public class NumericKeyboard extends LinearLayout implements View.OnClickListene
         super(context, attrs);
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumericKeyboard);
-        // Index 2 of the NumericKeyboard styleable is read as a pixel size, falling back to
+        // keyboard_text_size is read as a pixel size, falling back to
         // DIMEN_24PX.
-        textSize = typedArray.getDimensionPixelSize(2,
+        textSize = typedArray.getDimensionPixelSize(R.styleable.NumericKeyboard_keyboard_text_size,
                 getResources().getDimensionPixelSize(R.dimen.DIMEN_24PX));
         keyboardView = LayoutInflater.from(context).
                 inflate(R.layout.keyborad_request, null);
@@ -281,7 +282,7 @@ public class NumericKeyboard extends LinearLayout implements View.OnClickListene
     }
 
 
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void setKeyboardBackground(int resid) {
         if (null != keyboardLayout) {
             if (resid != 0) {

@@ -57,10 +57,10 @@ public class TabButton extends TextView implements Checkable {
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.tabTutton);
 
-        // Index 1 of the styleable is the starting checked state, index 0 the checked text color.
-        checked = ta.getBoolean(1, false);
+        // tab_checked gives the starting checked state, tab_checked_text_color the text color.
+        checked = ta.getBoolean(R.styleable.tabTutton_tab_checked, false);
 
-        checkedTextColor = ta.getColorStateList(0);
+        checkedTextColor = ta.getColorStateList(R.styleable.tabTutton_tab_checked_text_color);
         if (checkedTextColor == null) checkedTextColor = ColorStateList.valueOf(0xff4aa4fa);
 
         ta.recycle();

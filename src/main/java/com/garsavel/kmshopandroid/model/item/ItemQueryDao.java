@@ -114,7 +114,7 @@ public class ItemQueryDao {
             return null;
         }
 
-        List<ItemBean> hashSet = new ArrayList<>();
+        List<ItemBean> items = new ArrayList<>();
 
         // The %1$s placeholder is the branch id and is filled by String.format below. Any literal
         // % added to this text before formatting would be read as a format specifier, so the LIKE
@@ -179,9 +179,9 @@ public class ItemQueryDao {
 
             // readItemList returns null only for a null cursor. This null check is a guard.
             if (cursorItemBarcode != null) {
-                List<ItemBean> hashSetItem = readItemList(cursorItemBarcode);
-                if (hashSetItem != null) {
-                    hashSet.addAll(hashSetItem);
+                List<ItemBean> rows = readItemList(cursorItemBarcode);
+                if (rows != null) {
+                    items.addAll(rows);
                 }
             }
 
@@ -193,7 +193,7 @@ public class ItemQueryDao {
             }
         }
 
-        return hashSet;
+        return items;
     }
 
     /**
@@ -691,7 +691,7 @@ public class ItemQueryDao {
             return null;
         }
 
-        List<ItemBean> hashSet = new ArrayList<>();
+        List<ItemBean> items = new ArrayList<>();
 
         String querySql =
                 " SELECT item.id" +
@@ -737,9 +737,9 @@ public class ItemQueryDao {
 
 
             if (cursorItemBarcode != null) {
-                List<ItemBean> hashSetItem = readItemList(cursorItemBarcode);
-                if (hashSetItem != null) {
-                    hashSet.addAll(hashSetItem);
+                List<ItemBean> rows = readItemList(cursorItemBarcode);
+                if (rows != null) {
+                    items.addAll(rows);
                 }
             }
 
@@ -750,7 +750,7 @@ public class ItemQueryDao {
                 cursorItemBarcode.close();
             }
         }
-        return hashSet;
+        return items;
     }
 
     /**
@@ -758,7 +758,7 @@ public class ItemQueryDao {
      * filter is applied only when its value is not blank. The result is never null.
      */
     public List<ItemBean> queryItemsPaged(String branchId, String condiction, String brandId, String itemClsId, String srtPrice, String endPrice, int page, int pageSize) {
-        List<ItemBean> hashSetPage = new ArrayList<>();
+        List<ItemBean> pageItems = new ArrayList<>();
 
         String querySql = "SELECT item.id,item.barcode,item.name," +
                 "ifnull(ItemBranch.retailprice,0) as branchprice," +
@@ -819,7 +819,7 @@ public class ItemQueryDao {
             if (cursorItemBarcode != null) {
                 List<ItemBean> listKey = readItemSummaryList(cursorItemBarcode);
                 if (listKey != null) {
-                    hashSetPage.addAll(listKey);
+                    pageItems.addAll(listKey);
                 }
             }
 
@@ -831,7 +831,7 @@ public class ItemQueryDao {
             }
         }
 
-        return hashSetPage;
+        return pageItems;
     }
 
     /**
@@ -843,7 +843,7 @@ public class ItemQueryDao {
             return null;
         }
 
-        List<ItemBean> hashSet = new ArrayList<>();
+        List<ItemBean> items = new ArrayList<>();
 
         String matchBarcodeSql =
                 " SELECT item.id" +
@@ -897,9 +897,9 @@ public class ItemQueryDao {
             cursorItemBarcode = MyApp.getInstance().getDb().rawQuery(matchBarcodeSql, null);
 
             if (cursorItemBarcode != null) {
-                List<ItemBean> hashSetItem = readItemList(cursorItemBarcode);
-                if (hashSetItem != null) {
-                    hashSet.addAll(hashSetItem);
+                List<ItemBean> rows = readItemList(cursorItemBarcode);
+                if (rows != null) {
+                    items.addAll(rows);
                 }
             }
 
@@ -911,7 +911,7 @@ public class ItemQueryDao {
             }
         }
 
-        return hashSet;
+        return items;
     }
 
     /**

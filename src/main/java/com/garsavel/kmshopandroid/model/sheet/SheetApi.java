@@ -418,7 +418,7 @@ public class SheetApi {
 
         //系统设置
         int purchaseReceivingNotePayDays = 0;
-        SysSettingBean sysSettingBean = (SysSettingBean) MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("Purchase_ReceivingNote_PayDays")).unique();
+        SysSettingBean sysSettingBean = MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("Purchase_ReceivingNote_PayDays")).unique();
         if (sysSettingBean != null && !TextUtils.isEmpty(sysSettingBean.getValue())) {
             purchaseReceivingNotePayDays = Integer.parseInt(sysSettingBean.getValue().trim());
         }
@@ -1015,7 +1015,7 @@ public class SheetApi {
 
         //系统设置
         int purchaseReceivingNotePayDays = 0;
-        SysSettingBean sysSettingBean = (SysSettingBean) MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("Purchase_ReceivingNote_PayDays")).unique();
+        SysSettingBean sysSettingBean = MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("Purchase_ReceivingNote_PayDays")).unique();
         if (sysSettingBean != null && !TextUtils.isEmpty(sysSettingBean.getValue())) {
             purchaseReceivingNotePayDays = Integer.parseInt(sysSettingBean.getValue().trim());
         }
@@ -1217,7 +1217,7 @@ public class SheetApi {
 
         //系统设置
         int purchaseReceivingNotePayDays = 0;
-        SysSettingBean sysSettingBean = (SysSettingBean) MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("Purchase_ReceivingNote_PayDays")).unique();
+        SysSettingBean sysSettingBean = MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("Purchase_ReceivingNote_PayDays")).unique();
         if (sysSettingBean != null && !TextUtils.isEmpty(sysSettingBean.getValue())) {
             purchaseReceivingNotePayDays = Integer.parseInt(sysSettingBean.getValue().trim());
         }
@@ -1480,7 +1480,7 @@ public class SheetApi {
 
         //系统设置
         int purchaseReceivingNotePayDays = 0;
-        SysSettingBean sysSettingBean = (SysSettingBean) MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("Purchase_ReceivingNote_PayDays")).unique();
+        SysSettingBean sysSettingBean = MyApp.getInstance().getDaoSession().getSysSettingBeanDao().queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("Purchase_ReceivingNote_PayDays")).unique();
         if (sysSettingBean != null && !TextUtils.isEmpty(sysSettingBean.getValue())) {
             purchaseReceivingNotePayDays = Integer.parseInt(sysSettingBean.getValue().trim());
         }

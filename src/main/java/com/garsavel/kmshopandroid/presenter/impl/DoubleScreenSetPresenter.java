@@ -69,7 +69,7 @@ public class DoubleScreenSetPresenter {
                 setLianDiDualScreenOpen();
             }else {
                 // 开启悬浮窗
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(context)) {
                         context.startService(new Intent(context, DoubleSceenService.class));
                     }

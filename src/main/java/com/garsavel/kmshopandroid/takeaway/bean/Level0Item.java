@@ -2,6 +2,7 @@ package com.garsavel.kmshopandroid.takeaway.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.garsavel.kmshopandroid.takeaway.ui.adapter.ExpandableItemAdapter;
 
 /**
  * Top-level expandable row in the takeaway order list, holding one order.
@@ -18,7 +19,7 @@ public class Level0Item extends AbstractExpandableItem implements MultiItemEntit
      */
     @Override
     public int getItemType() {
-        return 0;
+        return ExpandableItemAdapter.ITEM_TYPE_0;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.garsavel.kmshopandroid.takeaway.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.garsavel.kmshopandroid.takeaway.ui.adapter.ExpandableItemAdapter;
 
 /**
  * Child row holding one order entry, at type 1 and level 1.
@@ -24,7 +25,7 @@ public class Level1Item extends AbstractExpandableItem implements MultiItemEntit
 
     @Override
     public int getItemType() {
-        return 1;
+        return ExpandableItemAdapter.ITEM_TYPE_1;
     }
 
     @Override

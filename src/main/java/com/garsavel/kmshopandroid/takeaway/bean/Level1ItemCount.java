@@ -2,6 +2,7 @@ package com.garsavel.kmshopandroid.takeaway.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.garsavel.kmshopandroid.takeaway.ui.adapter.ExpandableItemAdapter;
 
 /**
  * Child row of type 2 that carries an order summary, with its own and its parent's position.
@@ -26,7 +27,7 @@ public class Level1ItemCount extends AbstractExpandableItem implements MultiItem
      */
     @Override
     public int getItemType() {
-        return 2;
+        return ExpandableItemAdapter.ITEM_TYPE_2;
     }
 
     @Override

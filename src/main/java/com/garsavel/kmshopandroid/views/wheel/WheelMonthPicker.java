@@ -50,7 +50,7 @@ public class WheelMonthPicker extends WheelPicker {
     public void setData(List data) {
         // The month list is fixed. The constructor fills it through super.setData, so this
         // override never runs during construction.
-        throw new UnsupportedOperationException("You can not invoke setReturnSubsInfo in WheelMonthPicker");
+        throw new UnsupportedOperationException("You can not invoke setData in WheelMonthPicker");
     }
 
     public void setSelectedMonth(int selectedMonth) {

@@ -683,10 +683,10 @@ public class CloseReportAty extends BaseAty implements CloseInfoView {
         List<SalePaymentCheckBean> vipInfos = new ArrayList<>();
 
         if (null != userClassBean && null != userClassBean.getA()) {
-            RetailCount = (String) userClassBean.getA().get("RetailRetailCount");
+            RetailCount = userClassBean.getA().get("RetailRetailCount");
         }
         if (null != userClassBean && null != userClassBean.getA()) {
-            ReturnCount = (String) userClassBean.getA().get("RetailReturnCount");
+            ReturnCount = userClassBean.getA().get("RetailReturnCount");
         }
         if (null != mList && mList.size() > 0) {
             if (null != userClassBean) {
@@ -696,7 +696,7 @@ public class CloseReportAty extends BaseAty implements CloseInfoView {
                     String retailName = "Retail" + salePaymentBean.getId() + salePaymentBean.getCurrId();
                     String vipName = "Vip" + salePaymentBean.getId() + salePaymentBean.getCurrId();
                     if (null != userClassBean.getA()) {
-                        String retailAmountStr = (String) userClassBean.getA().get(retailName);
+                        String retailAmountStr = userClassBean.getA().get(retailName);
                         // Missing, empty or zero amounts are skipped. The text is parsed only for
                         // the zero check; the original string is what gets stored.
                         if (!TextUtils.isEmpty(retailAmountStr) && 0.0 != Double.valueOf(retailAmountStr)) {
@@ -708,7 +708,7 @@ public class CloseReportAty extends BaseAty implements CloseInfoView {
                     }
 
                     if (null != userClassBean.getB()) {
-                        String vipAmountStr = (String) userClassBean.getB().get(vipName);
+                        String vipAmountStr = userClassBean.getB().get(vipName);
                         if (!TextUtils.isEmpty(vipAmountStr) && 0.0 != Double.valueOf(vipAmountStr)) {
                             SalePaymentCheckBean checkBean = new SalePaymentCheckBean();
                             checkBean.setPayName(salePaymentBean.getName());
@@ -749,11 +749,11 @@ public class CloseReportAty extends BaseAty implements CloseInfoView {
         VipPaymentCheckBeanList.addAll(vipInfos);
         if (null != userClassBean) {
             if (null != userClassBean.getC()) {
-                ZAmt = (String) userClassBean.getC().get("ZAmt"); //赠送
-                YAmt = (String) userClassBean.getC().get("YAmt");
-                TAmt = (String) userClassBean.getC().get("TAmt");
-                HAmt = (String) userClassBean.getC().get("HAmt");
-                HFAmt = (String) userClassBean.getC().get("HFAmt");
+                ZAmt = userClassBean.getC().get("ZAmt"); //赠送
+                YAmt = userClassBean.getC().get("YAmt");
+                TAmt = userClassBean.getC().get("TAmt");
+                HAmt = userClassBean.getC().get("HAmt");
+                HFAmt = userClassBean.getC().get("HFAmt");
 
                 // Each extra amount becomes a row only when it is present and non-zero. They are
                 // listed in the order gift, change card, deposit, fee, refund card.

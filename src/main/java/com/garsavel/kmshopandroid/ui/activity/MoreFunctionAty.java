@@ -406,7 +406,7 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
                 break;
             case R.id.times_service_ll: // 次数配发
                 if (BrandConfig.isMuying()) {
-                    new MemberDialog(MoreFunctionAty.this, "", 2).show();
+                    new MemberDialog(MoreFunctionAty.this, "", MemberDialog.TIME_SERVICE_TYPE).show();
                 } else {
                     if (TextUtils.equals(SharedPrefUtil.getString(context, SettingKeys.trainingModeKey, "0"), "1")) {
                         ToastManager.getInstance().showToast(context, "练习模式不能操作订单管理");
@@ -618,7 +618,7 @@ public class MoreFunctionAty extends BaseAty implements BasicSettingsView {
                     @Override
                     public void getCashierResultBoolean(boolean isFlug) {
                         if (isFlug) {
-                            new MemberDialog(MoreFunctionAty.this, "0", 1).show();
+                            new MemberDialog(MoreFunctionAty.this, "0", MemberDialog.TICKET_TYPE).show();
                         } else {
                             ToastManager.getInstance().showToast(MoreFunctionAty.this, "你没有操作券包销售的权限");
                         }

@@ -43,7 +43,7 @@ public class PreinstallItemActivity extends BaseNoTitleAty {
 
         FastCheckStockRightFragment fastCheckStockRightFragment = (FastCheckStockRightFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_fast_check_stock_right);
         if (fastCheckStockRightFragment != null) {
-            fastCheckStockRightFragment.type = 7;
+            fastCheckStockRightFragment.type = FastCheckStockRightFragment.TYPE_PREINSTALL;
             fastCheckStockRightFragment.setPreinstallItemBtnOld();
         }
     }

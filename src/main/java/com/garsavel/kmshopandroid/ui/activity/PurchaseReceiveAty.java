@@ -38,8 +38,8 @@ public class PurchaseReceiveAty extends BaseNoTitleAty {
         setLeftWidth();
         FastCheckStockRightFragment fragment = (FastCheckStockRightFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_fast_check_stock_right);
         if (fragment != null) {
-            // The fragment is given type 8 once, right after it is found in this layout.
-            fragment.type = 8;
+            // The fragment is given TYPE_PURCHASE once, right after it is found in this layout.
+            fragment.type = FastCheckStockRightFragment.TYPE_PURCHASE;
         }
     }
 

@@ -12,7 +12,7 @@ public class AdjustPriceRightFragment extends FastCheckStockRightFragment {
         super.initViewsAndEvents();
         // This is set after super.initViewsAndEvents(), so any use of type during the parent's
         // setup still sees the parent's value.
-        type=6;
+        type=TYPE_ADJUSTPRICE;
     }
     @Override
     public boolean showSaveAndHistoryBt() {

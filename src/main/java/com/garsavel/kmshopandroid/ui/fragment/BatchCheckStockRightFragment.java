@@ -30,7 +30,7 @@ public class BatchCheckStockRightFragment extends FastCheckStockRightFragment {
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
         // Set after super so it replaces whatever value the base initialisation assigned.
-        type = 2;
+        type = TYPE_BATCHCHECKGOODS;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class BreakageRightFragment extends FastCheckStockRightFragment {
         super.initViewsAndEvents();
         // Set after the superclass setup, so this value overrides whatever the parent assigned
         // during initViewsAndEvents.
-        type = 4;
+        type = TYPE_BREAK;
     }
 
     @Override

@@ -336,7 +336,7 @@ public class DisplayClsFragment extends BaseDeFaultFragment
     public void getItemClsInfo(List<ItemClsBean> allBeanList) {
         if (allBeanList != null) {
             allClsBeanList = allBeanList;
-            itemClsBeanList = method(allClsBeanList);
+            itemClsBeanList = distinctByLevel(allClsBeanList);
             bubbleSort(itemClsBeanList);
             topClassDisplayAdp.getDate(itemClsBeanList);
         }
@@ -801,7 +801,7 @@ public class DisplayClsFragment extends BaseDeFaultFragment
      * Returns one class per distinct level, in first-seen order. For example, levels 1,1,2 give
      * two entries. Null levels count as one distinct value.
      */
-    public List<ItemClsBean> method(List<ItemClsBean> list) {
+    public List<ItemClsBean> distinctByLevel(List<ItemClsBean> list) {
         List<ItemClsBean> acsionList = new ArrayList<>();
         List<String> realarry = new ArrayList<>();
         for (ItemClsBean shangPinClass : list)

@@ -31,7 +31,7 @@ public class DoubleScreenSetSetFragment$$ViewBinder<T extends com.garsavel.kmsho
     view = finder.findRequiredView(source, R.id.lay_default_title, "field 'mlay_default_title'");
     target.mlay_default_title = finder.castView(view, R.id.lay_default_title, "field 'mlay_default_title'");
     view = finder.findRequiredView(source, R.id.lin_back, "method 'goBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(

@@ -175,7 +175,7 @@ public class FastCheckStockRightFragment extends BaseGridFragment implements Goo
     /**
      * Defaults to TYPE_FASTCHECKGOODS; hosts set it before items are chosen.
      */
-    public int type = 1; // 默认快速盘点
+    public int type = TYPE_FASTCHECKGOODS; // 默认快速盘点
     private boolean isItemClickAble = true;
 
     /**
@@ -459,7 +459,7 @@ public class FastCheckStockRightFragment extends BaseGridFragment implements Goo
         });
 
         // 获取条目的高度
-        itemHeight = (int) getResources().getDimensionPixelOffset(R.dimen.DIMEN_68PX);
+        itemHeight = getResources().getDimensionPixelOffset(R.dimen.DIMEN_68PX);
 
         initSubItemCls();
         initItemBrandAdapter();
@@ -1379,24 +1379,24 @@ public class FastCheckStockRightFragment extends BaseGridFragment implements Goo
     }
 
     /**
-     * The dialog mode number follows `type` (fast 3, batch 4, transfer 5, breakage 6, return 7,
-     * purchase 8); any other type falls back to 3.
+     * The dialog mode is GoodsColorSizeDialog's constant for `type` (its numbers differ from this
+     * class's); any other type falls back to its TYPE_FASTCHECKGOODS.
      */
     public void showGoodsColorSizeDialog(String searchText, ItemBean itemBean) {
         if (type == TYPE_FASTCHECKGOODS) {
-            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, 3);
+            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, GoodsColorSizeDialog.TYPE_FASTCHECKGOODS);
         } else if (type == TYPE_BATCHCHECKGOODS) {
-            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, 4);
+            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, GoodsColorSizeDialog.TYPE_BATCHCHECKGOODS);
         } else if (type == TYPE_TRANSFEROUT) {
-            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, 5);
+            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, GoodsColorSizeDialog.TYPE_TRANSFEROUT);
         } else if (type == TYPE_BREAK) {
-            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, 6);
+            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, GoodsColorSizeDialog.TYPE_BREAK);
         } else if (type == TYPE_RECTIONRETURN) {
-            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, 7);
+            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, GoodsColorSizeDialog.TYPE_RECTIONRETURN);
         }else if(type ==TYPE_PURCHASE){
-            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, 8);
+            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, GoodsColorSizeDialog.TYPE_PURCHASE);
         } else {
-            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, 3);
+            goodsColorSizeDialog = new GoodsColorSizeDialog(context, itemBean, searchText, GoodsColorSizeDialog.TYPE_FASTCHECKGOODS);
         }
         if (!goodsColorSizeDialog.isShowing()) {
             goodsColorSizeDialog.show();

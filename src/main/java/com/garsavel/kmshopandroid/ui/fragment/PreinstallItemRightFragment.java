@@ -19,7 +19,7 @@ public class PreinstallItemRightFragment extends FastCheckStockRightFragment {
         super.initViewsAndEvents();
         // Assigned after super.initViewsAndEvents(), so any setup in the parent runs with the
         // inherited type value, not 7.
-        type = 7;
+        type = TYPE_PREINSTALL;
     }
 
     @Override

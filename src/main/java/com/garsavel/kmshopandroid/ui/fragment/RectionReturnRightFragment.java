@@ -30,7 +30,7 @@ public class RectionReturnRightFragment extends FastCheckStockRightFragment {
         super.initViewsAndEvents();
         // This is set after the super call so it overrides whatever type the parent's setup
         // assigns.
-        type = 5;
+        type = TYPE_RECTIONRETURN;
 
     }
 

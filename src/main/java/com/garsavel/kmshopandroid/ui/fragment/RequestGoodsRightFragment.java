@@ -889,7 +889,7 @@ public class RequestGoodsRightFragment extends BaseGridFragment implements Goods
     public void showGoodsColorSizeDialog(String orderNo, ItemBean item) {
         // A new dialog replaces the field on every call. Only the latest one can be dismissed
         // through dismissRequestGoodsColorSizeDialog.
-        goodsColorSizeDialog = new GoodsColorSizeDialog(context, item, orderNo, 1);
+        goodsColorSizeDialog = new GoodsColorSizeDialog(context, item, orderNo, GoodsColorSizeDialog.TYPE_REQUESTGOODS);
         if (!goodsColorSizeDialog.isShowing()) {
             goodsColorSizeDialog.show();
         }

@@ -727,9 +727,9 @@ public class ReturnGoodsRightFragment extends BaseGridFragment implements GoodsS
     private GoodsColorSizeDialog returnGoodsColorSizeDialog;
 
     public void showGoodsColorSizeDialog(String searchKey, ItemBean bean) {
-        // A new dialog is made on every call; mode 2 is what this class passes. Only the latest
+        // A new dialog is made on every call, always in TYPE_RETURNGOODS mode. Only the latest
         // dialog can be dismissed below.
-        returnGoodsColorSizeDialog = new GoodsColorSizeDialog(context, bean, searchKey, 2);
+        returnGoodsColorSizeDialog = new GoodsColorSizeDialog(context, bean, searchKey, GoodsColorSizeDialog.TYPE_RETURNGOODS);
         if (!returnGoodsColorSizeDialog.isShowing()) {
             returnGoodsColorSizeDialog.show();
         }

@@ -181,11 +181,11 @@ public class SaleLeftFuctionFrament extends BaseFragment{
     }
 
     private GetStoreOrderBean getStoreOrder(){
-        RetailBean retailBean2 = SaleHelper.getInstance().getRetailBean();
+        RetailBean retailBean = SaleHelper.getInstance().getRetailBean();
         GetStoreOrderBean orderBean = new GetStoreOrderBean();
-        orderBean.retailBean = retailBean2;
+        orderBean.retailBean = retailBean;
         orderBean.vipMEntityBean = SaleHelper.getInstance().getVipMEntityBean();
-        XLog.d("retailBean=null-->" + (retailBean2 == null));
+        XLog.d("retailBean=null-->" + (retailBean == null));
         dialogPresenter.setOrderBeanData(orderBean);
         return orderBean;
     }
@@ -219,7 +219,7 @@ public class SaleLeftFuctionFrament extends BaseFragment{
     private String getSystemId(String posId){
         String systemId = "";
         try {
-            BranchBean bb = (BranchBean) MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(posId)).unique();
+            BranchBean bb = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(posId)).unique();
             systemId = bb.getSystemId();
             systemId = systemId.substring(systemId.length() - 3, systemId.length());
         }catch (Exception e){

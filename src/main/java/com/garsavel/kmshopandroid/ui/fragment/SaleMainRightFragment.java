@@ -848,7 +848,7 @@ public class SaleMainRightFragment extends BaseGridFragment implements GoodsSear
             includeItemBrands.setVisibility(View.GONE);
         }
         saleMainRightPresenter.getItemBrandDatasForSql();
-        pos_show_barcode = (SysSettingBean) MyApp.getInstance().getDaoSession().getSysSettingBeanDao()
+        pos_show_barcode = MyApp.getInstance().getDaoSession().getSysSettingBeanDao()
                 .queryBuilder().where(SysSettingBeanDao.Properties.Id.eq("Pos_Show_Barcode")).build().unique();
         // 商品图片展示设置
         String picValue = ConfigUtils.getValue("Pos_Show_Pic", "0");

@@ -26,7 +26,7 @@ public class TrasferOutRightFragment extends FastCheckStockRightFragment {
         super.initViewsAndEvents();
         // Picked goods go out as TransferOutEvent, which the transfer-out and transfer-in
         // presenters listen for.
-        type = 3;
+        type = TYPE_TRANSFEROUT;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class LedgerItemAdp extends SimpleRecyclerAdapter<SaleAccountBean> {
     }
 
     @Override
-    public void bindData(CommonViewHolder holder, int position, SaleAccountBean strings) {
+    public void bindData(CommonViewHolder holder, int position, SaleAccountBean item) {
         // Reads mList by position, not the bound item, so it relies on mList being the same list
         // the base adapter binds.
         SaleAccountBean bean = mList.get(position);

@@ -20,12 +20,12 @@ public class MessageListAdp extends SimpleRecyclerAdapter<BulletinContentBean> {
     }
 
     @Override
-    public void bindData(CommonViewHolder holder, int position, BulletinContentBean strings) {
+    public void bindData(CommonViewHolder holder, int position, BulletinContentBean bulletin) {
         holder.getImageView(R.id.img_message_read_state)
-                .setImageResource(strings.getReadState() == false && position != 0 ? R.mipmap.not_read : R.mipmap.read);
-        holder.setText2(R.id.tv_message_title, strings.getTtitle());
+                .setImageResource(bulletin.getReadState() == false && position != 0 ? R.mipmap.not_read : R.mipmap.read);
+        holder.setText2(R.id.tv_message_title, bulletin.getTtitle());
         holder.setText2(R.id.tv_message_time,
-                DateUtil.formatDate(DateUtil.parseDefaultDate(strings.getOperDate().contains("T") ? strings.getOperDate().replace("T", " ") : ""), "yyyy.MM.dd HH:mm:ss"));
+                DateUtil.formatDate(DateUtil.parseDefaultDate(bulletin.getOperDate().contains("T") ? bulletin.getOperDate().replace("T", " ") : ""), "yyyy.MM.dd HH:mm:ss"));
     }
 
     @Override

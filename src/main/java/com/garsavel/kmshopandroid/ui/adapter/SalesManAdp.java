@@ -51,11 +51,11 @@ public class SalesManAdp extends SimpleRecyclerAdapter<OperatorBean> {
     @Override
     public void bindData(CommonViewHolder holder, int position, OperatorBean model) {
         // The model is assumed non-null; a null entry would throw here.
-        final OperatorBean name = model;
-        holder.getTextView(R.id.saleman_item_id).setText(name.getId());
-        holder.getTextView(R.id.saleman_item).setText(name.getName());
+        final OperatorBean operator = model;
+        holder.getTextView(R.id.saleman_item_id).setText(operator.getId());
+        holder.getTextView(R.id.saleman_item).setText(operator.getName());
         // First marks the row whose id matches the chosen operator.
-        if(operatorBean != null && operatorBean.getId() != null && operatorBean.getId().equals(name.getId())){
+        if(operatorBean != null && operatorBean.getId() != null && operatorBean.getId().equals(operator.getId())){
             holder.itemView.setSelected(true);
         }else{
             holder.itemView.setSelected(false);

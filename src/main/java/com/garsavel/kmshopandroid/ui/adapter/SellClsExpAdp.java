@@ -70,9 +70,7 @@ public class SellClsExpAdp extends BaseExpandableListAdapter {
         } else {
             childHolder = (ViewHolderItme) convertView.getTag();
         }
-        // The cast is needed because the child list element type is not ItemClsBean at compile
-        // time.
-        itemClsBean = (ItemClsBean) itemClsBeanList.get(groupPosition).getItemClsBeanList().get(childPosition);
+        itemClsBean = itemClsBeanList.get(groupPosition).getItemClsBeanList().get(childPosition);
         childHolder.tvItemClassName.setText(itemClsBean.getName());
         // A child is shown as checked for any isSell value other than null, "" or "1"; "1" and
         // empty show as unchecked.
@@ -120,7 +118,7 @@ public class SellClsExpAdp extends BaseExpandableListAdapter {
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            holder = (ViewHolder) new ViewHolder();
+            holder = new ViewHolder();
             convertView = inflater.inflate(R.layout
                     .display_cls_group_item, null);
             holder.chkFatClass = (CheckBox) convertView.findViewById(R.id.chk_fat_class);

@@ -112,7 +112,7 @@ public class BackSmallChangeDialog extends BaseDialog {
     }
 
     public void disableShowSoftInput() {
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             editSmallChange.setInputType(InputType.TYPE_NULL);
         } else {
             try {

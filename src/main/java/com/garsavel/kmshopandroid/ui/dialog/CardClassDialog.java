@@ -44,7 +44,7 @@ public class CardClassDialog extends BaseDialog{
     RecyclerView rvItemCls;
     private List<VipClsBean> vipClsBeanList;
     private SimpleRecyclerAdapter<VipClsBean> mAdapter = null;
-    private VipClsBean branchBean;
+    private VipClsBean vipClsBean;
 
     public CardClassDialog(Context context){
         super(context, R.style.myDialog);
@@ -74,11 +74,11 @@ public class CardClassDialog extends BaseDialog{
 
             @Override
             public void onItemClick(View view, int position) {
-                branchBean = mAdapter.getItem(position);
+                vipClsBean = mAdapter.getItem(position);
                 VipClsEvent event = new VipClsEvent();
                 // Subscribers tell this selection apart by operationType 112.
                 event.operationType = 112;
-                event.vipClsBean = branchBean;
+                event.vipClsBean = vipClsBean;
                 EventBus.getDefault().post(event);
                 // Unbinding clears the view fields, so nothing may touch them after this line.
                 ButterKnife.unbind(this);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -218,7 +219,7 @@ public class ChangeCountDialog extends BaseDialog implements NumericKeyboard.OnR
 
     }
     @Override public void result(int type, String number) {
-        tvNum.setBackgroundColor(0xFFFFFFFF);
+        tvNum.setBackgroundColor(Color.WHITE);
         tvNum.setText(number);
         itemNumBt.setText(number);
 

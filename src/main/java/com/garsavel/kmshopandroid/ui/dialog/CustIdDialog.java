@@ -65,9 +65,9 @@ public class CustIdDialog extends BaseDialog implements TextView.OnEditorActionL
             showToast("客户编码不能为空");
             return;
         }
-        IsExistCustIdReqBean isExistPosIdReqBean = new IsExistCustIdReqBean();
-        isExistPosIdReqBean.Func = ApiPaths.isExistCustIdApi;
-        isExistPosIdReqBean.custId = custId;
+        IsExistCustIdReqBean isExistCustIdReqBean = new IsExistCustIdReqBean();
+        isExistCustIdReqBean.Func = ApiPaths.isExistCustIdApi;
+        isExistCustIdReqBean.custId = custId;
         ProgressSubscriber<BaseResp2> subscriber = new ProgressSubscriber(new SubscriberOnNextListener<BaseResp2>() {
             @Override
             public void onNext(BaseResp2 baseResp2) {
@@ -88,7 +88,7 @@ public class CustIdDialog extends BaseDialog implements TextView.OnEditorActionL
             }
         }, context, new TypeToken<BaseResp2>() {
         }.getType(), true);
-        ApiClient.getInstance().subscribeWithMainThread(subscriber, isExistPosIdReqBean);
+        ApiClient.getInstance().subscribeWithMainThread(subscriber, isExistCustIdReqBean);
     }
 
     private void initData() {

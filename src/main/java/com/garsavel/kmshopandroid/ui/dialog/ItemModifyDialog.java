@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.garsavel.basemoudle.event.DialogDismissEvent;
 import com.garsavel.basemoudle.config.Configure;
 import com.garsavel.basemoudle.util.ClickFilter;
@@ -167,8 +168,8 @@ public class ItemModifyDialog extends BaseDialog implements View.OnClickListener
     public void alphaAnimRun(View view) {
         scaleXAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.1F, 1.0F});
         scaleXAnimator.setDuration(2000L);
-        scaleXAnimator.setRepeatCount(-1);
-        scaleXAnimator.setRepeatMode(1);
+        scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        scaleXAnimator.setRepeatMode(ValueAnimator.RESTART);
         scaleXAnimator.start();
     }
 

@@ -550,7 +550,7 @@ public class MoreFunctionDialog extends BaseDialog {
     private String getSystemId(String branchId) {
         String systemId = "";
         try {
-            BranchBean branchBean = (BranchBean) MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(branchId)).unique();
+            BranchBean branchBean = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(branchId)).unique();
             String _systemId = branchBean.getSystemId();
             systemId = _systemId.substring(_systemId.length() - 3, _systemId.length());
         } catch (Exception e) {

@@ -49,8 +49,7 @@ public class OneTextOneBTDialog extends BaseDialog {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnOk:
-                // The listener is called with -1, which is DialogInterface.BUTTON_POSITIVE.
-                if (onClickListener != null) onClickListener.onClick(OneTextOneBTDialog.this, -1);
+                if (onClickListener != null) onClickListener.onClick(OneTextOneBTDialog.this, DialogInterface.BUTTON_POSITIVE);
                 break;
         }
     }

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -344,7 +345,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
         editAmountOfCharge.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == KeyEvent.KEYCODE_UNKNOWN) {
+                if (actionId == EditorInfo.IME_NULL) {
                     return true;
                 }
                 return false;
@@ -380,7 +381,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
         editGiftAmount.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == KeyEvent.KEYCODE_UNKNOWN) {
+                if (actionId == EditorInfo.IME_NULL) {
                     return true;
                 }
                 return false;
@@ -977,7 +978,7 @@ public class RechargeMoneyDialog extends BaseDialog implements VipInfoView {
     }
 
     public void disableShowSoftInput() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editAmountOfCharge.setInputType(InputType.TYPE_NULL);
             editGiftAmount.setInputType(InputType.TYPE_NULL);
         } else {

@@ -176,17 +176,17 @@ public class RequestGoodsNumDialog extends BaseDialog implements NumericKeyboard
                 if (originalNum <= 0) {
                     EventBus.getDefault().post(new DialogEvent(206));
                     dismiss();
-                    KeyboardUtils.hideKeyboardFromView((View) editRemark);
+                    KeyboardUtils.hideKeyboardFromView(editRemark);
                     return;
                 }
                 if (isWeight) {
                     tvNum.setText(MathUtil.formatThreeDecimal(this.originalNum));
                     itemNumBt.setText(MathUtil.formatThreeDecimal(this.originalNum));
-                    KeyboardUtils.hideKeyboardFromView((View) editRemark);
+                    KeyboardUtils.hideKeyboardFromView(editRemark);
                 } else {
                     tvNum.setText(MathUtil.formatNoDecimal(this.originalNum));
                     itemNumBt.setText(MathUtil.formatNoDecimal(this.originalNum));
-                    KeyboardUtils.hideKeyboardFromView((View) editRemark);
+                    KeyboardUtils.hideKeyboardFromView(editRemark);
                 }
                 break;
             case R.id.item_num_bt:
@@ -197,7 +197,7 @@ public class RequestGoodsNumDialog extends BaseDialog implements NumericKeyboard
                     tvRemark.setTextColor(context.getResources().getColor(R.color.text66));
                     imgRemark.setImageResource(R.drawable.remark_normal);
                 }
-                KeyboardUtils.hideKeyboardFromView((View) editRemark);
+                KeyboardUtils.hideKeyboardFromView(editRemark);
                 break;
             case R.id.item_num_add_bt:
                 if (!numIsShow) {
@@ -213,11 +213,11 @@ public class RequestGoodsNumDialog extends BaseDialog implements NumericKeyboard
                 if (isWeight) {
                     tvNum.setText(MathUtil.formatThreeDecimal(this.originalNum));
                     itemNumBt.setText(MathUtil.formatThreeDecimal(this.originalNum));
-                    KeyboardUtils.hideKeyboardFromView((View) editRemark);
+                    KeyboardUtils.hideKeyboardFromView(editRemark);
                 } else {
                     tvNum.setText(MathUtil.formatNoDecimal(this.originalNum));
                     itemNumBt.setText(MathUtil.formatNoDecimal(this.originalNum));
-                    KeyboardUtils.hideKeyboardFromView((View) editRemark);
+                    KeyboardUtils.hideKeyboardFromView(editRemark);
                 }
                 break;
             case R.id.lin_delect://删除

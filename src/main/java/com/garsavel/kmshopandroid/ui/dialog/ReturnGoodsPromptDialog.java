@@ -99,8 +99,8 @@ public class ReturnGoodsPromptDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
         View view = View.inflate(context, R.layout.dialog_request_goods_prompt, null);
         // Width is 35% of the screen, computed as int division then scaled, e.g. 1080 / 10 = 108,
-        // 108 * 3.5 = 378 px; -2 is WRAP_CONTENT height.
-        setContentView(view, new ViewGroup.LayoutParams((int) (Configure.screenWidth / 10 * 3.5f), -2));
+        // 108 * 3.5 = 378 px; the height wraps the content.
+        setContentView(view, new ViewGroup.LayoutParams((int) (Configure.screenWidth / 10 * 3.5f), ViewGroup.LayoutParams.WRAP_CONTENT));
         // Binding must follow setContentView, since the views are looked up in the content set
         // just above.
         ButterKnife.bind(this);

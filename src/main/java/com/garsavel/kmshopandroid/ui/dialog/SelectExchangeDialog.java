@@ -89,7 +89,7 @@ public class SelectExchangeDialog extends BaseDialog {
         XLog.d("vipBean.getVipClsId()=" + this.vipBean.getVipClsId());
     }
     private void applyCompat() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -132,7 +132,7 @@ public class SelectExchangeDialog extends BaseDialog {
     public void disableShowSoftInput() {
         // Up to API 10 the keyboard is blocked by removing the input type; later the method is
         // looked up by reflection.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editSeachGoods.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -85,7 +85,7 @@ public class TimesServiceExpenseProjectDialog extends BaseDialog {
 
 
     public void disableShowSoftInput() {
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             editExpenseNum.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;
@@ -333,8 +333,8 @@ public class TimesServiceExpenseProjectDialog extends BaseDialog {
         req.UseCount = editExpenseNum.getText().toString().trim();
         ApiClient.getInstance().postRequest(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {
             @Override
-            public void onNext(BaseResp2 turnOverBean) {
-                if (turnOverBean.status == 0) {
+            public void onNext(BaseResp2 response) {
+                if (response.status == 0) {
                     if (TextUtils.equals(ConfigUtils.getConfig("Retail_Vip_Password_Need"), "1") && !TextUtils.isEmpty(customerBean.Password)) {
                         ValidatePwdDialog validatePwdDialog = new ValidatePwdDialog(context, customerBean.Password);
                         validatePwdDialog.setCallBack(new ValidatePwdDialog.CallBack() {
@@ -352,7 +352,7 @@ public class TimesServiceExpenseProjectDialog extends BaseDialog {
                         useCounter();
                     }
                 } else {
-                    ToastManager.getInstance().showToast(context, turnOverBean.msg);
+                    ToastManager.getInstance().showToast(context, response.msg);
                 }
 
 
@@ -374,8 +374,8 @@ public class TimesServiceExpenseProjectDialog extends BaseDialog {
         req.Memo = editRemarks.getText().toString().trim();
         ApiClient.getInstance().postRequest(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {
             @Override
-            public void onNext(BaseResp2 turnOverBean) {
-                if (turnOverBean.status == 0) {
+            public void onNext(BaseResp2 response) {
+                if (response.status == 0) {
                     EventBus.getDefault().post(new TimesServiceEvent());
                     resultDialog = new ResultDialog(context, "消费成功", "0");
                 } else {

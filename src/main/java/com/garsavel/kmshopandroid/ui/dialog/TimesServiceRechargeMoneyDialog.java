@@ -174,7 +174,7 @@ public class TimesServiceRechargeMoneyDialog extends BaseDialog {
     public void disableShowSoftInput() {
         // API 10 and below can only suppress the keyboard by clearing the input type. Newer
         // versions look the setter up by reflection.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editProjectTimes.setInputType(InputType.TYPE_NULL);
             editGiftAmount.setInputType(InputType.TYPE_NULL);
         } else {

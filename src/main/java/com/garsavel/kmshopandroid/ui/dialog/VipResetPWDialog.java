@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -185,7 +186,7 @@ public class VipResetPWDialog extends BaseDialog implements TextView.OnEditorAct
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
-            case 4:
+            case EditorInfo.IME_ACTION_SEND:
                 ResPw();
                 break;
         }

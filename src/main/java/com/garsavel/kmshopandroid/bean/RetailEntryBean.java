@@ -81,7 +81,7 @@ public class RetailEntryBean implements Serializable, Cloneable{
 	private String giftNo; // 优惠组名
 	/**
 	 * Transient fields are dropped when this bean is serialized and come back as null after
-	 * deserialization. The same holds for giftType on line 71.
+	 * deserialization. The same holds for giftType below.
 	 */
 	private transient String giftFlowId;
 
@@ -105,7 +105,8 @@ public class RetailEntryBean implements Serializable, Cloneable{
     private double stockNum;
 
 	/**
-	 * A value of 0 means unset. Line 122 relies on the item's own set price, not on this field.
+	 * A value of 0 means unset. The ItemBean constructor relies on the item's own set price, not on
+	 * this field.
 	 */
 	private double retailSetPrice = 0;
     private boolean uesCountPrice = false;
@@ -161,7 +162,7 @@ public class RetailEntryBean implements Serializable, Cloneable{
             setSubAmt(itemBean.getItemSellprice()*itemBean.getItemQty());
         	OperatorBean operatorBean = new OperatorBean();
         	// An empty or null assistant id becomes the literal "无" on the salesman object only.
-        	// AssistantId on line 129 still takes the raw value, so the two can differ: salesman
+        	// AssistantId (set below) still takes the raw value, so the two can differ: salesman
         	// id "无" while AssistantId is null or "".
         	operatorBean.setId(TextUtils.isEmpty(itemBean.getAssistantId()) ? "无" : itemBean.getAssistantId());
         	operatorBean.setName(itemBean.getAssistantName());

@@ -32,7 +32,7 @@ public class SyncDataBean<T> {
         T objData;
         //区分添加与删除数据
         for (int i = 0; i < list.size(); i++) {
-            objData = (T) list.get(i);
+            objData = list.get(i);
             if (objData == null) {
                 continue;
             }

@@ -54,7 +54,7 @@ public class OrderManageModel {
      * shared preferences when no "WSC_CUST_ID" is cached yet. An empty or missing setting leaves
      * the cache untouched.
      */
-    public void updateOrderStatus(Context context, String sheetNo, String orderStatus, SubscriberOnNextListener subscriberOnNextListener) {
+    public void updateOrderStatus(Context context, String orderStatus, String sheetNo, SubscriberOnNextListener subscriberOnNextListener) {
         try {
             String wscCustId = SharedPrefUtil.getString(MyApp.getInstance(), "WSC_CUST_ID");
             if (TextUtils.isEmpty(wscCustId)) {
@@ -69,7 +69,7 @@ public class OrderManageModel {
         // The progress subscriber shows a dialog on the given context and parses the reply as
         // WscCodeResp.
         ApiClient.getInstance().updateOrderStatus(new ProgressSubscriber(subscriberOnNextListener, context, new TypeToken<WscCodeResp>() {
-        }.getType(), true), sheetNo, orderStatus);
+        }.getType(), true), orderStatus, sheetNo);
     }
 
     //获取订单

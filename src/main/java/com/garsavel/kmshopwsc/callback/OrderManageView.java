@@ -11,5 +11,5 @@ import com.garsavel.kmshopwsc.ui.adpter.WscOrderLeftAdp;
 public interface OrderManageView {
     void getAdapter(WscOrderLeftAdp wscOrderLeftAdp, WscEntryRightAdp wscEntryRightAdp);
 
-    void upDateUI(WscOrder order, String msg, String sheetNo);
+    void upDateUI(WscOrder order, String totalNum, String totalMoney);
 }

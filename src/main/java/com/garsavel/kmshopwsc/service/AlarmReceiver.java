@@ -16,7 +16,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The returned value is discarded; the service starts regardless of it.
         SharedPrefUtil.getInt(MyApp.getInstance(), "CHECK_SERVICE");
-        Intent intent2 = new Intent(context, CheckOrderService.class);
-        context.startService(intent2);
+        Intent serviceIntent = new Intent(context, CheckOrderService.class);
+        context.startService(serviceIntent);
     }
 }

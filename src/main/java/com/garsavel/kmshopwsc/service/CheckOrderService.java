@@ -72,12 +72,11 @@ public class CheckOrderService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final String limitDate = limitDateStr;
 
         BranchDateReqBean req = new BranchDateReqBean();
         req.Func = ApiPaths.onLineCountApi;
         req.BranchId = MyApp.getInstance().getLoginOperator().posBranchId;
-        req.OperDate = limitDate;
+        req.OperDate = limitDateStr;
         ApiClient.getInstance().postRequest(new GsonSubscriber(new SubscriberOnNextListener<BaseResp2>() {
             @Override
             public void onNext(BaseResp2 mdata) {

@@ -1,7 +1,6 @@
 package com.garsavel.kmshopandroid.ui.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 

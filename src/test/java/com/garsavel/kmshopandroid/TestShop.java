@@ -255,9 +255,14 @@ public final class TestShop {
         lastClick = System.currentTimeMillis();
     }
 
-    /** Clicks a row of a list once it is laid out. */
+    /** Scrolls the list to the row, as a finger would, and clicks the row once it is laid out. */
     public static void clickRow(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10_000);
+        waitFor(() -> {
+            if (list.findViewHolderForAdapterPosition(position) == null && list.getAdapter() != null && list.getAdapter().getItemCount() > position) {
+                list.scrollToPosition(position);
+            }
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }, 10_000);
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 

@@ -80,7 +80,7 @@ public class ReportTest {
             HandMoneyDialog handIn = (HandMoneyDialog) Menus.dialog();
             RecyclerView ways = handIn.findViewById(R.id.rv);
             List<String> rows = Menus.rows(ways);
-            assertEquals(Arrays.asList("[][][现金]", "[5.0][][银行卡]"), rows.subList(0, 2)); // cash is counted by hand, card amounts come filled in
+            assertEquals(Arrays.asList("[现金][][]", "[银行卡][5.0][]"), rows.subList(0, 2)); // cash is counted by hand, card amounts come filled in
             ((TextView) ways.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_hand_money)).setText("2.5");
             handIn.findViewById(R.id.dialog_confirm).performClick();
             TestShop.waitFor(() -> !handIn.isShowing(), 10_000);

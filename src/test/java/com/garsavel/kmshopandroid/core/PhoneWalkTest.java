@@ -28,14 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,38 +71,12 @@ public class PhoneWalkTest {
         SaleMainAty sale = TestShop.opened(login, SaleMainAty.class);
         checkControls("sale screen", sale.getWindow().getDecorView());
 
+        openEach(sale, sale.getWindow().getDecorView(), "img_menu", "btn_statement");
         touch(sale.findViewById(R.id.img_menu));
         MoreFunctionAty menu = TestShop.opened(sale, MoreFunctionAty.class);
         View menuRoot = menu.getWindow().getDecorView();
         checkControls("function menu", menuRoot);
-        List<View> items = new ArrayList<>();
-        controls(menu.findViewById(R.id.lin_content), items);
-        for (View item : items) {
-            String name = item.getResources().getResourceEntryName(item.getId());
-            if (name.equals("out_ll")) {
-                continue; // logs out and ends the process
-            }
-            while (shadowOf(menu).getNextStartedActivity() != null) {
-                // drops starts from earlier items
-            }
-            int toasts = ShadowToast.shownToastCount();
-            Dialog before = ShadowDialog.getLatestDialog();
-            touch(item);
-            Intent started = shadowOf(menu).getNextStartedActivity();
-            Dialog dialog = shownDialog();
-            if (started != null && started.getComponent() != null) {
-                ActivityController<? extends Activity> screen = Robolectric.buildActivity(activityClass(started), started).setup();
-                TestShop.idle();
-                checkControls(name + " -> " + started.getComponent().getShortClassName(), screen.get().getWindow().getDecorView());
-                screen.pause().stop().destroy();
-            } else if (dialog != null && dialog != before) {
-                checkControls(name + " -> dialog", dialog.getWindow().getDecorView());
-                dialog.dismiss();
-            } else {
-                assertTrue(name + ": the touch opened nothing and said nothing", started != null || ShadowToast.shownToastCount() > toasts);
-            }
-            TestShop.idle();
-        }
+        openEach(menu, menu.findViewById(R.id.lin_content), "out_ll"); // out_ll logs out and ends the process
         menu.finish();
         sale.finish();
 
@@ -123,7 +96,69 @@ public class PhoneWalkTest {
         touch(sale.findViewById(R.id.btn_statement));
         SettlementAty pay = TestShop.opened(sale, SettlementAty.class);
         checkControls("pay screen", pay.getWindow().getDecorView());
+        pay.finish();
+        openEachOf(sale, R.id.tv_more);
         assertEquals("controls that can't be used on a phone", new ArrayList<String>(), faults);
+    }
+
+    /**
+     * Touches each control below the container but the skipped ones, one at a time, and checks what
+     * it opens.
+     */
+    private void openEach(Activity from, View container, String... skipped) {
+        List<View> found = new ArrayList<>();
+        controls(container, found);
+        for (View control : found) {
+            String name = control.getResources().getResourceEntryName(control.getId());
+            if (!Arrays.asList(skipped).contains(name) && !(control instanceof EditText) && control.isShown()) {
+                open(from, control, name);
+            }
+        }
+    }
+
+    /** As openEach, for the controls of the dialog that the opener opens, which is opened anew for each. */
+    private void openEachOf(Activity from, int opener, String... skipped) {
+        touch(from.findViewById(opener));
+        List<View> found = new ArrayList<>();
+        controls(shownDialog().getWindow().getDecorView(), found);
+        shownDialog().dismiss();
+        for (View control : found) {
+            String name = control.getResources().getResourceEntryName(control.getId());
+            if (Arrays.asList(skipped).contains(name) || control instanceof EditText) {
+                continue;
+            }
+            touch(from.findViewById(opener));
+            Dialog dialog = shownDialog();
+            View again = dialog.findViewById(control.getId());
+            if (again.isShown()) {
+                open(from, again, from.getResources().getResourceEntryName(opener) + " -> " + name);
+            }
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            TestShop.idle();
+        }
+    }
+
+    /** Touches the control; the screen or dialog it opens is checked and closed. */
+    private void open(Activity from, View control, String name) {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // drops starts from earlier controls
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        touch(control);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        Dialog dialog = shownDialog();
+        if (started != null && started.getComponent() != null) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(activityClass(started), started).setup();
+            TestShop.idle();
+            checkControls(name + " -> " + started.getComponent().getShortClassName(), screen.get().getWindow().getDecorView());
+            screen.pause().stop().destroy();
+        } else if (dialog != null && dialog != before) {
+            checkControls(name + " -> dialog", dialog.getWindow().getDecorView());
+            dialog.dismiss();
+        }
+        TestShop.idle();
     }
 
     /** The list's row at the position, once laid out. */

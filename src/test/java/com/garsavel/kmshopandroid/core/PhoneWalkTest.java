@@ -38,11 +38,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app on a phone of 360 x 740 dp: from the first screen, by touch, to the sale screen, the function
- * menu and each screen or dialog that a menu item opens, then an item into the cart, the cart row's
- * dialog and the pay screen. On each, every control that the code uses
- * (a clickable view with an id) has a size, comes onto the screen (scrolling where it sits in a
- * scrolling view) and is the view that a touch at its middle reaches.
+ * The app on a phone of 360 x 740 dp: from the first screen, by touch, to the sale screen and what each
+ * of its controls opens, the function menu and each screen or dialog that a menu item opens, then an
+ * item into the cart, the cart row's dialog, the pay screen and each item of the More dialog. On each,
+ * every control that the code uses (a clickable view with an id) has a size, comes onto the screen
+ * (scrolling where it sits in a scrolling view) and is the view that a touch at its middle reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,8 +74,7 @@ public class PhoneWalkTest {
         openEach(sale, sale.getWindow().getDecorView(), "img_menu", "btn_statement");
         touch(sale.findViewById(R.id.img_menu));
         MoreFunctionAty menu = TestShop.opened(sale, MoreFunctionAty.class);
-        View menuRoot = menu.getWindow().getDecorView();
-        checkControls("function menu", menuRoot);
+        checkControls("function menu", menu.getWindow().getDecorView());
         openEach(menu, menu.findViewById(R.id.lin_content), "out_ll"); // out_ll logs out and ends the process
         menu.finish();
         sale.finish();
@@ -117,14 +116,14 @@ public class PhoneWalkTest {
     }
 
     /** As openEach, for the controls of the dialog that the opener opens, which is opened anew for each. */
-    private void openEachOf(Activity from, int opener, String... skipped) {
+    private void openEachOf(Activity from, int opener) {
         touch(from.findViewById(opener));
         List<View> found = new ArrayList<>();
         controls(shownDialog().getWindow().getDecorView(), found);
         shownDialog().dismiss();
         for (View control : found) {
             String name = control.getResources().getResourceEntryName(control.getId());
-            if (Arrays.asList(skipped).contains(name) || control instanceof EditText) {
+            if (control instanceof EditText) {
                 continue;
             }
             touch(from.findViewById(opener));

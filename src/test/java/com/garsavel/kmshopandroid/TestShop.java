@@ -255,15 +255,20 @@ public final class TestShop {
         lastClick = System.currentTimeMillis();
     }
 
-    /** Scrolls the list to the row, as a finger would, and clicks the row once it is laid out. */
+    /** Clicks the list's row (see row). */
     public static void clickRow(RecyclerView list, int position) {
+        click(row(list, position));
+    }
+
+    /** The list's row at the position, once laid out; the list is scrolled to it as a finger would. */
+    public static View row(RecyclerView list, int position) {
         waitFor(() -> {
             if (list.findViewHolderForAdapterPosition(position) == null && list.getAdapter() != null && list.getAdapter().getItemCount() > position) {
                 list.scrollToPosition(position);
             }
             return list.findViewHolderForAdapterPosition(position) != null;
         }, 10_000);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Keys of an on-screen number pad. */

@@ -83,10 +83,10 @@ public class PhoneWalkTest {
         sale = TestShop.saleScreen(TestShop.OPERATOR);
         RecyclerView grid = sale.findViewById(R.id.rv_item);
         TestShop.waitFor(() -> grid.getAdapter().getItemCount() > 1 && !MyApp.isAutoSync, 10_000);
-        touch(row(grid, 1));
+        touch(TestShop.row(grid, 1));
         RecyclerView cart = sale.findViewById(R.id.rv_list);
         TestShop.waitFor(() -> cart.getAdapter().getItemCount() == 1, 10_000);
-        touch(row(cart, 0));
+        touch(TestShop.row(cart, 0));
         Dialog line = shownDialog();
         assertNotNull("a touch on the cart row opens its dialog", line);
         checkControls("cart row dialog", line.getWindow().getDecorView());
@@ -158,15 +158,6 @@ public class PhoneWalkTest {
             dialog.dismiss();
         }
         TestShop.idle();
-    }
-
-    /** The list's row at the position, once laid out. */
-    private static View row(RecyclerView list, int position) {
-        TestShop.waitFor(() -> {
-            TestShop.idle();
-            return list.findViewHolderForAdapterPosition(position) != null;
-        }, 10_000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @SuppressWarnings("unchecked")
@@ -246,7 +237,7 @@ public class PhoneWalkTest {
 
     /** Null when the view has a size, comes onto the screen and a touch at its middle reaches it; else what is wrong. */
     private static String usable(View v) {
-        String name = v.getClass().getSimpleName() + (v.getId() == View.NO_ID ? "" : " " + v.getResources().getResourceEntryName(v.getId()));
+        String name = describe(v);
         if (v.getWidth() == 0 || v.getHeight() == 0) {
             return name + " is " + v.getWidth() + "x" + v.getHeight() + " px";
         }
@@ -272,8 +263,12 @@ public class PhoneWalkTest {
                 return null;
             }
         }
-        return name + " is covered by " + (hit == null ? "nothing that takes the touch" : hit.getClass().getSimpleName()
-                + (hit.getId() == View.NO_ID ? "" : " " + hit.getResources().getResourceEntryName(hit.getId())));
+        return name + " is covered by " + (hit == null ? "nothing that takes the touch" : describe(hit));
+    }
+
+    /** The view's class and, where it has one, its id's name. */
+    private static String describe(View v) {
+        return v.getClass().getSimpleName() + (v.getId() == View.NO_ID ? "" : " " + v.getResources().getResourceEntryName(v.getId()));
     }
 
     /** The view that takes a touch at the point, as ViewGroup hands it down: topmost child first, then a clickable parent. */

@@ -121,6 +121,7 @@ public class CheckService extends Service {
     public void sendBroad(String data) {
         Intent logBroad = new Intent();
         logBroad.setAction("com.jalsafen.pull");
+        logBroad.setPackage(getPackageName());
         logBroad.putExtra("pull", data);
         sendBroadcast(logBroad);
     }

@@ -98,6 +98,7 @@ public class HeartService extends Service {
     public void sendBroadLog(String log) {
         Intent logBroad = new Intent();
         logBroad.setAction("com.jalsafen.plugin.log");
+        logBroad.setPackage(getPackageName());
         logBroad.putExtra("log", log);
         sendBroadcast(logBroad);
     }
@@ -213,6 +214,7 @@ public class HeartService extends Service {
     public void sendBroadPush(String message) {
         Intent logBroad = new Intent();
         logBroad.setAction("com.jalsafen.plugin.push");
+        logBroad.setPackage(getPackageName());
         logBroad.putExtra("push", message);
         sendBroadcast(logBroad);
     }

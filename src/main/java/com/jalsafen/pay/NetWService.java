@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -94,7 +95,12 @@ public class NetWService extends Service {
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction("com.jalsafen.plugin.pushRestart");
         filter.addAction("com.jalsafen.plugin.noRestart");
-        registerReceiver(mReceiver, filter);
+        // 只接收本应用和系统的广播
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, filter);
+        }
         mHandler = new android.os.Handler();
         KmTool.acquireWakeLock(getApplicationContext());
         heartBeat = Executors.newScheduledThreadPool(3);

@@ -10,7 +10,6 @@ import android.content.res.AssetManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -378,9 +377,9 @@ public class XddPayTool {
         InputStream assetFile = null;
         try {
             assetFile = assetManager.open("xdd-plugin.apk");
-            File file = Environment.getExternalStorageDirectory();
+            // 写在本应用的私有目录，别的应用不能替换安装包
+            File file = context.getFilesDir();
             String newPath = file.getAbsolutePath();
-            newPath = newPath + "/Download";
             file = new File(newPath, "xdd-plugin.apk");
             if (file.exists()) {
                 file.delete();
@@ -398,6 +397,7 @@ public class XddPayTool {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 data = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(newPath, "xdd-plugin.apk"));
             } else {
+                file1.setReadable(true, false);
                 data = Uri.fromFile(file1);
             }
             intent.setDataAndType(data, "application/vnd.android.package-archive");

@@ -133,9 +133,8 @@ public class ComProtocol {
 		            byte[] receiveBuffer = new byte[300];
 		            int l = port.readWithTimeout(receiveBuffer, 0, 300,timeoutMS);
 		            Log.i("comio.read", Integer.toString(l));
-		            // A 9-byte reply is treated as a failure. Any other length, including 0 after
-		            // a timeout, returns true.
-		            if (l == 9)
+		            // A 9-byte reply is treated as a failure, and so is no reply before the timeout.
+		            if (l == 9 || l <= 0)
 		            {	
 			            return false;
 		            }

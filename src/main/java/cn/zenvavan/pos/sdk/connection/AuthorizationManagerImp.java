@@ -83,6 +83,11 @@ final class AuthorizationManagerImp implements AuthorizationManager,
 	}
 
 	@Override
+	public void setAuthorizationListener(AuthorizationListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
 	public void release() {
 		// The callback stays registered with the remote service; only local delivery stops.
 		handler = null;
@@ -91,8 +96,7 @@ final class AuthorizationManagerImp implements AuthorizationManager,
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// listener is never assigned in this class, so results are dropped unless it is set
-		// elsewhere.
+		// Results are dropped while no listener is set.
 		if (listener != null) {
 			listener.onResult(msg.arg1);
 		}

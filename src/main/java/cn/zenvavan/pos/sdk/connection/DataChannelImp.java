@@ -37,6 +37,11 @@ final class DataChannelImp implements DataChannel, Handler.Callback {
 	}
 
 	@Override
+	public void setDataListener(DataListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
 	public void release() {
 		try {
 			// unsubscribe is sent before the fields are cleared, because it needs both service and

@@ -39,6 +39,10 @@ public class SjFrameParser extends BaseDataReceiver {
         if (originBuff.size() < p.length) {
             return -1;
         }
+        // 空标志在开始位置即匹配
+        if (p.length == 0) {
+            return start;
+        }
         // 最后一个可匹配位置
         int last = matchFirstly ? 0 : originBuff.size() - p.length;
         // 标志是否查找到匹配子列表

@@ -132,14 +132,10 @@ public class JsonObjectSubscriber<R extends BaseResp2> extends Subscriber implem
     }
 
 
-    /**
-     * Cancelling sends a show message, not an unsubscribe, so the request keeps running; while a
-     * dialog exists the message does nothing.
-     */
     @Override
     public void onCancelProgress() {
-        if (progressHandler != null) {
-            progressHandler.obtainMessage(1).sendToTarget();
+        if (!this.isUnsubscribed()) {
+            this.unsubscribe();
         }
     }
 }

@@ -474,7 +474,7 @@ public class GiftTicketCreator {
                     "            FROM promotion a\n" +
                     "            where a.Id = ?\n" +
                     "                                       )as t on 1 = 1\n" +
-                    "            where CHARINDEX (a.Id, t.GiftTicketClsId)>0 ";
+                    "            where INSTR(t.GiftTicketClsId, a.Id)>0 ";
         }
 
         sql = String.format(sql, sheetId);

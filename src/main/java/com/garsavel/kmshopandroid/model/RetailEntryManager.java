@@ -269,14 +269,13 @@ public class RetailEntryManager {
             }).toList().take(1).subscribe(new Action1<List<PickUpTypeModel.PickUpTypeBean>>() {
                 @Override
                 public void call(List<PickUpTypeModel.PickUpTypeBean> typeBeens) {
-                    if (typeBeens != null) {
+                    if (typeBeens != null && !typeBeens.isEmpty()) {
                         typeBean[0] = typeBeens.get(0);
                     }
                 }
             });
-            // The array always has length 1, so this branch always runs; if nothing matched,
-            // typeBean[0] is still null at this point.
-            if (typeBean.length > 0)
+            // typeBean[0] stays null when no type has setting value "2"; the default is then kept.
+            if (typeBean[0] != null)
                 SaleHelper.getInstance().setItemDefaultPickUpType(typeBean[0].getPickUpType());
         }
 

@@ -573,6 +573,7 @@ public class RetailSheetUploader {
         entryList.clear();
         payList.clear();
         customerList.clear();
+        cashFlowList.clear();
 
         if (com.garsavel.basemoudle.util.StringUtils.isEmpty(retail.getUniquenessStr())) {
             retail.setUniquenessStr(UUID.randomUUID().toString());

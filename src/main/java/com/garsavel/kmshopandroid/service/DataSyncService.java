@@ -1256,6 +1256,9 @@ public class DataSyncService extends Service {
                 public void onNext(BaseResp2 bean) {
                     Logger.logDebug("uploadVipCashFlowEntity_onNext:" + bean.toString());
                     if (bean.status == 0) {
+                        for (VipCashFlowBean cashFlow : uploadedCashFlows) {
+                            cashFlow.setTransFlag("1");
+                        }
                         MyApp.getInstance().getDaoSession().getVipCashFlowBeanDao().insertOrReplaceInTx(uploadedCashFlows);
                     }
                     postProgress(bean.msg);

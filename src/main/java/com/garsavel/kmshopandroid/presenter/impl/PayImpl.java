@@ -1452,7 +1452,7 @@ public class PayImpl extends AbstractPresenter {
 
 
     public void vipPayment(VipMEntityBean vipMEntityBean, double totalPay) {
-        payToVipModel.refundByVipCard(vipMEntityBean, totalPay);
+        payToVipModel.payByVipCard(vipMEntityBean, totalPay);
     }
 
     /**

@@ -100,6 +100,16 @@ public class NoticeExitDialog extends BaseDialog {
         init();
     }
 
+    @Override
+    protected void onStop() {
+        // 对话框关闭（返回键、点外部或代码关闭）时停止倒计时，不再自动确定
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onStop();
+    }
+
     public NoticeExitDialog setCancel(boolean isCancel) {
         this.setCancelable(isCancel);
         this.setCanceledOnTouchOutside(isCancel);

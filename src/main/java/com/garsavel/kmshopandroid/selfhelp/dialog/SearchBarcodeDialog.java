@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -90,6 +91,15 @@ public class SearchBarcodeDialog extends BaseDialog implements ScanGunKeyHelper.
         initKeyBoard();
     }
 
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // 扫码枪的按键交给扫码助手拼成条码
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            scanKeyHelper.onKeyEvent(event);
+        }
+        return super.dispatchKeyEvent(event);
+    }
 
     @OnClick({R.id.img_dialog_close, R.id.item_confirm_bt})
     public void onViewClicked(View view) {

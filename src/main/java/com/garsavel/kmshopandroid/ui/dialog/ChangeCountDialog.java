@@ -163,7 +163,7 @@ public class ChangeCountDialog extends BaseDialog implements NumericKeyboard.OnR
                 }
                 break;
             case R.id.bt_confirm:
-                if (!TextUtils.isEmpty(tvNum.getText().toString().trim()) && tvNum.getText().toString().trim().contains(".")){
+                if (TextUtils.isEmpty(tvNum.getText().toString().trim()) || tvNum.getText().toString().trim().contains(".")){
                     showToast("数量必须为整数");
                     return;
                 }

@@ -104,6 +104,9 @@ public class PayPluginTest {
         // CheckService polls the pay centre's takeaway orders and hands them on
         TestShop.waitFor(() -> pulled() != null, 10_000);
         assertTrue(pulled().contains("MT20240001"));
+        // and only to this app
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().filter(i -> "com.jalsafen.pull".equals(i.getAction()))
+                .allMatch(i -> app.getPackageName().equals(i.getPackage())));
         // NetWService starts the heartbeat service when the network comes
         Robolectric.buildService(NetWService.class, net).create().startCommand(0, 1);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -77,6 +77,11 @@ public class DeviceRulesTest {
         assertEquals("0", got.get(0).getPrice());
         assertEquals("1", got.get(1).getPrice());
         assertEquals("", got.get(2).getCode());
+        // 托利多: frames end with "SJ" and have no start mark
+        got = feed("托利多-VIVA标准版", "1.2", "34SJ0.5SJ");
+        assertEquals(2, got.size());
+        assertEquals("1.234", got.get(0).getCode());
+        assertEquals("0.5", got.get(1).getCode());
         // a type without a serial protocol gets no parser
         assertEquals(null, ProtocolFactory.createParser(SerialScaleService.SCALE_TYPES.indexOf("无")));
     }

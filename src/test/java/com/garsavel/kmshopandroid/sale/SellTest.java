@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.StartApp;
 import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.SysSettingBean;
+import com.garsavel.kmshopandroid.bean.SysSettingBeanDao;
+import com.garsavel.kmshopandroid.config.MyApp;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.dialog.ItemModifyDialog;
 import com.garsavel.kmshopandroid.ui.dialog.OperGrantDialog;
@@ -36,6 +39,11 @@ public class SellTest {
     @Test
     public void scanPickChangeAndDeleteLines() throws Exception {
         SaleMainAty sale = saleScreen();
+        // no pick-up type is the default (setting value "2"): the item still goes into the cart
+        SysSettingBeanDao settings = MyApp.getInstance().getDaoSession().getSysSettingBeanDao();
+        SysSettingBean now = settings.load("Retail_PickUpType_Now");
+        now.setValue("1");
+        settings.update(now);
         scan(sale, "6900000000011", 1);
         scan(sale, "6900000000011");
         TestShop.waitFor(() -> cart().get(0).getActualQty() == 2, 5000);

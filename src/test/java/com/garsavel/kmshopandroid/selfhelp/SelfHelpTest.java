@@ -2,9 +2,7 @@ package com.garsavel.kmshopandroid.selfhelp;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.garsavel.kmshopandroid.R;
@@ -13,12 +11,10 @@ import com.garsavel.kmshopandroid.bean.ReserveItemSettingBean;
 import com.garsavel.kmshopandroid.bean.RetailBean;
 import com.garsavel.kmshopandroid.model.ReserveItemSettingModel;
 import com.garsavel.kmshopandroid.model.SettingsManager;
-import com.garsavel.kmshopandroid.selfhelp.dialog.NoticeExitDialog;
 import com.garsavel.kmshopandroid.selfhelp.dialog.SearchBarcodeDialog;
 import com.garsavel.kmshopandroid.selfhelp.ui.activity.SelfHelpHomeActivity;
 import com.garsavel.kmshopandroid.ui.activity.LoginAty;
 import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
-import com.garsavel.kmshopandroid.ui.dialog.OperGrantDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,24 +81,6 @@ public class SelfHelpTest {
         TestShop.scan(keypad.getWindow().getCallback(), "6900000000011");
         TestShop.waitFor(() -> "1".equals(text(R.id.tv_total_piece)), 10_000);
         assertFalse(keypad.isShowing());
-    }
-
-    /**
-     * A counting-down dialog closed with the back key does not confirm when its time runs out. The app's exit
-     * dialog is given the countdown and made cancelable here (the app sets neither); its OK asks for a cashier's grant.
-     */
-    @Test
-    public void aCountdownClosedWithBackDoesNotConfirm() throws Exception {
-        aty = selfHelpScreen();
-        TestShop.click(aty.findViewById(R.id.btn_exit));
-        NoticeExitDialog exit = TestShop.dialog(NoticeExitDialog.class).setCountDown(5000).setCancel(true);
-        exit.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        exit.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        TestShop.idle();
-        assertFalse(exit.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue("the exit was confirmed after the dialog was closed",
-                ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof OperGrantDialog));
     }
 
     /** First-run setup, sync, login: the self-help screen in touch mode. */

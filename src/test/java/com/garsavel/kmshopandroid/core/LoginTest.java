@@ -1,12 +1,14 @@
 package com.garsavel.kmshopandroid.core;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.BranchBean;
 import com.garsavel.kmshopandroid.config.MyApp;
 import com.garsavel.kmshopandroid.ui.activity.LoginAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
@@ -31,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -62,6 +65,28 @@ public class LoginTest {
         assertTrue(login.isFinishing());
         TestShop.opened(login, SaleMainAty.class);
         assertEquals(TestShop.OPERATOR, MyApp.getInstance().getLoginUser().getId());
+    }
+
+    /**
+     * With the branch's duty time on, the first login (no last operator yet) and the next operator's
+     * login each open the sale screen once, with the operator logged in.
+     */
+    @Test
+    public void dutyTimeLoginOpensTheSaleScreenOnceAsTheOperator() {
+        TestShop.ready();
+        BranchBean branch = MyApp.getInstance().getDaoSession().getBranchBeanDao().load(TestShop.BRANCH);
+        branch.setDutyTimeFlag("1");
+        branch.setBranchDutyTime("23:59");
+        MyApp.getInstance().getDaoSession().getBranchBeanDao().update(branch);
+        for (String operator : new String[]{TestShop.OPERATOR, "1002"}) {
+            LoginAty login = TestShop.login(operator, operator);
+            int started = 0;
+            for (Intent i; (i = shadowOf(login).getNextStartedActivity()) != null; ) {
+                started += i.getComponent() != null && SaleMainAty.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+            }
+            assertEquals(1, started);
+            assertEquals(operator, MyApp.getInstance().getLoginUser().getId());
+        }
     }
 
     /**

@@ -250,7 +250,6 @@ public class LoginAty extends BaseNoTitleAty {
                 //交班时间
                 String _dutyTime = handleDuty(operatorBean.getId());
                 if (_dutyTime.equals("")) {
-                    intentToMain(operatorBean);
                     return;
                 } else {
                     dutyTime = _dutyTime;
@@ -344,7 +343,7 @@ public class LoginAty extends BaseNoTitleAty {
         }
 
         if (operatorBean == null) {
-            return "";
+            return DateUtil.currentDate();
         }
 
         BranchBean branchBean = MyApp.getInstance().getDaoSession().getBranchBeanDao().queryBuilder().where(BranchBeanDao.Properties.Id.eq(ConfigUtils.getConfigString("Retail_POSBanchId"))).build().unique();

@@ -6,6 +6,8 @@ import com.garsavel.kmshopandroid.bean.DaoSession;
 import com.garsavel.kmshopandroid.bean.PaymentBean;
 import com.garsavel.kmshopandroid.bean.RetailBean;
 import com.garsavel.kmshopandroid.bean.RetailPayBean;
+import com.garsavel.kmshopandroid.bean.VipCashFlowBean;
+import com.garsavel.kmshopandroid.bean.VipCashFlowBeanDao;
 import com.garsavel.kmshopandroid.config.MyApp;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -20,12 +22,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
-    /** SyncAty's sync brings the master data into the database and uploads an unsent sale. */
+    /**
+     * SyncAty's sync brings the master data into the database and uploads an unsent sale and an unsent
+     * member cash flow, which it then marks as sent (TransFlag 1) so that the next sync does not send it again.
+     */
     @Test
     public void syncLoadsTheMasterDataAndUploadsAPendingSale() {
         TestShop.setUp();
         String id = "00110011" + System.currentTimeMillis();
         saveUnsentCashSale(id);
+        long flow = saveUnsentRecharge();
 
         TestShop.sync();
         DaoSession db = MyApp.getInstance().getDaoSession();
@@ -36,6 +42,11 @@ public class SyncTest {
             assertTrue(dao.getTablename(), dao.count() > 0);
         }
         TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(id).getTransFlag()), 10_000);
+        VipCashFlowBeanDao flows = MyApp.getInstance().getDaoSession().getVipCashFlowBeanDao();
+        TestShop.waitFor(() -> {
+            flows.detachAll(); // read the row as stored, not the object the upload holds
+            return "1".equals(flows.load(flow).getTransFlag());
+        }, 10_000);
     }
 
     /**
@@ -55,6 +66,21 @@ public class SyncTest {
         assertNull(MyApp.getInstance().getDaoSession().getPaymentBeanDao().load("A"));
         assertEquals(payments - 1, MyApp.getInstance().getDaoSession().getPaymentBeanDao().count());
         assertEquals(multiples, MyApp.getInstance().getDaoSession().getVipMultipleIntegralBeanDao().count());
+    }
+
+    /** A recharge cash flow (Type 0) of V0001 not yet sent (TransFlag 0); returns its FlowId. */
+    private static long saveUnsentRecharge() {
+        VipCashFlowBean flow = new VipCashFlowBean();
+        flow.setVipId("V0001");
+        flow.setAcqtualAmt(100);
+        flow.setPayAmt(100);
+        flow.setBalanceAmt(600);
+        flow.setType("0");
+        flow.setOperId(TestShop.OPERATOR);
+        flow.setOperDate(DateUtil.formatNow(DateUtil.dateTimeFormat));
+        flow.setBranchId(TestShop.BRANCH);
+        flow.setTransFlag("0");
+        return MyApp.getInstance().getDaoSession().getVipCashFlowBeanDao().insert(flow);
     }
 
     private static void saveUnsentCashSale(String id) {

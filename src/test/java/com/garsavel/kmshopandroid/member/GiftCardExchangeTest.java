@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.garsavel.httptoretrofit.progress.FullScreenProgressDialog;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.bean.RetailEntryBean;
@@ -16,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardExchangeTest {
@@ -45,6 +48,26 @@ public class GiftCardExchangeTest {
 
         click(sale.findViewById(R.id.btn_statement));
         TestShop.waitFor(() -> "1002".equals(ticket("WX0000000003")), 15_000); // 券已使用
+    }
+
+    /** Backing out of the wait of a mall ticket check drops the check: its answer opens no gift dialog. */
+    @Test
+    public void cancelledTicketCheckOpensNoGiftDialog() {
+        TestShop.https();
+        SaleMainAty sale = saleScreen();
+        click(sale.findViewById(R.id.tv_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.item_ticket_exchange_ll));
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        ((CheckBox) exchange.findViewById(R.id.cb_weixin)).setChecked(true);
+        ((EditText) exchange.findViewById(R.id.ticket_num)).setText("WX0000000003");
+        synchronized (ReflectionHelpers.getField(server(), "shop")) { // the stand-in answers once the cashier has backed out
+            click(exchange.findViewById(R.id.ticket_confirm_bt));
+            dialog(FullScreenProgressDialog.class).onBackPressed();
+            TestShop.idle();
+        }
+        long answered = System.currentTimeMillis() + 3000; // the stand-in's answer is back well before
+        TestShop.waitFor(() -> System.currentTimeMillis() > answered, 10_000);
+        assertFalse("the cancelled check was answered", ShadowDialog.getShownDialogs().stream().anyMatch(GiftDialog.class::isInstance));
     }
 
     /** The mall's answer code for the ticket (0000 unused, 1002 used). */

@@ -502,7 +502,7 @@ public class GiftTicketCreator {
                     dataTable.setMemo(memo != -1 ? cursor.getString(memo) : "");
                     dataTable.setGiftBeginValidDays(giftBeginValidDays != -1 ? cursor.getString(giftBeginValidDays) : "");
                     dataTable.setGiftTicketClsId(giftTicketClsId != -1 ? cursor.getString(giftTicketClsId) : "");
-                    dataTable.setGiftNumber( cursor.getString(giftNumber));
+                    dataTable.setGiftNumber(giftNumber != -1 ? cursor.getString(giftNumber) : "");
                     dataTables.add(dataTable);
                 }
             }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.config.SaleHelper;
+import com.garsavel.kmshopandroid.events.DataTable;
+import com.garsavel.kmshopandroid.model.GiftTicketCreator;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.VipInfoAty;
 
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
@@ -54,5 +58,14 @@ public class MemberRulesTest {
         assertEquals("400.00", ((TextView) exchange.findViewById(R.id.tv_total_score)).getText().toString());
         click(exchange.findViewById(R.id.tv_exchange));
         toast("兑换物品所需积分超过可兑换积分总额");
+    }
+
+    /** The ticket class that promotion CX6_43 gives is read from the local database (SQLite). */
+    @Test
+    public void aPromotionsTicketClassIsFound() {
+        ready();
+        List<DataTable> tables = new GiftTicketCreator().loadGiftTablesWithNumber("CX6_43");
+        assertEquals(1, tables.size());
+        assertEquals("GT01", tables.get(0).getGiftTicketClsId());
     }
 }

@@ -32,11 +32,7 @@ public class GiftCardExchangeTest {
     public void weChatGoodsTicketPutsItsItemIntoTheSale() {
         TestShop.https();
         SaleMainAty sale = saleScreen();
-        click(sale.findViewById(R.id.tv_more));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.item_ticket_exchange_ll));
-        Dialog exchange = ShadowDialog.getLatestDialog();
-        ((CheckBox) exchange.findViewById(R.id.cb_weixin)).setChecked(true);
-        ((EditText) exchange.findViewById(R.id.ticket_num)).setText("WX0000000003");
+        Dialog exchange = weChatTicketTyped(sale);
         click(exchange.findViewById(R.id.ticket_confirm_bt));
         click(dialog(GiftDialog.class).findViewById(R.id.bt_confirm));
         click(dialog(HintDialog.class).findViewById(R.id.btnOk));
@@ -55,11 +51,7 @@ public class GiftCardExchangeTest {
     public void cancelledTicketCheckOpensNoGiftDialog() {
         TestShop.https();
         SaleMainAty sale = saleScreen();
-        click(sale.findViewById(R.id.tv_more));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.item_ticket_exchange_ll));
-        Dialog exchange = ShadowDialog.getLatestDialog();
-        ((CheckBox) exchange.findViewById(R.id.cb_weixin)).setChecked(true);
-        ((EditText) exchange.findViewById(R.id.ticket_num)).setText("WX0000000003");
+        Dialog exchange = weChatTicketTyped(sale);
         synchronized (ReflectionHelpers.getField(server(), "shop")) { // the stand-in answers once the cashier has backed out
             click(exchange.findViewById(R.id.ticket_confirm_bt));
             dialog(FullScreenProgressDialog.class).onBackPressed();
@@ -68,6 +60,16 @@ public class GiftCardExchangeTest {
         long answered = System.currentTimeMillis() + 3000; // the stand-in's answer is back well before
         TestShop.waitFor(() -> System.currentTimeMillis() > answered, 10_000);
         assertFalse("the cancelled check was answered", ShadowDialog.getShownDialogs().stream().anyMatch(GiftDialog.class::isInstance));
+    }
+
+    /** The sale screen's ticket exchange dialog with the mall's WeChat ticket WX0000000003 typed in. */
+    private static Dialog weChatTicketTyped(SaleMainAty sale) {
+        click(sale.findViewById(R.id.tv_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.item_ticket_exchange_ll));
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        ((CheckBox) exchange.findViewById(R.id.cb_weixin)).setChecked(true);
+        ((EditText) exchange.findViewById(R.id.ticket_num)).setText("WX0000000003");
+        return exchange;
     }
 
     /** The mall's answer code for the ticket (0000 unused, 1002 used). */

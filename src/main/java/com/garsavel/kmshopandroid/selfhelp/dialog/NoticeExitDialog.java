@@ -102,7 +102,7 @@ public class NoticeExitDialog extends BaseDialog {
 
     @Override
     protected void onStop() {
-        // 对话框关闭（返回键、点外部或代码关闭）时停止倒计时，不再自动确定
+        // Runs on every dismiss (back key, outside touch, code), so a closed dialog never confirms.
         if (timer != null) {
             timer.cancel();
             timer = null;

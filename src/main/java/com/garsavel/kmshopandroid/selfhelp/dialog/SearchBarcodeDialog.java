@@ -94,7 +94,7 @@ public class SearchBarcodeDialog extends BaseDialog implements ScanGunKeyHelper.
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // 扫码枪的按键交给扫码助手拼成条码
+        // Scanner keys go to the helper, which assembles them into a barcode.
         if (event.getAction() == KeyEvent.ACTION_UP) {
             scanKeyHelper.onKeyEvent(event);
         }

@@ -74,20 +74,15 @@ public class SelfHelpTest {
     /** A scanner gun read while the barcode dialog is open goes to the dialog and adds the item, as its confirm button does. */
     @Test
     public void aScanWhileTheBarcodeDialogIsOpenAddsTheItem() throws Exception {
-        aty = selfHelpScreen();
+        TestShop.ready();
+        new SettingsManager().saveSelfHelpTouchMode("1");
+        aty = TestShop.opened(TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD), SelfHelpHomeActivity.class);
         TestShop.click(aty.findViewById(R.id.btn_input_barcode));
         SearchBarcodeDialog keypad = TestShop.dialog(SearchBarcodeDialog.class);
         // the keys go where Android's window hands them: its callback, the dialog
         TestShop.scan(keypad.getWindow().getCallback(), "6900000000011");
         TestShop.waitFor(() -> "1".equals(text(R.id.tv_total_piece)), 10_000);
         assertFalse(keypad.isShowing());
-    }
-
-    /** First-run setup, sync, login: the self-help screen in touch mode. */
-    private static SelfHelpHomeActivity selfHelpScreen() {
-        TestShop.ready();
-        new SettingsManager().saveSelfHelpTouchMode("1");
-        return TestShop.opened(TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD), SelfHelpHomeActivity.class);
     }
 
     private String text(int id) {

@@ -228,6 +228,11 @@ public class BarScaleUpDataAty extends BaseAty implements SimpleRecyclerAdapter.
             String query_str = searchEd.getText().toString();
             locationItem = null;
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                // A press comes as a down and an up; only the up searches, so one press moves to the
+                // next match once.
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 if (StringUtils.isEmpty(query_str)) {
                     showToast("");
                     return true;

@@ -176,7 +176,7 @@ public class ChangeCountDialog extends BaseDialog implements NumericKeyboard.OnR
                 break;
             case R.id.bt_remark:
                 double v = StringUtil.parseDoubleOrZero(tvNum.getText().toString().trim());
-                if (v<=0) {
+                if (v<=0 || tvNum.getText().toString().trim().contains(".")) {
                     ToastManager.getInstance().showToast(context, "请输入正确数量。");
                     return;
                 }

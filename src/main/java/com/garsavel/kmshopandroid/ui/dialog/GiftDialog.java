@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,8 +67,9 @@ public class GiftDialog extends BaseDialog {
         if (itemBean == null){
             if (listener != null)
             listener.onNotAssociate();
-            // dismiss() also posts DialogDismissEvent, so subscribers hear of this close too.
-            dismiss();
+            // dismiss() also posts DialogDismissEvent, so subscribers hear of this close too. It is
+            // posted because this runs inside show(), before the dialog counts as showing.
+            new Handler().post(this::dismiss);
             return;
         }
 

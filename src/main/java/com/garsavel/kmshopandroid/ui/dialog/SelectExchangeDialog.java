@@ -113,8 +113,8 @@ public class SelectExchangeDialog extends BaseDialog {
         //注册event
         EventBus.getDefault().register(this);
 
-        // Unregisters from the event bus and unbinds only on cancel; a plain dismiss from onClick
-        // skips both.
+        // Unregisters from the event bus and unbinds on cancel; a plain dismiss from onClick
+        // unregisters through BaseDialog.dismiss.
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface arg0) {
@@ -215,9 +215,9 @@ public class SelectExchangeDialog extends BaseDialog {
                 if (bean != null) {
                     if (bean.status == 0) {
                         if (bean.table != null) {
-                            // An empty result leaves the previous list shown and no message
-                            // appears; only a missing table shows the not-found toast.
-                            if (bean.table.row != null && bean.table.row.size() > 0) {
+                            // An empty result empties the list; only a missing table shows the
+                            // not-found toast.
+                            if (bean.table.row != null) {
                                 // A new list is built each time rather than reusing the old one
                                 // held by the adapter.
                                 giftItemBeanList = new ArrayList<>();

@@ -64,8 +64,8 @@ public class SetDateTimeDialog extends BaseDialog implements WheelPicker.OnItemS
     }
 
     /**
-     * Same parsing as SetDateDialog. Here hour and minute seed the result, but the hour and minute
-     * wheels are not scrolled to them. If no time is given, both start at 0.
+     * Same parsing as SetDateDialog. Here hour and minute seed the result and the hour and minute
+     * wheels. If no time is given, both start at 0.
      */
     public SetDateTimeDialog(Context context, String time, OnClickListener onClickListener) {
         super(context, R.style.myDialog);
@@ -157,6 +157,8 @@ public class SetDateTimeDialog extends BaseDialog implements WheelPicker.OnItemS
         }
         wheelHour.setData(hourList);
         wheelMinute.setData(minuteList);
+        wheelHour.setSelectedItemPosition(hour);
+        wheelMinute.setSelectedItemPosition(minute);
     }
 
     /**

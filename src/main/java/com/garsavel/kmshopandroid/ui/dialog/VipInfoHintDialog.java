@@ -84,10 +84,10 @@ public class VipInfoHintDialog extends BaseDialog {
         int width = Configure.screenWidth * 2 / 5;
         setContentView(view, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
-        // The registration is undone only in the cancel listener.
+        // BaseDialog.dismiss and cancel undo the registration.
         EventBus.getDefault().register(this);
         // Because setCancelable(false) follows, this listener fires only on an explicit cancel(),
-        // not on dismiss, so unregistering and unbinding do not happen on the button path.
+        // not on dismiss.
         setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

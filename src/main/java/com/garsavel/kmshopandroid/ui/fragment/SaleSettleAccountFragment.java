@@ -489,6 +489,7 @@ return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     showGiftTradeDialog = false;
+                    GTDHashMap.clear();
                 }
             }
 

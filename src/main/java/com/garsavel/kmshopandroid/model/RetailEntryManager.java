@@ -346,9 +346,8 @@ public class RetailEntryManager {
                 if(baseResp2!=null){
                     if(baseResp2.status==0){
                         // Rows are matched to list entries by position and only applied when item,
-                        // colour and size agree at the same index; a reply with a single row is
-                        // ignored.
-                        if(baseResp2.table!=null&&baseResp2.table.row!=null&&baseResp2.table.row.size()>1){
+                        // colour and size agree at the same index.
+                        if(baseResp2.table!=null&&baseResp2.table.row!=null&&baseResp2.table.row.size()>0){
                             for(int i=0;i<baseResp2.table.row.size();i++){
                                 if(list.get(i).getItemId().equals(baseResp2.table.row.get(i).ItemId)&&
                                         (""+list.get(i).getColorId()).equals(""+baseResp2.table.row.get(i).ColorId)&&

@@ -170,11 +170,12 @@ public class RetailSheetUploader {
         // 子项
         saveEntryList(retailBean.getId(), entryList);
         savePayList(retailBean.getId(), payList);
-        if (retailBean.getCustomerBean() != null) {
+        boolean training = !TextUtils.equals(SharedPrefUtil.getString(context, SettingKeys.trainingModeKey, "0"), "0");
+        if (retailBean.getCustomerBean() != null && !training) {
             MyApp.getInstance().getDaoSession().getRetailCustomerBeanDao().insert(retailBean.getCustomerBean());
         }
 
-        if (cashFlowList != null && cashFlowList.size() > 0) {
+        if (cashFlowList != null && cashFlowList.size() > 0 && !training) {
             MyApp.getInstance().getDaoSession().getVipCashFlowBeanDao().insertInTx(cashFlowList);
         }
         retailBean.setPayList(payList);
@@ -343,7 +344,9 @@ public class RetailSheetUploader {
 
             }
 
-            MyApp.getInstance().getDaoSession().getRetailPayBeanDao().insertInTx(payList);
+            if (TextUtils.equals(SharedPrefUtil.getString(context, SettingKeys.trainingModeKey, "0"), "0")) {
+                MyApp.getInstance().getDaoSession().getRetailPayBeanDao().insertInTx(payList);
+            }
         }
     }
 

@@ -950,12 +950,13 @@ public class SheetApi {
 
         Map<String, List<RetailEntryBean>> map = new LinkedHashMap<>();
         for (int i = 0; i < list.size(); i++) {
-            if (map.containsKey(list.get(i).getItemId())) {
-                map.get(list.get(i).getItemId()).add(list.get(i));
+            String key = map.containsKey(list.get(i).getItemId()) && !TextUtils.equals(map.get(list.get(i).getItemId()).get(0).getItemBarcode(), list.get(i).getItemBarcode()) ? list.get(i).getItemBarcode() : list.get(i).getItemId();
+            if (map.containsKey(key)) {
+                map.get(key).add(list.get(i));
             } else {
                 List<RetailEntryBean> items = new ArrayList<>();
                 items.add(list.get(i));
-                map.put(list.get(i).getItemId(), items);
+                map.put(key, items);
             }
         }
         List<CSItemBean> csSheetDetail = new ArrayList<>();

@@ -74,6 +74,11 @@ public class HeartService extends Service {
             pos_time = dbDto.pos_time;
         } catch (Exception e) {
             dbDto = new PayDao(getApplicationContext()).queryLast();
+            appid = dbDto.cid;
+            sign = dbDto.sign;
+            packageName = dbDto.packageName;
+            service_time = dbDto.service_time;
+            pos_time = dbDto.pos_time;
         }
 
         if (SEVERR_IP == null) {

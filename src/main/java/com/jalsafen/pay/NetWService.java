@@ -44,11 +44,11 @@ public class NetWService extends Service {
                         }
                     }
                 } else {
-                    KmTool.killProess(dbDto.packageName, context,true);
+                    KmTool.killProess(dbDto != null ? dbDto.packageName : null, context,true);
                 }
             }else if (action.equals("com.jalsafen.plugin.noRestart")){
                 Restart=false;
-                KmTool.killProess(dbDto.packageName, getApplicationContext(),true);
+                KmTool.killProess(dbDto != null ? dbDto.packageName : null, getApplicationContext(),true);
             }else if (action.equals("com.jalsafen.plugin.pushRestart")){
                 mHandler.postDelayed(new Runnable() {
                     @Override
@@ -123,7 +123,7 @@ public class NetWService extends Service {
         }
         KmTool.releaseWakeLock();
         new PayDao(this).clear();
-        KmTool.killProess(dbDto.packageName, getApplicationContext(),true);
+        KmTool.killProess(dbDto != null ? dbDto.packageName : null, getApplicationContext(),true);
 
     }
 

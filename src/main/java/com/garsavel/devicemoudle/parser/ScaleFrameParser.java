@@ -46,7 +46,7 @@ public class ScaleFrameParser extends BaseDataReceiver {
         }
         String str = this.toHex(resArray);
         Log.i("devon", str);
-        if((str.startsWith(prefixA) || str.startsWith(prefixB) )&&str.length()>10){
+        if((str.startsWith(prefixA) || str.startsWith(prefixB) )&&str.length()>=20){
 
             byte[] weight = new byte[7];
             for (int i=0;i<weight.length;i++){

@@ -248,7 +248,8 @@ public class LogUploader {
         for (File f : list) {
             Date lastModifiedDate = new Date(f.lastModified());
             long diff = com.blankj.utilcode.util.TimeUtils.getTimeSpan(new Date(), lastModifiedDate, 86400000);
-            if (diff > days) {
+            // Only date-named files are logs, as in copyLogsInRange.
+            if (diff > days && isDateNamedFile(f.getName())) {
                 f.delete();
             }
         }

@@ -491,7 +491,8 @@ public class ThermalPrinter2 {
 
     public synchronized int printString(String str, String charSet) throws UnsupportedEncodingException {
         byte[] buf = str.getBytes(charSet);
-        sendChecked(buf, 0, buf.length, 2000);
+        if (sendChecked(buf, 0, buf.length, 2000) != 0)
+            return -1;
         return feedLine();
     }
 

@@ -56,7 +56,7 @@ public class BmpRasterConverter {
         for (int i = 0; i < transferred; i++) {
             for (int j = 0; j < realWidth; j++)
                 if (j == realWidth - 1) {// The last byte in the line
-                    byte[] bit = {(byte) 0x80, (byte) 0xC0, (byte) 0xE0, (byte) 0xF0, (byte) 0xF8, (byte) 0xFC, (byte) 0xFE};
+                    byte[] bit = {};
                     int lastBitsCnt = width % 8;
                     // Should only reverse valid bits
                     if (lastBitsCnt > 0)

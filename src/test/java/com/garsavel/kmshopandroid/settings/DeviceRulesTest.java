@@ -82,6 +82,11 @@ public class DeviceRulesTest {
         assertEquals(2, got.size());
         assertEquals("1.234", got.get(0).getCode());
         assertEquals("0.5", got.get(1).getCode());
+        // rk3288_box: '@' or 'B' frames ending in a newline, the weight in bytes 3 to 9; a frame
+        // too short for it is dropped, and the next frame is read
+        got = feed("rk3288_box", "@AB12\n", "@AB  1.250\n");
+        assertEquals(1, got.size());
+        assertEquals("  1.250", got.get(0).getCode());
         // a type without a serial protocol gets no parser
         assertEquals(null, ProtocolFactory.createParser(SerialScaleService.SCALE_TYPES.indexOf("无")));
     }

@@ -9,6 +9,7 @@ import com.garsavel.kmshopandroid.bean.PosSettingBean;
 import com.garsavel.kmshopandroid.bean.RetailBean;
 import com.garsavel.kmshopandroid.bean.RetailPayBean;
 import com.garsavel.kmshopandroid.config.MyApp;
+import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
 
@@ -28,7 +29,7 @@ import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Checkout on SettlementAty: split payment with change, the receipt, the upload. */
+/** Checkout on SettlementAty: split payment with change, the receipt, the upload; a sale in training mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class CheckoutTest {
@@ -82,5 +83,26 @@ public class CheckoutTest {
         String printed = printer.text();
         assertTrue(printed, printed.contains(sheet.getId()) && printed.contains("矿泉水550ml"));
         printer.close();
+    }
+
+    /** A cash sale in training mode, turned on in the menu, leaves neither its sheet nor its pay rows on the till. */
+    @Test
+    public void aTrainingSaleKeepsNoSheetAndNoPayRows() throws Exception {
+        MoreFunctionAty menu = menu(saleScreen());
+        click(menu.findViewById(R.id.more_function_exercise_ll));
+        assertEquals("开启练习模式", ShadowToast.getTextOfLatestToast());
+        SaleMainAty sale = opened(menu, SaleMainAty.class);
+
+        scan(sale, "6900000000011", 1);
+        SettlementAty pay = open(sale, R.id.btn_statement, SettlementAty.class);
+        RecyclerView payments = pay.findViewById(R.id.rv_payment);
+        TestShop.waitFor(() -> payments.getAdapter() != null, 5000);
+        keys(pay.getWindow().getDecorView(), R.id.login_five_text); // 5 in cash for 2.00
+        click(pay.findViewById(R.id.btn_pay_order));
+        TestShop.waitFor(pay::isFinishing, 10000);
+        waitText(sale, R.id.tv_order_amount, "¥0");
+
+        assertEquals(0, MyApp.getInstance().getDaoSession().getRetailPayBeanDao().count());
+        assertEquals(0, MyApp.getInstance().getDaoSession().getRetailBeanDao().count());
     }
 }

@@ -1,7 +1,9 @@
 package com.garsavel.kmshopandroid.settings;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,8 +11,10 @@ import android.widget.TextView;
 import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.ItemBean;
 import com.garsavel.kmshopandroid.bean.RetailEntryBean;
 import com.garsavel.kmshopandroid.bean.ScaleTypeBean;
+import com.garsavel.kmshopandroid.config.Cache;
 import com.garsavel.kmshopandroid.config.SaleHelper;
 import com.garsavel.kmshopandroid.ui.activity.BarScaleUpDataAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
@@ -140,6 +144,32 @@ public class ScaleJobTest {
             assertTrue(Arrays.equals(new byte[]{0x01, 0x00, 0x01}, Arrays.copyOfRange(plu, 3 + 36, 3 + 39)));
             assertTrue(Arrays.equals(new byte[]{0x00, 0x00, 0x08, 0x00}, Arrays.copyOfRange(plu, 3 + 43, 3 + 47)));
         }
+    }
+
+    /** One Enter in the upload's search box highlights the first item whose name holds the term. */
+    @Test
+    public void oneEnterInTheSearchFindsTheFirstMatch() throws Exception {
+        SaleMainAty sale = TestShop.saleScreen();
+        // the shop weighs only 苹果 (10001): a second weighed item with a 5-digit code after it in the item list
+        ItemBean green = new ItemBean();
+        green.setBarcode("10002");
+        green.setName("青苹果");
+        green.setValuationFlag("1");
+        Cache.getInstance().getItemBeanList().add(green);
+        SysSettingAty settings = SysSettingJobTest.openSettings(sale);
+        click(settings, R.id.lin_scale_bar);
+        click(settings, R.id.barscale_updata);
+        BarScaleUpDataAty upload = TestShop.opened(settings, BarScaleUpDataAty.class);
+        RecyclerView items = (RecyclerView) upload.findViewById(R.id.ex_detail);
+        TestShop.waitFor(() -> items.getAdapter().getItemCount() == 2, 10_000);
+
+        EditText search = (EditText) upload.findViewById(R.id.search_ed);
+        search.setText("苹果");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        TestShop.idle();
+        layout(items);
+        assertEquals("苹果 highlighted", "ffffdead", Integer.toHexString(((ColorDrawable) TestShop.row(items, 0).findViewById(R.id.back).getBackground()).getColor()));
     }
 
     /** The scale sends a reading; the sale screen shows the net weight. */

@@ -17,6 +17,7 @@ import com.garsavel.kmshopandroid.ui.activity.CouponsPackageSaleAty;
 import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
+import com.garsavel.kmshopandroid.ui.dialog.ChangeCountDialog;
 import com.garsavel.kmshopandroid.ui.dialog.SelectCouponsPackageDialog;
 import com.garsavel.kmshopandroid.ui.dialog.WXCashCouponDialog;
 import com.garsavel.kmshopandroid.ui.dialog.WxCouponInputDialog;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
@@ -61,23 +63,25 @@ public class CouponTest {
      */
     @Test
     public void couponPackageSaleGoesToPayment() {
-        SaleMainAty sale = saleScreen();
-        MoreFunctionAty menu = menu(sale);
-        click(menu.findViewById(R.id.coupons_package_ll));
-        type(ShadowDialog.getLatestDialog(), R.id.et_no, "V0001");
-        CouponsPackageSaleAty packages = opened(menu, CouponsPackageSaleAty.class);
-        click(packages.findViewById(R.id.tv_select_coupon));
-        Dialog select = dialog(SelectCouponsPackageDialog.class);
-        RecyclerView rv = select.findViewById(R.id.recycle_coupons_package);
-        TestShop.waitFor(() -> rv.getAdapter().getItemCount() > 0, 10_000);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 1000);
-        click(rv.findViewHolderForAdapterPosition(0).itemView);
-        click(select.findViewById(R.id.tv_sure));
+        CouponsPackageSaleAty packages = packageChosen(saleScreen());
         click(packages.findViewById(R.id.tv_comfirm));
         Intent pay = started(packages, SettlementAty.class);
         assertEquals(19.9, ((RetailBean) pay.getSerializableExtra("order_info")).getAmount(), 0.001);
         assertEquals("AC", PrefsHelper.getInstance(packages).getString("sales_mode"));
+    }
+
+    /** Coupon packages: a count with a decimal part, confirmed on the count dialog's remark tab, is refused with a message and the dialog stays open. */
+    @Test
+    public void decimalPackageCountIsRefusedOnTheRemarkTab() {
+        CouponsPackageSaleAty packages = packageChosen(saleScreen());
+        click(row(packages.findViewById(R.id.recycle_coupons), 0).findViewById(R.id.tv_coupon_package_count));
+        ChangeCountDialog count = dialog(ChangeCountDialog.class);
+        keys(count.getWindow().getDecorView(), R.id.login_two_text, R.id.login_point_text, R.id.login_five_text);
+        assertEquals("2.5", text(count.getWindow().getDecorView(), R.id.tv_num));
+        click(count.findViewById(R.id.lin_remark));
+        click(count.findViewById(R.id.bt_remark));
+        toast("请输入正确数量。");
+        assertTrue(count.isShowing());
     }
 
     /**
@@ -107,6 +111,23 @@ public class CouponTest {
         TestShop.waitFor(pay::isFinishing, 15_000);
         JsonObject paid = ask("GetRetailEntityById", "SheetId", "00110001").getAsJsonObject("table_2").getAsJsonArray("row").get(0).getAsJsonObject();
         assertEquals("2 WX0000000001 5.0", paid.get("PayWay").getAsString() + " " + paid.get("CardId").getAsString() + " " + paid.get("PayAmt").getAsString());
+    }
+
+    /** The coupon package sale of the function menu for V0001, with the first package (CP01) chosen. */
+    private static CouponsPackageSaleAty packageChosen(SaleMainAty sale) {
+        MoreFunctionAty menu = menu(sale);
+        click(menu.findViewById(R.id.coupons_package_ll));
+        type(ShadowDialog.getLatestDialog(), R.id.et_no, "V0001");
+        CouponsPackageSaleAty packages = opened(menu, CouponsPackageSaleAty.class);
+        click(packages.findViewById(R.id.tv_select_coupon));
+        Dialog select = dialog(SelectCouponsPackageDialog.class);
+        RecyclerView rv = select.findViewById(R.id.recycle_coupons_package);
+        TestShop.waitFor(() -> rv.getAdapter().getItemCount() > 0, 10_000);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        click(select.findViewById(R.id.tv_sure));
+        return packages;
     }
 
     /** Taps the payment tile of the pay way. */

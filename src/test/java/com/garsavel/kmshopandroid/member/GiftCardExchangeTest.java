@@ -3,6 +3,7 @@ package com.garsavel.kmshopandroid.member;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garsavel.httptoretrofit.progress.FullScreenProgressDialog;
 import com.garsavel.kmshopandroid.R;
@@ -32,7 +33,7 @@ public class GiftCardExchangeTest {
     public void weChatGoodsTicketPutsItsItemIntoTheSale() {
         TestShop.https();
         SaleMainAty sale = saleScreen();
-        Dialog exchange = weChatTicketTyped(sale);
+        Dialog exchange = weChatTicketTyped(sale, "WX0000000003");
         click(exchange.findViewById(R.id.ticket_confirm_bt));
         click(dialog(GiftDialog.class).findViewById(R.id.bt_confirm));
         click(dialog(HintDialog.class).findViewById(R.id.btnOk));
@@ -51,7 +52,7 @@ public class GiftCardExchangeTest {
     public void cancelledTicketCheckOpensNoGiftDialog() {
         TestShop.https();
         SaleMainAty sale = saleScreen();
-        Dialog exchange = weChatTicketTyped(sale);
+        Dialog exchange = weChatTicketTyped(sale, "WX0000000003");
         synchronized (ReflectionHelpers.getField(server(), "shop")) { // the stand-in answers once the cashier has backed out
             click(exchange.findViewById(R.id.ticket_confirm_bt));
             dialog(FullScreenProgressDialog.class).onBackPressed();
@@ -62,13 +63,25 @@ public class GiftCardExchangeTest {
         assertFalse("the cancelled check was answered", ShadowDialog.getShownDialogs().stream().anyMatch(GiftDialog.class::isInstance));
     }
 
-    /** The sale screen's ticket exchange dialog with the mall's WeChat ticket WX0000000003 typed in. */
-    private static Dialog weChatTicketTyped(SaleMainAty sale) {
+    /** The mall's goods ticket WX0000000004 is for goods the shop does not sell: no gift dialog stays, the cashier is asked to write it off without a record. */
+    @Test
+    public void weChatTicketWithoutLocalItemLeavesNoGiftDialog() {
+        TestShop.https();
+        SaleMainAty sale = saleScreen();
+        click(weChatTicketTyped(sale, "WX0000000004").findViewById(R.id.ticket_confirm_bt));
+        HintDialog ask = dialog(HintDialog.class);
+        assertEquals("微信商品券核销不产生记录，是否继续？", ((TextView) ask.findViewById(R.id.tv_hint_msg)).getText().toString());
+        TestShop.idle();
+        assertFalse("a blank gift dialog is left on screen", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GiftDialog && d.isShowing()));
+    }
+
+    /** The sale screen's ticket exchange dialog with the mall's WeChat ticket typed in. */
+    private static Dialog weChatTicketTyped(SaleMainAty sale, String no) {
         click(sale.findViewById(R.id.tv_more));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.item_ticket_exchange_ll));
         Dialog exchange = ShadowDialog.getLatestDialog();
         ((CheckBox) exchange.findViewById(R.id.cb_weixin)).setChecked(true);
-        ((EditText) exchange.findViewById(R.id.ticket_num)).setText("WX0000000003");
+        ((EditText) exchange.findViewById(R.id.ticket_num)).setText(no);
         return exchange;
     }
 

@@ -2,6 +2,7 @@ package com.garsavel.kmshopandroid.member;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.garsavel.kmshopandroid.ui.activity.VipInfoAty;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
@@ -35,5 +37,24 @@ public class PointsExchangeTest {
         toast("积分兑换成功");
         TestShop.waitFor(() -> row(ask("GetVipByInputStr", "inputStr", "V0001")).get("Integral").getAsDouble() == points - 100, 10_000);
         TestShop.waitFor(() -> String.format("%.2f", points - 100).equals(((TextView) info.findViewById(R.id.tv_vip_integral)).getText().toString()), 10_000);
+    }
+
+    /** A gift search that matches no gift empties the select-gift list instead of leaving the gifts listed before. */
+    @Test
+    public void searchWithoutMatchEmptiesTheGiftList() {
+        VipInfoAty info = memberInfo(saleScreen(), "V0001");
+        click(info.findViewById(R.id.tv_integral_exchange));
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        ListView listed = exchange.findViewById(R.id.lv_exchange_goods);
+        TestShop.waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() > 0, 10_000);
+        click(exchange.findViewById(R.id.tv_item_unit_price));
+        Dialog select = ShadowDialog.getLatestDialog();
+        ListView gifts = select.findViewById(R.id.rv_item_cls);
+        TestShop.waitFor(() -> gifts.getAdapter().getCount() > 0, 10_000);
+        ((EditText) select.findViewById(R.id.edit_seach_goods)).setText("XYZ");
+        click(select.findViewById(R.id.btn_search));
+        long answered = System.currentTimeMillis() + 5000; // the stand-in's answer is back well before
+        TestShop.waitFor(() -> gifts.getAdapter().getCount() == 0 || System.currentTimeMillis() > answered, 10_000);
+        assertEquals("gifts still listed", 0, gifts.getAdapter().getCount());
     }
 }

@@ -5,8 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.garsavel.basemoudle.recyclerview.SimpleRecyclerAdapter;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
+import com.garsavel.kmshopandroid.bean.RetailEntryBean;
 import com.garsavel.kmshopandroid.ui.activity.AdjustPriceAty;
 import com.garsavel.kmshopandroid.ui.activity.BreakageAty;
 import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
@@ -19,6 +21,8 @@ import com.garsavel.kmshopandroid.ui.activity.TransferOutAty;
 import com.garsavel.kmshopandroid.ui.dialog.AdjustPriceDialog;
 import com.garsavel.kmshopandroid.ui.dialog.BranchSelectDialog;
 import com.garsavel.kmshopandroid.ui.dialog.CheckStockNumDialog;
+import com.garsavel.kmshopandroid.ui.dialog.GoodsColorSizeDialog;
+import com.garsavel.kmshopandroid.ui.dialog.InputGoodsNumDialog;
 import com.garsavel.kmshopandroid.ui.dialog.RectionReturnSelectOrderDialog;
 import com.garsavel.kmshopandroid.ui.dialog.RequestGoodsDialog;
 import com.garsavel.kmshopandroid.ui.dialog.SelectOrderDialog;
@@ -32,6 +36,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.stock.StockSteps.*;
@@ -121,6 +128,45 @@ public class SheetJobTest {
         click(price.findViewById(R.id.dialog_confirm));
         saveAndApprove(prices, R.id.btn_approve);
         assertEquals(3.8, branchPrice("100002"), 0.001);
+    }
+
+    /** A voucher's bottle line and case line of one item stay two lines on the saved transfer-in. */
+    @Test
+    public void transferInKeepsTheLinesOfAnItemsTwoBarcodes() {
+        TransferInAty in = open(menu(OTHER), R.id.transfer_in_ll, TransferInAty.class);
+        click(in.findViewById(R.id.bt_original));
+        pick(find(dialog(SelectOrderDialog.class), "TB0022401100001"), 0);
+        RecyclerView lines = in.findViewById(R.id.rv_list);
+        TestShop.waitFor(() -> lines.getAdapter().getItemCount() == 2, 10_000);
+        saveAndApprove(in, R.id.bt_confirm);
+        // the branch's one transfer-in, line by line: 6 bottles, and the 2 cases, which the voucher gives as 24 bottles
+        String sheet = ask("GetSheetList", "SheetType", "TR", "BranchId", TestShop.BRANCH).getAsJsonObject("table")
+                .getAsJsonArray("row").get(0).getAsJsonObject().get("SheetId").getAsString();
+        List<String> stored = new ArrayList<>();
+        for (JsonElement row : ask("GetSheetDetail", "SheetId", sheet).getAsJsonObject("table").getAsJsonArray("row")) {
+            stored.add(row.getAsJsonObject().get("ItemBarcode").getAsString() + " " + row.getAsJsonObject().get("ItemQuantity").getAsString());
+        }
+        assertEquals("[6900000000011 6.00, 16900000000018 24.00]", stored.toString());
+    }
+
+    /** A colour/size breakage line beyond the storehouse's stock gets its no-stock flag when it is the only line. */
+    @Test
+    public void aSingleColourSizeBreakageLineBeyondStockIsMarkedNoStock() {
+        BreakageAty breakage = open(menu(OTHER), R.id.breakage_ll, BreakageAty.class);
+        scan(breakage, "6900000000127");
+        // 11 of the first colour and size (C01/S01), of which the storehouse holds 10
+        Dialog sizes = dialog(GoodsColorSizeDialog.class);
+        click(row((RecyclerView) sizes.findViewById(R.id.rvItemColorSize), 0).findViewById(R.id.tvItemQty));
+        Dialog qty = dialog(InputGoodsNumDialog.class);
+        keys(qty.getWindow().getDecorView(), R.id.login_one_text, R.id.login_one_text);
+        click(qty.findViewById(R.id.bt_confirm));
+        click(sizes.findViewById(R.id.btnOk));
+        RecyclerView lines = breakage.findViewById(R.id.rv_list);
+        TestShop.waitFor(() -> lines.getAdapter().getItemCount() == 1, 10_000);
+        RetailEntryBean shirt = (RetailEntryBean) ((SimpleRecyclerAdapter<?>) lines.getAdapter()).getmData().get(0);
+        assertEquals(11, shirt.getActualQty(), 0.001);
+        // the shop server's no-stock answer (GetCSNoStockFlags) marks the line the screen holds
+        TestShop.waitFor(shirt::isNoStockFlag, 10_000);
     }
 
     @Test

@@ -95,14 +95,21 @@ final class MemberSteps {
     static Dialog giftExchange(VipInfoAty info) {
         click(info.findViewById(R.id.tv_integral_exchange));
         Dialog exchange = ShadowDialog.getLatestDialog();
+        Dialog select = giftPicker(exchange);
+        ListView gifts = select.findViewById(R.id.rv_item_cls);
+        gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
+        click(select.findViewById(R.id.btn_ok));
+        return exchange;
+    }
+
+    /** The select-gift dialog of the exchange dialog, with the gifts listed. */
+    static Dialog giftPicker(Dialog exchange) {
         ListView listed = exchange.findViewById(R.id.lv_exchange_goods);
         TestShop.waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() > 0, 10_000);
         click(exchange.findViewById(R.id.tv_item_unit_price));
         Dialog select = ShadowDialog.getLatestDialog();
         ListView gifts = select.findViewById(R.id.rv_item_cls);
         TestShop.waitFor(() -> gifts.getAdapter().getCount() > 0, 10_000);
-        gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
-        click(select.findViewById(R.id.btn_ok));
-        return exchange;
+        return select;
     }
 }

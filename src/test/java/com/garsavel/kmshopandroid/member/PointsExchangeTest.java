@@ -44,13 +44,8 @@ public class PointsExchangeTest {
     public void searchWithoutMatchEmptiesTheGiftList() {
         VipInfoAty info = memberInfo(saleScreen(), "V0001");
         click(info.findViewById(R.id.tv_integral_exchange));
-        Dialog exchange = ShadowDialog.getLatestDialog();
-        ListView listed = exchange.findViewById(R.id.lv_exchange_goods);
-        TestShop.waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() > 0, 10_000);
-        click(exchange.findViewById(R.id.tv_item_unit_price));
-        Dialog select = ShadowDialog.getLatestDialog();
+        Dialog select = giftPicker(ShadowDialog.getLatestDialog());
         ListView gifts = select.findViewById(R.id.rv_item_cls);
-        TestShop.waitFor(() -> gifts.getAdapter().getCount() > 0, 10_000);
         ((EditText) select.findViewById(R.id.edit_seach_goods)).setText("XYZ");
         click(select.findViewById(R.id.btn_search));
         long answered = System.currentTimeMillis() + 5000; // the stand-in's answer is back well before

@@ -163,6 +163,7 @@ public class RetailOrderModel {
                     // getItemId() is trimmed before the lookup, so a null item id throws here. The
                     // catch absorbs it and the entry falls through to the placeholder.
                     item = itemService.findItemFromCache(entry.getItemId().trim(), entry.getItemBarcode());
+                    item = item != null ? item.clone() : null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -173,8 +174,8 @@ public class RetailOrderModel {
                     // The placeholder keeps the entry's item id but takes this fixed display name.
                     item.setName("经营模板范围外商品");
                 } else {
-                    // Color and size come from the sale line onto the shared cached item object,
-                    // so the last entry seen for that item sets them.
+                    // Color and size come from the sale line onto the entry's own copy of the
+                    // cached item.
                     item.colorId = entry.getColorId();
                     item.sizeId = entry.getSizeId();
                 }

@@ -126,7 +126,7 @@ public class RetailSheetUploader {
         try {
             if (retail.getVipBean() != null) {
                 VipClsBean vipClsBean = MyApp.getInstance().getDaoSession().getVipClsBeanDao().queryBuilder().where(VipClsBeanDao.Properties.Id.eq(ConvertUtil.toId(retail.getVipBean().getVipClsId()))).build().unique();
-                if (TextUtils.equals("1", vipClsBean.getPaidFlag())) {
+                if (vipClsBean != null && TextUtils.equals("1", vipClsBean.getPaidFlag())) {
                     JSONObject jsonObject = new JSONObject(baseResp.raw);
                     RetailVipPaid retailVipPaid = new RetailVipPaid();
                     retailVipPaid.setSheetId(retail.getId());
@@ -402,9 +402,7 @@ public class RetailSheetUploader {
                                         itResp.presentBalance = itResp.getPresentBalance();
 
                                         msg = "储值卡余额不足";
-                                        Logger.logDebug(msg);
-                                        HintOneBtnDialog dialog = new HintOneBtnDialog(context);
-                                        dialog.setMsg(msg).show();
+                                        showError(msg);
                                         return;
                                     }// 储值卡余额不足
                                 }

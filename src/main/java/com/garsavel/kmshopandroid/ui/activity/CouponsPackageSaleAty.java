@@ -363,6 +363,10 @@ public class CouponsPackageSaleAty extends BaseAty {
                 );
                 break;
             case R.id.tv_comfirm:
+                if (selectCouponsPackageBeanList == null || selectCouponsPackageBeanList.isEmpty()) {
+                    showToast("请选择券包");
+                    break;
+                }
                 goToPay();
                 break;
             case R.id.tv_select_coupon:

@@ -132,9 +132,10 @@ public class LoginAty extends BaseNoTitleAty {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isDestroyed()) return;
             switch (msg.what) {
                 case START_SCAN:
-                    doPolling();
+                    if (!accountPassLoginType) doPolling();
                     break;
                 case 2:
                     OperatorBean operatorBean = (OperatorBean) msg.obj;

@@ -181,11 +181,11 @@ public class GiftTradeDialog extends BaseDialog {
     }
 
     /**
-     * Needs onCreate to have run, since adp is only created in initView.
+     * Needs onCreate to have run, since rv is only bound there. A new adapter takes the new list.
      */
     public void updataData(List<GetListResultBean> list) {
         this.list = list;
-        adp.initData();//初始化
-        rv.getAdapter().notifyDataSetChanged();
+        adp = new GiftTradeDialogAdp(mContext, data, list);//初始化
+        rv.setAdapter(adp);
     }
 }

@@ -129,8 +129,8 @@ public class VipSelectDialog extends BaseDialog {
 
     public void updataData(List<GetListResultBean> list) {
         this.list = list;
-        adp.initData();
-        rv.getAdapter().notifyDataSetChanged();
+        adp = new GiftTradeDialogAdp(mContext, data, list);
+        rv.setAdapter(adp);
 
     }
 }

@@ -695,6 +695,7 @@ return;
                 return vipConsumeItemAmt;
             }
             List<VipConsumeItemBean> useVipConsumeItemList = new ArrayList<VipConsumeItemBean>();
+            int cardPayStart = payImpl.retailPayDatas.size();
             List<RetailEntryBean> retailEntryBeanList = SaleHelper.getInstance().getRetailBean().getRetailEntryBeanList();
             for (int i = 0; i < retailEntryBeanList.size(); i++) {
                 RetailEntryBean shoppingcartInfo = retailEntryBeanList.get(i);
@@ -752,6 +753,9 @@ return;
                                 && !TextUtils.isEmpty(consumeItemBean.getTotalCounter())) {
                             Logger.logDebug("储值卡消费项目可用次数不足或项目已过期，请现金支付。");
                             showToast("储值卡消费项目可用次数不足或项目已过期，请现金支付。");
+                            payImpl.retailPayDatas.subList(cardPayStart, payImpl.retailPayDatas.size()).clear();
+                            vipCashFlowList.clear();
+                            vipConsumeItemDatas.clear();
                             return 0.0;
                         }
                         //判断是否使用次数卡
@@ -780,8 +784,8 @@ return;
                         {
                             VipCashFlowBean vipCashFlowInfo = new VipCashFlowBean();//会员流水表信息
                             vipCashFlowInfo.setVipId(vipInfo.Id);//会员id
-                            vipCashFlowInfo.setAcqtualAmt(shareCount * itemEnty.getSubAmt());
-                            vipCashFlowInfo.setPayAmt(shareCount * itemEnty.getSubAmt());
+                            vipCashFlowInfo.setAcqtualAmt(itemEnty.getSubAmt());
+                            vipCashFlowInfo.setPayAmt(itemEnty.getSubAmt());
                             vipCashFlowInfo.setType("1");//消费类型
                             vipCashFlowInfo.setOperId(MyApp.getInstance().getLoginUser().getId());//操作员ID为本人
                             vipCashFlowInfo.setBranchId(MyApp.getInstance().getLoginUser().posBranchId);//门店ID

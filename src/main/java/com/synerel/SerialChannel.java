@@ -56,14 +56,15 @@ public class SerialChannel {
 		
 		if(outputStream != null ){
 			try {
-				outputStream.write(buffer);
+				outputStream.write(buffer, 0, length);
+				return length;
 			} catch (IOException e) {
 				e.printStackTrace();
 				
 			}
 		}
 		
-		return length;
+		return -1;
 	}
 
 

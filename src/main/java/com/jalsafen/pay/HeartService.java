@@ -161,6 +161,7 @@ public class HeartService extends Service {
                             count = 0;
                         } catch (IOException e) {
                             count++;
+                            isrun = false;
                             if (count > 3 && count < 7) {
                                 isrun = false;
                                 heartBeat();

@@ -114,13 +114,13 @@ public class PluParseUtil {
         //循环的起始下标
         int index = 0;
         // With the 0E 03 00 header, records begin at offset 3; without it, they begin at offset 0.
-        // Either way, datas must hold index + 256 bytes for the four records.
+        // Only records that datas holds in full are read, so a shorter reply gives fewer PLUs.
         if (datas[0] == 14 && datas[1] == 3 && datas[2] == 0) {//1 确认数据包头
             index = 3; // 跳过3个协议字段
         }
 
         String hex = FuncUtils.ByteArrToHex(datas).trim();
-        for (int j = 0; j < 4; j++) {   // 一组数据有64*4 = 256个字节数据，但是里面存在几段FF，一段FF有64个字节。且每一段都代表一个PLU信息
+        for (int j = 0; j < 4 && (j + 1) * 64 + index <= datas.length; j++) {   // 一组数据有64*4 = 256个字节数据，但是里面存在几段FF，一段FF有64个字节。且每一段都代表一个PLU信息
             // A record whose first byte is 0xFF is an empty slot and is skipped, so fewer than
             // four PLUs may be returned.
             if (datas[(j * 64) + index] == (byte) 0xFF) {

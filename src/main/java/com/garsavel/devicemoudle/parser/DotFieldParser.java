@@ -157,6 +157,7 @@ public class DotFieldParser extends BaseDataReceiver {
             // 查找分隔位置
             int endIndex2 = indexOf(START.length, SEPARATOR, false);
             if (endIndex2 == -1 || endIndex2 >= endIndex1) {
+                discardBytes(endIndex1 + END.length);
                 return;
             }
 

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.garsavel.devicemoudle.model.ItemHolder;
 import com.garsavel.devicemoudle.model.ItemInfo;
 
+import java.util.Arrays;
+
 /**
  * 重量解析（按十六进制前缀匹配）
  */
@@ -32,9 +34,10 @@ public class HexWeightParser extends BaseDataReceiver {
 
     @Override
     public void onReceive(byte[] bytes, int off, int len) {
+        bytes = Arrays.copyOfRange(bytes, off, off + len);
         String weightCode =this.toHex(bytes);
         Log.d("devon",weightCode.length()+"");
-        if(weightCode.startsWith(expectedPrefix)){
+        if(bytes.length >= 7 && weightCode.startsWith(expectedPrefix)){
 
             byte[] weight = new byte[5];
             for (int i=0;i<weight.length;i++){

@@ -74,10 +74,9 @@ public class ScaleFrameParser extends BaseDataReceiver {
 
         for (int i = off; i < off + len; i++) {
             originBuff.add(bytes[i]);
-        }
-
-        if (originBuff.get(originBuff.size() - 1) == terminator) {
-            parseFrame();
+            if (bytes[i] == terminator) {
+                parseFrame();
+            }
         }
 
 

@@ -3,6 +3,8 @@ package com.garsavel.devicemoudle.parser;
 import com.garsavel.devicemoudle.model.ItemHolder;
 import com.garsavel.devicemoudle.model.ItemInfo;
 
+import java.util.Arrays;
+
 /**
  * 重量解析
  */
@@ -62,7 +64,8 @@ public class WeightFrameParser extends BaseDataReceiver {
 
     @Override
     public void onReceive(byte[] bytes, int off, int len) {
-        if (isValidFrame(bytes)) {
+        bytes = Arrays.copyOfRange(bytes, off, off + len);
+        if (bytes.length >= 10 && isValidFrame(bytes)) {
             ItemInfo itemInfo = new ItemInfo();
             itemInfo.setPrice(parseStatus(bytes) ? "0":"1");
             itemInfo.setCode((isTareFrame(bytes) ? "" : new String(extractWeight(bytes)).replace(",", ".")));

@@ -42,7 +42,7 @@ public class ThermalPrinter2 {
     public synchronized int queryStatus() {
         if (connection == null)
             return -1;
-        if (connection.isOpen() && connection.checkStatus() != 0)
+        if (!connection.isOpen() || connection.checkStatus() != 0)
             return -1;
         return 0;
     }

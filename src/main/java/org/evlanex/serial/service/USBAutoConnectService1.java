@@ -405,9 +405,8 @@ public class USBAutoConnectService1 extends Service {
 
     //将集合  相对应
     public void setUsbParameter(UsbDevice usbDevice) {
-        // For each printer the inner loop overwrites the parameter on every pass. Every printer,
-        // including non-USB ones, therefore ends up with the last element of usbPortParameterList,
-        // or keeps its old value when that list is empty.
+        // Each USB printer gets the device with its product and vendor id, as in
+        // PrinterUtills.setUsbParameter; a printer with no such device keeps its old value.
         try {
             for (int i = 0; i < printers.size(); i++) {
                 // An empty list triggers a single re-creation of the manager per printer, since a
@@ -421,7 +420,8 @@ public class USBAutoConnectService1 extends Service {
                         ">>>>>555>>>>" + "printer" + ">>>>" + usbPort);
 
                 for (int j = 0; j < usbPort.deviceList.size(); j++) {
-                    printers.get(i).setUsbPortParameter(usbPort.deviceList.get(j));
+                    if (!TYPEEHERNET.equals(printers.get(i).getConnectType()) && String.valueOf(usbPort.deviceList.get(j).usbDevice.getProductId()).equals(printers.get(i).getProductId()) && String.valueOf(usbPort.deviceList.get(j).usbDevice.getVendorId()).equals(printers.get(i).getVendorId()))
+                        printers.get(i).setUsbPortParameter(usbPort.deviceList.get(j));
 
                     Logger.logWarn(">>>>>560>>>>" + "printer" + ">>>usbPortParameterList>" + usbPort.deviceList.get(j));
                 }

@@ -77,6 +77,8 @@ public class DeviceRulesTest {
         assertEquals("0", got.get(0).getPrice());
         assertEquals("1", got.get(1).getPrice());
         assertEquals("", got.get(2).getCode());
+        // a short read after a full frame gives no weight from the bytes the frame left in the buffer
+        assertEquals(1, feed("迪宝-ACS-G310", "\u0001\u0002S001.250kg", "\u0001\u0002U0").size());
         // 托利多: frames end with "SJ" and have no start mark
         got = feed("托利多-VIVA标准版", "1.2", "34SJ0.5SJ");
         assertEquals(2, got.size());
@@ -87,6 +89,14 @@ public class DeviceRulesTest {
         got = feed("rk3288_box", "@AB12\n", "@AB  1.250\n");
         assertEquals(1, got.size());
         assertEquals("  1.250", got.get(0).getCode());
+        // a read holding a full frame and the start of the next gives both frames
+        got = feed("rk3288_box", "@AB  1.250\n@AB", "  1.300\n");
+        assertEquals(2, got.size());
+        assertEquals("  1.300", got.get(1).getCode());
+        // 商米S2: the weight in grams in bytes 2 to 6; a short read after it gives no second weight
+        got = feed("商米S2", "ST01250kg", "ST");
+        assertEquals(1, got.size());
+        assertEquals("1.25", got.get(0).getCode());
         // a type without a serial protocol gets no parser
         assertEquals(null, ProtocolFactory.createParser(SerialScaleService.SCALE_TYPES.indexOf("无")));
     }
@@ -138,9 +148,12 @@ public class DeviceRulesTest {
         DataReceiver<ItemInfo> parser = ProtocolFactory.createParser(SerialScaleService.SCALE_TYPES.indexOf(scaleType));
         List<ItemInfo> got = new ArrayList<>();
         parser.setListener(message -> got.add(message.getItem()));
+        // each read goes in as SerialScaleService's ReadThread passes it: one reused 64-byte buffer
+        byte[] buffer = new byte[64];
         for (String read : reads) {
             byte[] bytes = read.getBytes(GB2312);
-            parser.onReceive(bytes, 0, bytes.length);
+            System.arraycopy(bytes, 0, buffer, 0, bytes.length);
+            parser.onReceive(buffer, 0, bytes.length);
         }
         return got;
     }

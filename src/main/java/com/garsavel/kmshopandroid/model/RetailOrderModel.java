@@ -163,7 +163,6 @@ public class RetailOrderModel {
                     // getItemId() is trimmed before the lookup, so a null item id throws here. The
                     // catch absorbs it and the entry falls through to the placeholder.
                     item = itemService.findItemFromCache(entry.getItemId().trim(), entry.getItemBarcode());
-                    item = item != null ? item.clone() : null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -174,8 +173,8 @@ public class RetailOrderModel {
                     // The placeholder keeps the entry's item id but takes this fixed display name.
                     item.setName("经营模板范围外商品");
                 } else {
-                    // Color and size come from the sale line onto the entry's own copy of the
-                    // cached item.
+                    // Color and size come from the sale line onto the item, which is the entry's
+                    // own copy: Cache.queryItem returns a clone on every call.
                     item.colorId = entry.getColorId();
                     item.sizeId = entry.getSizeId();
                 }

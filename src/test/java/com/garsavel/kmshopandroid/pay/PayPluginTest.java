@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 
+import com.communication.proxy.message.Protocol;
 import com.garsavel.basemoudle.util.SharedPrefUtil;
 import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.bean.XddOrderInfoBean;
@@ -32,7 +33,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -178,6 +189,66 @@ public class PayPluginTest {
         // the device row goes when the network service ends (the plug-in is stopped)
         Robolectric.buildService(NetWService.class, new Intent().putExtra("db", device)).create().startCommand(0, 1).destroy();
         assertNull(new PayDao(app).queryLast().cid);
+    }
+
+    @Test
+    public void aPushIsHandedOnOnceAndNotAgainWhenTheNextReceiveTimesOut() throws Exception {
+        TestShop.ready();
+        PayCentre.open();
+        TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
+        DbDto device = PayCentre.register();
+        // the pay centre's push server: its UDP port (8585, fixed in the code) on this machine (its udpAddress is "": the loopback)
+        AtomicReference<SocketAddress> till = new AtomicReference<>();
+        try (DatagramSocket pushServer = new DatagramSocket(8585, InetAddress.getLoopbackAddress())) {
+            Thread peer = new Thread(() -> handOutWorkKey(pushServer, till));
+            peer.setDaemon(true);
+            peer.start();
+            HeartService heart = Robolectric.buildService(HeartService.class, new Intent().putExtra("db", device))
+                    .create().startCommand(0, 1).get();
+            TestShop.waitFor(() -> till.get() != null, 20_000);
+
+            push(pushServer, till.get(), "{'type':'order','nonceStr':'1'}");
+            TestShop.waitFor(() -> pushes().size() == 1, 10_000);
+            // no packet for longer than the receive timeout, then the next push
+            TestShop.waitFor(() -> ReflectionHelpers.<Integer>getField(heart, "count") > 0, 20_000);
+            push(pushServer, till.get(), "{'type':'refund','nonceStr':'2'}");
+            TestShop.waitFor(() -> pushes().contains("{\"type\":\"refund\",\"nonceStr\":\"2\"}"), 10_000);
+            assertEquals(Arrays.asList("{\"type\":\"order\",\"nonceStr\":\"1\"}", "{\"type\":\"refund\",\"nonceStr\":\"2\"}"), pushes());
+
+            // the centre ends the channel (355: not to be restarted)
+            push(pushServer, till.get(), "{'errorCode':'355'}");
+            TestShop.waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
+                    .anyMatch(i -> "com.jalsafen.plugin.noRestart".equals(i.getAction())), 10_000);
+        }
+    }
+
+    private List<String> pushes() {
+        return shadowOf(app).getBroadcastIntents().stream().filter(i -> "com.jalsafen.plugin.push".equals(i.getAction()))
+                .map(i -> i.getStringExtra("push")).collect(Collectors.toList());
+    }
+
+    /** Answers the device's workKeyCommand as the push server does and notes the device's address; the rest is not answered. */
+    private static void handOutWorkKey(DatagramSocket socket, AtomicReference<SocketAddress> till) {
+        byte[] buffer = new byte[1024];
+        try {
+            while (true) {
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                socket.receive(packet);
+                if (new String(buffer, 0, packet.getLength(), StandardCharsets.UTF_8).contains("workKeyCommand")) {
+                    push(socket, packet.getSocketAddress(), "{'workKey':'WK80001','nonceStr':'0'}");
+                    till.set(packet.getSocketAddress());
+                }
+            }
+        } catch (Exception closed) {
+            // socket closed
+        }
+    }
+
+    /** Sends a Response with the message (field 4, length-delimited; a Request with the message only is the same bytes). */
+    private static void push(DatagramSocket socket, SocketAddress to, String json) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Protocol.Request.newBuilder().setMessage(json.replace('\'', '"')).build().writeDelimitedTo(out);
+        socket.send(new DatagramPacket(out.toByteArray(), out.size(), to));
     }
 
     private boolean stopped(Class<?> cls) {

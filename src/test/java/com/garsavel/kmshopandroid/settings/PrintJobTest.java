@@ -1,8 +1,17 @@
 package com.garsavel.kmshopandroid.settings;
 
+import android.content.Context;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
+import com.garsavel.devicemoudle.model.OrderInfo;
 import com.garsavel.kmshopandroid.LoopbackPrinter;
 import com.garsavel.kmshopandroid.R;
 import com.garsavel.kmshopandroid.TestShop;
@@ -14,13 +23,19 @@ import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
 import com.garsavel.kmshopandroid.ui.activity.SysSettingAty;
 import com.garsavel.kmshopandroid.ui.adapter.SaleItemAdp;
 
+import org.evlanex.serial.service.USBAutoConnectService1;
 import org.evlanex.serial.utils.PrinterUtills;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.garsavel.kmshopandroid.settings.SysSettingJobTest.click;
 import static com.garsavel.kmshopandroid.settings.SysSettingJobTest.layout;
@@ -29,7 +44,7 @@ import static com.garsavel.kmshopandroid.settings.SysSettingJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A sale's receipt on the network printer chosen in the settings. */
+/** A sale's receipt on the network printer chosen in the settings; the USB printers attached. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintJobTest {
 
@@ -81,6 +96,42 @@ public class PrintJobTest {
             printer.waitFor("日结", 1);
             assertTrue(printer.text(), printer.text().substring(receipt.length()).contains("交易笔数:1"));
         }
+    }
+
+    @Test
+    public void twoUsbPrintersAttachedAreEachBoundToTheirOwnDevice() {
+        attach("/dev/bus/usb/001/002", 26728, 1536); // 佳博GP-58MBIII
+        attach("/dev/bus/usb/001/003", 1155, 22339); // 芯烨XP-Q200
+        try {
+            // the USB service the app starts at its start lists the printers attached
+            Robolectric.buildService(USBAutoConnectService1.class, TestShop.service(USBAutoConnectService1.class))
+                    .create().startCommand(0, 1);
+            Map<String, String> bound = new HashMap<>();
+            for (OrderInfo printer : USBAutoConnectService1.printers) {
+                bound.put(printer.getPrinterName(), printer.getUsbPortParameter().usbDevice.getDeviceName());
+            }
+            Map<String, String> own = new HashMap<>();
+            own.put("佳博GP-58MBIII", "/dev/bus/usb/001/002");
+            own.put("芯烨XP-Q200", "/dev/bus/usb/001/003");
+            assertEquals(own, bound);
+        } finally {
+            USBAutoConnectService1.printers.clear(); // a process-wide list
+        }
+    }
+
+    /** A USB receipt printer plugged in and allowed to the app: a printer-class interface with bulk OUT and IN endpoints. */
+    private static void attach(String name, int vendorId, int productId) {
+        UsbInterface port = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
+        port.setEndpoints(new UsbEndpoint[]{new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
+                new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        UsbConfiguration configuration = new UsbConfiguration(1, "printer", 0, 50);
+        configuration.setInterfaces(new UsbInterface[]{port});
+        UsbDevice device = new UsbDevice.Builder(name, vendorId, productId, 0, 0, 0, "", "receipt printer",
+                "1.0", new UsbConfiguration[]{configuration}, "1", false, false, false, false, false)
+                .build(new IUsbSerialReader.Default());
+        UsbManager usb = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
+        Shadows.shadowOf(usb).addOrUpdateUsbDevice(device, true);
+        usb.grantPermission(device);
     }
 
     /** Puts one item on the sale screen and pays it with the first cash note (5.00), the default payment. */

@@ -2,6 +2,7 @@ package com.garsavel.kmshopandroid.core;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -96,12 +99,7 @@ public class LoginTest {
      */
     @Test
     public void qrCodeLoginPollsUntilThePhoneConfirms() throws Exception {
-        TestShop.https();
-        TestShop.ready();
-        LoginAty login = Robolectric.buildActivity(LoginAty.class).setup().get();
-        login.findViewById(R.id.iv_login_type).performClick();
-        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_qr_code_login).getVisibility());
-        TestShop.waitFor(() -> logged("response===.*\"code\":\"0001\""), 10_000);
+        qrCodePolled();
 
         String code = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("login_debug")) {
@@ -116,6 +114,61 @@ public class LoginTest {
         }
         assertEquals(200, phone.getResponseCode());
         TestShop.waitFor(() -> logged("SearchOperator==.*"), 10_000);
+    }
+
+    /**
+     * A ConfirmState poll is on its way (the stand-in answers it only afterwards) when the screen goes
+     * back to the password: its answer starts no further poll.
+     */
+    @Test
+    public void qrCodePollStopsWhenTheScreenGoesBackToThePassword() {
+        ActivityController<LoginAty> login = qrCodePolled();
+        assertPollingStopsAfter(() -> {
+            TestShop.click(login.get().findViewById(R.id.iv_login_type));
+            assertEquals(View.VISIBLE, login.get().findViewById(R.id.rl_user_login).getVisibility());
+        });
+    }
+
+    /** The same when the login screen is closed (destroyed) with the poll on its way. */
+    @Test
+    public void qrCodePollStopsWhenTheScreenIsClosed() {
+        ActivityController<LoginAty> login = qrCodePolled();
+        assertPollingStopsAfter(() -> login.pause().stop().destroy());
+    }
+
+    /** The login screen switched to the QR code, once its first ConfirmState poll is answered (code not confirmed yet). */
+    private static ActivityController<LoginAty> qrCodePolled() {
+        TestShop.https();
+        TestShop.ready();
+        ActivityController<LoginAty> login = Robolectric.buildActivity(LoginAty.class).setup();
+        login.get().findViewById(R.id.iv_login_type).performClick();
+        assertEquals(View.VISIBLE, login.get().findViewById(R.id.ll_qr_code_login).getVisibility());
+        TestShop.waitFor(() -> logged("response===.*\"code\":\"0001\""), 10_000);
+        return login;
+    }
+
+    /** Holds the stand-in while the next poll is on its way and the step runs; then no poll starts over five poll periods after its answer. */
+    private static void assertPollingStopsAfter(Runnable step) {
+        int answers = count("response===.*");
+        int started;
+        synchronized (ReflectionHelpers.getField(TestShop.server(), "shop")) { // the poll's answer waits for the step
+            int before = count("[0-9a-f]{32}"); // doPolling logs the code's MD5 as it sends
+            TestShop.waitFor(() -> count("[0-9a-f]{32}") > before, 10_000);
+            started = count("[0-9a-f]{32}");
+            step.run();
+        }
+        TestShop.waitFor(() -> count("response===.*") > answers, 10_000);
+        long quiet = SystemClock.uptimeMillis() + 5 * 1000; // DELAYMILLIS is 1000 ms
+        TestShop.waitFor(() -> SystemClock.uptimeMillis() > quiet, 30_000);
+        assertEquals("polls started after the step", started, count("[0-9a-f]{32}"));
+    }
+
+    private static int count(String regex) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("login_debug")) {
+            n += item.msg.matches("(?s)" + regex) ? 1 : 0;
+        }
+        return n;
     }
 
     private static boolean logged(String regex) {

@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.member.MemberSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
@@ -68,6 +70,17 @@ public class CouponTest {
         Intent pay = started(packages, SettlementAty.class);
         assertEquals(19.9, ((RetailBean) pay.getSerializableExtra("order_info")).getAmount(), 0.001);
         assertEquals("AC", PrefsHelper.getInstance(packages).getString("sales_mode"));
+    }
+
+    /** Coupon packages: confirm with no package chosen asks for one and does not go to payment. */
+    @Test
+    public void couponPackageConfirmWithoutPackageAsksForOne() {
+        CouponsPackageSaleAty packages = packageSale(saleScreen());
+        click(packages.findViewById(R.id.tv_comfirm));
+        for (Intent i; (i = shadowOf(packages).getNextStartedActivity()) != null; ) {
+            assertFalse("went to payment", i.getComponent() != null && SettlementAty.class.getName().equals(i.getComponent().getClassName()));
+        }
+        toast("请选择券包");
     }
 
     /** Coupon packages: a count with a decimal part, confirmed on the count dialog's remark tab, is refused with a message and the dialog stays open. */
@@ -115,10 +128,7 @@ public class CouponTest {
 
     /** The coupon package sale of the function menu for V0001, with the first package (CP01) chosen. */
     private static CouponsPackageSaleAty packageChosen(SaleMainAty sale) {
-        MoreFunctionAty menu = menu(sale);
-        click(menu.findViewById(R.id.coupons_package_ll));
-        type(ShadowDialog.getLatestDialog(), R.id.et_no, "V0001");
-        CouponsPackageSaleAty packages = opened(menu, CouponsPackageSaleAty.class);
+        CouponsPackageSaleAty packages = packageSale(sale);
         click(packages.findViewById(R.id.tv_select_coupon));
         Dialog select = dialog(SelectCouponsPackageDialog.class);
         RecyclerView rv = select.findViewById(R.id.recycle_coupons_package);
@@ -128,6 +138,14 @@ public class CouponTest {
         click(rv.findViewHolderForAdapterPosition(0).itemView);
         click(select.findViewById(R.id.tv_sure));
         return packages;
+    }
+
+    /** The coupon package sale of the function menu for V0001, no package chosen yet. */
+    private static CouponsPackageSaleAty packageSale(SaleMainAty sale) {
+        MoreFunctionAty menu = menu(sale);
+        click(menu.findViewById(R.id.coupons_package_ll));
+        type(ShadowDialog.getLatestDialog(), R.id.et_no, "V0001");
+        return opened(menu, CouponsPackageSaleAty.class);
     }
 
     /** Taps the payment tile of the pay way. */

@@ -1,6 +1,7 @@
 package com.garsavel.kmshopandroid.sale;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.garsavel.kmshopandroid.LoopbackPrinter;
 import com.garsavel.kmshopandroid.R;
@@ -8,10 +9,15 @@ import com.garsavel.kmshopandroid.TestShop;
 import com.garsavel.kmshopandroid.bean.PosSettingBean;
 import com.garsavel.kmshopandroid.bean.RetailBean;
 import com.garsavel.kmshopandroid.bean.RetailPayBean;
+import com.garsavel.kmshopandroid.bean.VipCashFlowBean;
 import com.garsavel.kmshopandroid.config.MyApp;
+import com.garsavel.kmshopandroid.config.SaleHelper;
 import com.garsavel.kmshopandroid.ui.activity.MoreFunctionAty;
 import com.garsavel.kmshopandroid.ui.activity.SaleMainAty;
 import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
+import com.garsavel.kmshopandroid.ui.activity.VipInfoAty;
+import com.garsavel.kmshopandroid.ui.dialog.HintDialog;
+import com.garsavel.kmshopandroid.ui.dialog.MemberDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +33,10 @@ import java.util.List;
 import static com.garsavel.kmshopandroid.TestShop.*;
 import static com.garsavel.kmshopandroid.sale.SaleScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Checkout on SettlementAty: split payment with change, the receipt, the upload; a sale in training mode. */
+/** Checkout on SettlementAty: split payment with change, the receipt, the upload; a sale in training mode; a member's count items (V0031). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class CheckoutTest {
@@ -104,5 +111,71 @@ public class CheckoutTest {
 
         assertEquals(0, MyApp.getInstance().getDaoSession().getRetailPayBeanDao().count());
         assertEquals(0, MyApp.getInstance().getDaoSession().getRetailBeanDao().count());
+    }
+
+    /**
+     * Two waters and a soda for V0031, whose counts of the soda are used up: the count card cannot
+     * pay, the sale is paid in cash and keeps no card row or cash flow of the water line.
+     */
+    @Test
+    public void aCountLineWithoutCountsLeavesNoCardRowsOfEarlierLines() throws Exception {
+        SaleMainAty sale = saleScreen();
+        twoWaters(sale);
+        scan(sale, "6900000000028", 2);
+        countCardMember(sale);
+        SettlementAty pay = open(sale, R.id.btn_statement, SettlementAty.class);
+        assertTrue(ShadowToast.showedToast("储值卡消费项目可用次数不足或项目已过期，请现金支付。"));
+        TestShop.waitFor(() -> ((RecyclerView) pay.findViewById(R.id.rv_payment)).getAdapter() != null, 5000);
+        click(pay.findViewById(R.id.tv_price1)); // 10 in cash
+        click(pay.findViewById(R.id.btn_pay_order));
+        click(dialog(HintDialog.class).findViewById(R.id.btnBack)); // the change is not kept as small change
+
+        RetailBean sheet = savedSheets(1).get(0);
+        TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(sheet.getId()).getTransFlag()), 10000);
+        // the cash and its change
+        List<RetailPayBean> pays = MyApp.getInstance().getDaoSession().getRetailPayBeanDao().loadAll();
+        assertEquals(2, pays.size());
+        assertEquals("A", pays.get(0).getPayWay());
+        assertNull(pays.get(1).getCardId());
+        assertEquals(0, MyApp.getInstance().getDaoSession().getVipCashFlowBeanDao().count());
+    }
+
+    /** Two waters for V0031, paid by its counts: the member cash flow is the line's amount, as the card row. */
+    @Test
+    public void aCountCardLinesCashFlowIsTheLinesAmount() throws Exception {
+        SaleMainAty sale = saleScreen();
+        twoWaters(sale);
+        countCardMember(sale);
+        double subtotal = cart().get(0).getSubAmt();
+        click(sale.findViewById(R.id.btn_statement));
+
+        RetailBean sheet = savedSheets(1).get(0);
+        TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(sheet.getId()).getTransFlag()), 10000);
+        List<RetailPayBean> pays = MyApp.getInstance().getDaoSession().getRetailPayBeanDao().loadAll();
+        assertEquals(1, pays.size());
+        assertEquals("V0031", pays.get(0).getCardId());
+        assertEquals(subtotal, pays.get(0).getPayAmt(), 0.001);
+        List<VipCashFlowBean> flows = MyApp.getInstance().getDaoSession().getVipCashFlowBeanDao().loadAll();
+        assertEquals(1, flows.size());
+        assertEquals(2, flows.get(0).getUseCounter(), 0);
+        assertEquals(subtotal, flows.get(0).getAcqtualAmt(), 0.001);
+        assertEquals(subtotal, flows.get(0).getPayAmt(), 0.001);
+    }
+
+    private static void twoWaters(SaleMainAty sale) {
+        scan(sale, "6900000000011", 1);
+        scan(sale, "6900000000011", 1);
+        TestShop.waitFor(() -> cart().get(0).getActualQty() == 2, 5000);
+    }
+
+    /** Member V0031 (10 counts of 100001, 5 of 100002 all used), found by its mobile number, used once its count items are listed. */
+    private static void countCardMember(SaleMainAty sale) {
+        click(sale.findViewById(R.id.rel_member));
+        scan(dialog(MemberDialog.class), "13800000031");
+        VipInfoAty info = opened(sale, VipInfoAty.class);
+        ListView items = info.findViewById(R.id.lv_vip_consume);
+        TestShop.waitFor(() -> items.getAdapter().getCount() == 2, 10_000);
+        click(info.findViewById(R.id.tv_use_vip));
+        TestShop.waitFor(() -> SaleHelper.getInstance().getVipMEntityBean() != null, 5000);
     }
 }

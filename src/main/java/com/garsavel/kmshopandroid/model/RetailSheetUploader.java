@@ -126,7 +126,7 @@ public class RetailSheetUploader {
         try {
             if (retail.getVipBean() != null) {
                 VipClsBean vipClsBean = MyApp.getInstance().getDaoSession().getVipClsBeanDao().queryBuilder().where(VipClsBeanDao.Properties.Id.eq(ConvertUtil.toId(retail.getVipBean().getVipClsId()))).build().unique();
-                if (vipClsBean != null && TextUtils.equals("1", vipClsBean.getPaidFlag())) {
+                if (TextUtils.equals("1", vipClsBean.getPaidFlag())) {
                     JSONObject jsonObject = new JSONObject(baseResp.raw);
                     RetailVipPaid retailVipPaid = new RetailVipPaid();
                     retailVipPaid.setSheetId(retail.getId());

@@ -2,9 +2,11 @@ package com.garsavel.kmshopandroid.pay;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 
@@ -40,6 +42,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -127,10 +130,7 @@ public class PayPluginTest {
 
     @Test
     public void aQrPaymentIsPaidInThePlugInLookedUpAndRefundedOnce() throws Exception {
-        TestShop.ready();
-        PayCentre.open();
-        TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
-        DbDto device = PayCentre.register();
+        DbDto device = registeredDevice();
         Activity checkout = Robolectric.buildActivity(Activity.class).setup().get();
 
         // the plug-in app's pay screen gets the device's id and key, the order number and the amount in fen
@@ -171,10 +171,7 @@ public class PayPluginTest {
 
     @Test
     public void aForgedKeyStopsTheHeartbeatAndTheDeviceRowIsOneAndGoesWithTheService() throws Exception {
-        TestShop.ready();
-        PayCentre.open();
-        TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
-        DbDto device = PayCentre.register();
+        DbDto device = registeredDevice();
         PayCentre.register();
         assertEquals(1, new PayDao(app).count());
 
@@ -193,10 +190,8 @@ public class PayPluginTest {
 
     @Test
     public void aPushIsHandedOnOnceAndNotAgainWhenTheNextReceiveTimesOut() throws Exception {
-        TestShop.ready();
-        PayCentre.open();
-        TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
-        DbDto device = PayCentre.register();
+        DbDto device = registeredDevice();
+        List<Intent> sent = received("com.jalsafen.plugin.push", "com.jalsafen.plugin.noRestart");
         // the pay centre's push server: its UDP port (8585, fixed in the code) on this machine (its udpAddress is "": the loopback)
         AtomicReference<SocketAddress> till = new AtomicReference<>();
         try (DatagramSocket pushServer = new DatagramSocket(8585, InetAddress.getLoopbackAddress())) {
@@ -208,22 +203,45 @@ public class PayPluginTest {
             TestShop.waitFor(() -> till.get() != null, 20_000);
 
             push(pushServer, till.get(), "{'type':'order','nonceStr':'1'}");
-            TestShop.waitFor(() -> pushes().size() == 1, 10_000);
+            TestShop.waitFor(() -> pushes(sent).size() == 1, 10_000);
             // no packet for longer than the receive timeout, then the next push
             TestShop.waitFor(() -> ReflectionHelpers.<Integer>getField(heart, "count") > 0, 20_000);
             push(pushServer, till.get(), "{'type':'refund','nonceStr':'2'}");
-            TestShop.waitFor(() -> pushes().contains("{\"type\":\"refund\",\"nonceStr\":\"2\"}"), 10_000);
-            assertEquals(Arrays.asList("{\"type\":\"order\",\"nonceStr\":\"1\"}", "{\"type\":\"refund\",\"nonceStr\":\"2\"}"), pushes());
+            TestShop.waitFor(() -> pushes(sent).contains("{\"type\":\"refund\",\"nonceStr\":\"2\"}"), 10_000);
+            assertEquals(Arrays.asList("{\"type\":\"order\",\"nonceStr\":\"1\"}", "{\"type\":\"refund\",\"nonceStr\":\"2\"}"), pushes(sent));
 
             // the centre ends the channel (355: not to be restarted)
             push(pushServer, till.get(), "{'errorCode':'355'}");
-            TestShop.waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
-                    .anyMatch(i -> "com.jalsafen.plugin.noRestart".equals(i.getAction())), 10_000);
+            TestShop.waitFor(() -> sent.stream().anyMatch(i -> "com.jalsafen.plugin.noRestart".equals(i.getAction())), 10_000);
         }
     }
 
-    private List<String> pushes() {
-        return shadowOf(app).getBroadcastIntents().stream().filter(i -> "com.jalsafen.plugin.push".equals(i.getAction()))
+    /** The pay centre open, the operator logged in, and the device registered with it. */
+    private static DbDto registeredDevice() {
+        TestShop.ready();
+        PayCentre.open();
+        TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
+        return PayCentre.register();
+    }
+
+    /** The broadcasts of these actions as a receiver of the app gets them (on the main thread; the service sends them from its own). */
+    private List<Intent> received(String... actions) {
+        List<Intent> got = new ArrayList<>();
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) {
+            filter.addAction(action);
+        }
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(intent);
+            }
+        }, filter);
+        return got;
+    }
+
+    private static List<String> pushes(List<Intent> sent) {
+        return sent.stream().filter(i -> "com.jalsafen.plugin.push".equals(i.getAction()))
                 .map(i -> i.getStringExtra("push")).collect(Collectors.toList());
     }
 

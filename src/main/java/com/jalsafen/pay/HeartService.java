@@ -163,11 +163,9 @@ public class HeartService extends Service {
                             count++;
                             isrun = false;
                             if (count > 3 && count < 7) {
-                                isrun = false;
                                 heartBeat();
                                 sendBroadLog("appid:" + appid + "\n---" + "状态:心跳未按时收到回应，重发心跳指令");
                             } else if (count >= 7) {
-                                isrun = false;
                                 sendBroadLog("appid:" + appid + "\n---" + "状态:心跳连接异常，重发3次未回应，重启服务");
                                 kill(false);
                             }

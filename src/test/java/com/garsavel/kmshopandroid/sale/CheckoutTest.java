@@ -74,7 +74,7 @@ public class CheckoutTest {
         click(pay.findViewById(R.id.btn_pay_order));
 
         RetailBean sheet = savedSheets(1).get(0);
-        TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(sheet.getId()).getTransFlag()), 10000);
+        uploaded(sheet);
         assertEquals(5.5, sheet.getAmount(), 0.001);
         List<RetailPayBean> pays = MyApp.getInstance().getDaoSession().getRetailPayBeanDao().loadAll();
         assertEquals(3, pays.size());
@@ -131,7 +131,7 @@ public class CheckoutTest {
         click(dialog(HintDialog.class).findViewById(R.id.btnBack)); // the change is not kept as small change
 
         RetailBean sheet = savedSheets(1).get(0);
-        TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(sheet.getId()).getTransFlag()), 10000);
+        uploaded(sheet);
         // the cash and its change
         List<RetailPayBean> pays = MyApp.getInstance().getDaoSession().getRetailPayBeanDao().loadAll();
         assertEquals(2, pays.size());
@@ -150,7 +150,7 @@ public class CheckoutTest {
         click(sale.findViewById(R.id.btn_statement));
 
         RetailBean sheet = savedSheets(1).get(0);
-        TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(sheet.getId()).getTransFlag()), 10000);
+        uploaded(sheet);
         List<RetailPayBean> pays = MyApp.getInstance().getDaoSession().getRetailPayBeanDao().loadAll();
         assertEquals(1, pays.size());
         assertEquals("V0031", pays.get(0).getCardId());

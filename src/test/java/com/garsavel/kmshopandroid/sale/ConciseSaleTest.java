@@ -54,7 +54,7 @@ public class ConciseSaleTest {
 
         RetailBean sheet = savedSheets(1).get(0);
         assertEquals(5.5, sheet.getAmount(), 0.001);
-        TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(sheet.getId()).getTransFlag()), 10000);
+        uploaded(sheet);
         waitText(sale, R.id.tv_changAmt, "¥0.5");
         waitText(sale, R.id.tv_amt, "¥0");
     }

@@ -51,7 +51,7 @@ public class ReturnTest {
         RetailBean refund = savedSheets(1).get(0);
         assertEquals("B", refund.getSellWay());
         assertEquals(-2.0, refund.getAmount(), 0.001);
-        TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(refund.getId()).getTransFlag()), 10000);
+        uploaded(refund);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ReturnTest {
         keys(pay.getWindow().getDecorView(), R.id.login_six_text);
         click(pay.findViewById(R.id.btn_pay_order));
         RetailBean sold = savedSheets(1).get(0);
-        TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(sold.getId()).getTransFlag()), 10000);
+        uploaded(sold);
 
         MoreFunctionAty more = menu(sale);
         SalesOrderAty orders = open(more, R.id.sales_order_ll, SalesOrderAty.class);

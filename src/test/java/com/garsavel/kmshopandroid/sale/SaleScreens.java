@@ -61,4 +61,9 @@ final class SaleScreens {
         TestShop.waitFor(() -> MyApp.getInstance().getDaoSession().getRetailBeanDao().count() == count, 10000);
         return MyApp.getInstance().getDaoSession().getRetailBeanDao().loadAll();
     }
+
+    /** Waits until the sheet is marked uploaded (TransFlag "1"). */
+    static void uploaded(RetailBean sheet) {
+        TestShop.waitFor(() -> "1".equals(MyApp.getInstance().getDaoSession().getRetailBeanDao().load(sheet.getId()).getTransFlag()), 10000);
+    }
 }

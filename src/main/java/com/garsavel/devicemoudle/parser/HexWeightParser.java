@@ -47,7 +47,12 @@ public class HexWeightParser extends BaseDataReceiver {
             String strweight=new String(weight);
 
             //重量除以1000
-            double weightdouble= Double.valueOf( strweight )/1000;
+            double weightdouble;
+            try {
+                weightdouble = Double.valueOf( strweight )/1000;
+            } catch (NumberFormatException e) {
+                return;
+            }
             Log.d("devon", "weightdouble=="+weightdouble);
             ItemInfo itemInfo = new ItemInfo();
             itemInfo.setCode(String.valueOf(weightdouble));

@@ -244,6 +244,7 @@ class MultiDelimiterParser extends BaseDataReceiver {
 
             // 数据校验
             if(endIndex2 >= endIndex1 || endIndex3 >= endIndex1){
+                discardBytes(endIndex1 + END3.length);
                 return;
             }
 

@@ -434,7 +434,7 @@ public class RetailSheetUploader {
                                 VipBean vipBean = MyApp.getInstance().getDaoSession().getVipBeanDao().queryBuilder().where(VipBeanDao.Properties.Id.eq(itResp.getId())).unique();
                                 if (vipBean != null) {
                                     vipBean.setEncryptBalance(itResp.getEncryptBalance());
-                                    vipBean.setPresentBalance(MathUtil.parseDoubleOrZero(DesUtils.decryptDes(itResp.BalanceSmallChangeStr)));
+                                    vipBean.setPresentBalance(itResp.getPresentBalance());
 
                                     MyApp.getInstance().getDaoSession().getVipBeanDao().update(vipBean);
                                 }

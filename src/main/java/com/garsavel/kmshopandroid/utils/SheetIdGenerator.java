@@ -70,7 +70,7 @@ public class SheetIdGenerator {
         String sheetValueNew;
         if ("".equals(StringUtil.nullToEmpty(lmax)) && ("".equals(StringUtil.nullToEmpty(remoteSheetId)) || "null".equals(StringUtil.nullToEmpty(remoteSheetId).trim()))) {
             sheetValueNew = computeNextSerial(nowDate, "");
-        } else if (lmax.compareTo(StringUtil.nullToEmpty(remoteSheetId)) > 0) {
+        } else if (lmax.compareTo(StringUtil.nullToEmpty(remoteSheetId)) > 0 || "null".equals(StringUtil.nullToEmpty(remoteSheetId).trim())) {
             sheetValueNew = computeNextSerial(nowDate, lmax);
         } else {
             sheetValueNew = computeNextSerial(nowDate, remoteSheetId);

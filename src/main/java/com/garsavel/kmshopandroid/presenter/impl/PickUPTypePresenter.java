@@ -188,12 +188,14 @@ public class PickUPTypePresenter extends AbstractPresenter implements View.OnCli
 			rbCkpx.setChecked(true);
 			pickUpType = "2";
 			pickUpTypeBranchName = retailEntryBean.getPickUpTypeBranchName();
+			deliverybranchid = retailEntryBean.getDeliverybranchid();
 			count1 = 1;
 		} else if ("3".equals(retailEntryBean.getPickUpType())) {
 			rbMdps.setChecked(true);
 			tvMdps.setText(retailEntryBean.getPickUpTypeBranchName());
 			pickUpType = "3";
 			pickUpTypeBranchName = retailEntryBean.getPickUpTypeBranchName();
+			deliverybranchid = retailEntryBean.getDeliverybranchid();
 			count = 1;
 		} else {
 			rbXcqh.setChecked(true);
@@ -347,8 +349,7 @@ public class PickUPTypePresenter extends AbstractPresenter implements View.OnCli
 			case R.id.sales_man_confirm:
 				PickUPTypeEvent event = new PickUPTypeEvent();
 				// Apply-to-all carries the choice in the event without changing retailEntryBean;
-				// plain confirm writes only type and branch name into the entry, not
-				// deliverybranchid.
+				// plain confirm writes type, branch name and delivery branch id into the entry.
 				if (apllyAll) {//全部应用
 					event.apllyAll = true;
 					event.pickUpType = pickUpType;
@@ -357,6 +358,7 @@ public class PickUPTypePresenter extends AbstractPresenter implements View.OnCli
 				} else {
 					retailEntryBean.setPickUpType(pickUpType);
 					retailEntryBean.setPickUpTypeBranchName(pickUpTypeBranchName);
+					retailEntryBean.setDeliverybranchid(deliverybranchid);
 				}
 				event.retailEntryBean = retailEntryBean;
 				// The event is posted before the dialog is dismissed.

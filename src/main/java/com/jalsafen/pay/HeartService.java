@@ -150,7 +150,7 @@ public class HeartService extends Service {
             @Override
             public void run() {
                 byte[] buffer = new byte[1024];
-                while (true) {
+                while (heartBeat != null) {
                     boolean isrun = true;
                     DatagramPacket packet = new DatagramPacket(buffer,
                             buffer.length);

@@ -78,7 +78,7 @@ public class NetWService extends Service {
         }catch (Exception e){
             dbDto=new PayDao(getApplicationContext()).queryLast();
         }
-        return super.onStartCommand(intent, Service.START_NOT_STICKY, startId);
+        return Service.START_NOT_STICKY;
     }
 
     @Override

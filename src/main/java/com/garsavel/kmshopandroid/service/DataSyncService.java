@@ -1061,11 +1061,11 @@ public class DataSyncService extends Service {
         completedSteps++;
         Logger.logInfo(msg + completedSteps + " | syncType:" + syncType);
         // completedSteps counts every postProgress call, successes and errors alike. The full sync
-        // is treated as finished at 33 steps for syncType 1 and at 32 for any other type, and only
-        // then does syncAll upload local data. Adding or removing a download step that reports
+        // is treated as finished at 39 steps for syncType 1 (its 39 downloads) and at 32 for any
+        // other type, and only then does syncAll upload local data. Adding or removing a download step that reports
         // through postProgress shifts these totals, and syncAll would then fire too early or
         // never.
-        if ((syncType == 1 && completedSteps == 33) || (syncType != 1 && completedSteps == 32)) {
+        if ((syncType == 1 && completedSteps == 39) || (syncType != 1 && completedSteps == 32)) {
             // The == test fires syncAll only once, on the exact step that reaches the total. Later
             // calls push completedSteps past the total, so they cannot trigger it again.
             syncAll();
@@ -1075,13 +1075,13 @@ public class DataSyncService extends Service {
         // events.
         if (syncType > 3) return;
         final DownLoadEvent event = new DownLoadEvent();
-        // Once processedCount reaches 100, events stop. The percentage uses 34 and 33 as divisors,
-        // one more than the syncAll thresholds. For example, syncType 1 at 33 steps gives
-        // (int)(33/34*100) = 97.
+        // Once processedCount reaches 100, events stop. The percentage uses 40 and 33 as divisors,
+        // one more than the syncAll thresholds. For example, syncType 1 at 39 steps gives
+        // (int)(39/40*100) = 97.
         if (processedCount < 100) {
             // 按已完成步数折算下载进度百分比
             if (syncType == 1)
-                processedCount = (int) (completedSteps / 34 * 100);
+                processedCount = (int) (completedSteps / 40 * 100);
             else if (syncType == 2)
                 processedCount = (int) (completedSteps / 33 * 100);
             event.downLoadPro = processedCount; //更新进度

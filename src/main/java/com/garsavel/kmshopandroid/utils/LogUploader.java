@@ -59,6 +59,7 @@ public class LogUploader {
     }
 
     public LogUploader() {
+        uploadDir = baseDirPath + uploadDirName;
     }
 
     /**

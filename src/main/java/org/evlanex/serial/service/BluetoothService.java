@@ -82,7 +82,7 @@ public class BluetoothService {
     private void registerReceiver() {
         if (!receiverRegistered) {
             if (listening != null) {
-                context.getApplicationContext().unregisterReceiver(listening.receiver);
+                listening.context.getApplicationContext().unregisterReceiver(listening.receiver);
                 listening.receiverRegistered = false;
             }
             IntentFilter filter = new IntentFilter();

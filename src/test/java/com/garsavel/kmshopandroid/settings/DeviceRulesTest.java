@@ -93,12 +93,25 @@ public class DeviceRulesTest {
         got = feed("rk3288_box", "@AB  1.250\n@AB", "  1.300\n");
         assertEquals(2, got.size());
         assertEquals("  1.300", got.get(1).getCode());
-        // 商米S2: the weight in grams in bytes 2 to 6; a short read after it gives no second weight
-        got = feed("商米S2", "ST01250kg", "ST");
+        // 商米S2: the weight in grams in bytes 2 to 6; a packet whose weight is not a number is
+        // dropped and the next is read; a short read after it gives no second weight
+        got = feed("商米S2", "ST--.--kg", "ST01250kg", "ST");
         assertEquals(1, got.size());
         assertEquals("1.25", got.get(0).getCode());
         // a type without a serial protocol gets no parser
         assertEquals(null, ProtocolFactory.createParser(SerialScaleService.SCALE_TYPES.indexOf("无")));
+    }
+
+    /**
+     * 凯士-PR-PLUS frames are a space, the weight, four spaces, a value, five spaces, a value, LF CR. A
+     * frame cut off before its separators is dropped, and the frame after it, completed in the next
+     * read, gives its values.
+     */
+    @Test
+    public void aCasFrameCutShortIsDroppedAndTheNextIsRead() {
+        List<ItemInfo> got = feed("凯士-PR-PLUS", " 01250\n\r 01300    12", "00     1500\n\r");
+        assertEquals(1, got.size());
+        assertEquals("01.300", got.get(0).getCode());
     }
 
     @Test

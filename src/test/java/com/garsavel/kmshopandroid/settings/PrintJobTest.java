@@ -1,6 +1,9 @@
 package com.garsavel.kmshopandroid.settings;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
@@ -23,6 +26,7 @@ import com.garsavel.kmshopandroid.ui.activity.SettlementAty;
 import com.garsavel.kmshopandroid.ui.activity.SysSettingAty;
 import com.garsavel.kmshopandroid.ui.adapter.SaleItemAdp;
 
+import org.evlanex.serial.service.BluetoothService;
 import org.evlanex.serial.service.USBAutoConnectService1;
 import org.evlanex.serial.utils.PrinterUtills;
 import org.junit.Test;
@@ -117,6 +121,29 @@ public class PrintJobTest {
         } finally {
             USBAutoConnectService1.printers.clear(); // a process-wide list
         }
+    }
+
+    /**
+     * 外设管理 > 蓝牙打印机 opened and 搜索设备 tapped, left, then opened and searched again: the app listens for
+     * Bluetooth being turned on or off once, for the screen now open, not once more for each screen before.
+     */
+    @Test
+    public void theBluetoothPrinterScreenOpenedTwiceListensOnce() {
+        SysSettingAty settings = SysSettingJobTest.openSettings(TestShop.saleScreen());
+        click(settings, R.id.lin_external_equipment);
+        click(settings, R.id.lin_bluetoothprinter);
+        click(settings, R.id.btn_search_device);
+        click(settings, R.id.lin_back);
+        click(settings, R.id.lin_bluetoothprinter);
+        click(settings, R.id.btn_search_device);
+        int listening = 0;
+        for (BroadcastReceiver receiver : Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED))) {
+            if (receiver.getClass().getEnclosingClass() == BluetoothService.class) {
+                listening++;
+            }
+        }
+        assertEquals(1, listening);
     }
 
     /** A USB receipt printer plugged in and allowed to the app: a printer-class interface with bulk OUT and IN endpoints. */

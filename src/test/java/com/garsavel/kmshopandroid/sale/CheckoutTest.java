@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Checkout on SettlementAty: split payment with change, the receipt, the upload; a sale in training mode; a member's count items (V0031). */
+/** Checkout on SettlementAty: split payment with change, the receipt, the upload; a sale in training mode; a member's count items (V0031); a member's small change (V0001). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class CheckoutTest {
@@ -125,10 +125,7 @@ public class CheckoutTest {
         countCardMember(sale);
         SettlementAty pay = open(sale, R.id.btn_statement, SettlementAty.class);
         assertTrue(ShadowToast.showedToast("储值卡消费项目可用次数不足或项目已过期，请现金支付。"));
-        TestShop.waitFor(() -> ((RecyclerView) pay.findViewById(R.id.rv_payment)).getAdapter() != null, 5000);
-        click(pay.findViewById(R.id.tv_price1)); // 10 in cash
-        click(pay.findViewById(R.id.btn_pay_order));
-        click(dialog(HintDialog.class).findViewById(R.id.btnBack)); // the change is not kept as small change
+        tenInCash(pay, R.id.btnBack); // the change is not kept as small change
 
         RetailBean sheet = savedSheets(1).get(0);
         uploaded(sheet);
@@ -162,6 +159,30 @@ public class CheckoutTest {
         assertEquals(subtotal, flows.get(0).getPayAmt(), 0.001);
     }
 
+    /**
+     * A water for V0001 (gift balance 50) paid with 10 in cash, the change's cents kept as the
+     * member's small change: the card's balance is asked again before the upload, and the member
+     * on the till keeps the gift balance the server holds.
+     */
+    @Test
+    public void aMembersSmallChangeKeepsTheGiftBalanceOnTheTill() throws Exception {
+        SaleMainAty sale = saleScreen();
+        scan(sale, "6900000000011", 1);
+        use(memberInfo(sale, "13800000001"));
+        tenInCash(open(sale, R.id.btn_statement, SettlementAty.class), R.id.btnOk);
+
+        uploaded(savedSheets(1).get(0));
+        assertEquals(50.0, MyApp.getInstance().getDaoSession().getVipBeanDao().load("V0001").getPresentBalance(), 0.001);
+    }
+
+    /** Pays 10 in cash and answers the question whether the change's cents go to the member's small change. */
+    private static void tenInCash(SettlementAty pay, int answer) {
+        TestShop.waitFor(() -> ((RecyclerView) pay.findViewById(R.id.rv_payment)).getAdapter() != null, 5000);
+        click(pay.findViewById(R.id.tv_price1));
+        click(pay.findViewById(R.id.btn_pay_order));
+        click(dialog(HintDialog.class).findViewById(answer));
+    }
+
     private static void twoWaters(SaleMainAty sale) {
         scan(sale, "6900000000011", 1);
         scan(sale, "6900000000011", 1);
@@ -170,11 +191,21 @@ public class CheckoutTest {
 
     /** Member V0031 (10 counts of 100001, 5 of 100002 all used), found by its mobile number, used once its count items are listed. */
     private static void countCardMember(SaleMainAty sale) {
-        click(sale.findViewById(R.id.rel_member));
-        scan(dialog(MemberDialog.class), "13800000031");
-        VipInfoAty info = opened(sale, VipInfoAty.class);
+        VipInfoAty info = memberInfo(sale, "13800000031");
         ListView items = info.findViewById(R.id.lv_vip_consume);
         TestShop.waitFor(() -> items.getAdapter().getCount() == 2, 10_000);
+        use(info);
+    }
+
+    /** The member found by the mobile number typed at the sale screen's member dialog. */
+    private static VipInfoAty memberInfo(SaleMainAty sale, String mobile) {
+        click(sale.findViewById(R.id.rel_member));
+        scan(dialog(MemberDialog.class), mobile);
+        return opened(sale, VipInfoAty.class);
+    }
+
+    /** Uses the shown member for the sale. */
+    private static void use(VipInfoAty info) {
         click(info.findViewById(R.id.tv_use_vip));
         TestShop.waitFor(() -> SaleHelper.getInstance().getVipMEntityBean() != null, 5000);
     }

@@ -111,4 +111,25 @@ public class SellTest {
         waitText(sale, R.id.tv_order_amount, "¥9");
         assertEquals("5", text(sale, R.id.tv_piece));
     }
+
+    /**
+     * On a line's pick-up panel the cashier chooses 仓库配送, taps it again for the storehouses,
+     * picks 中山路店仓库 and confirms the line alone: the line keeps the storehouse's delivery branch.
+     */
+    @Test
+    public void aWarehouseDeliveryLineKeepsItsDeliveryBranch() throws Exception {
+        SaleMainAty sale = saleScreen();
+        scan(sale, "6900000000011", 1);
+        clickRow(sale.findViewById(R.id.rv_list), 0);
+        Dialog modify = dialog(ItemModifyDialog.class);
+        touchRow(modify.findViewById(R.id.item_modify_rv), 5);
+        click(modify.findViewById(R.id.rb_ckpx));
+        click(modify.findViewById(R.id.rb_ckpx));
+        clickRow(modify.findViewById(R.id.rv_branch), 1);
+        click(modify.findViewById(R.id.sales_man_confirm));
+
+        assertEquals("2", cart().get(0).getPickUpType());
+        assertEquals("中山路店仓库", cart().get(0).getPickUpTypeBranchName());
+        assertEquals("000", cart().get(0).getDeliverybranchid());
+    }
 }

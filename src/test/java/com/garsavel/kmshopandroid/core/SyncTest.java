@@ -9,13 +9,21 @@ import com.garsavel.kmshopandroid.bean.RetailPayBean;
 import com.garsavel.kmshopandroid.bean.VipCashFlowBean;
 import com.garsavel.kmshopandroid.bean.VipCashFlowBeanDao;
 import com.garsavel.kmshopandroid.config.MyApp;
+import com.garsavel.kmshopandroid.events.DownLoadEvent;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subcriber;
+import org.simple.eventbus.ThreadMode;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +55,31 @@ public class SyncTest {
             flows.detachAll(); // read the row as stored, not the object the upload holds
             return "1".equals(flows.load(flow).getTransFlag());
         }, 10_000);
+    }
+
+    /**
+     * SyncAty's sync shows its downloads as done (96, then 100 and the screen closes) and starts the upload only
+     * after the last of its downloads: the member classes' item class grants are stored by then.
+     */
+    @Test
+    public void theSyncIsDoneOnlyAfterItsLastDownload() {
+        TestShop.setUp();
+        List<Long> grantsWhenDone = new CopyOnWriteArrayList<>();
+        Object screen = new Object() {
+            @Subcriber(mode = ThreadMode.POST)
+            private void onDownLoad(DownLoadEvent event) {
+                if (event.downLoadPro >= 96) {
+                    grantsWhenDone.add(MyApp.getInstance().getDaoSession().getVipClsItemClsGrantBeanDao().count());
+                }
+            }
+        };
+        EventBus.getDefault().register(screen);
+        TestShop.sync();
+        EventBus.getDefault().unregister(screen);
+        assertFalse(grantsWhenDone.isEmpty());
+        for (long grants : grantsWhenDone) {
+            assertEquals(6, grants);
+        }
     }
 
     /**

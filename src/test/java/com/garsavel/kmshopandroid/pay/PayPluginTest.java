@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -195,15 +196,7 @@ public class PayPluginTest {
         // the pay centre's push server: its UDP port (8585, fixed in the code) on this machine (its udpAddress is "": the loopback)
         AtomicReference<SocketAddress> till = new AtomicReference<>();
         try (DatagramSocket pushServer = new DatagramSocket(8585, InetAddress.getLoopbackAddress())) {
-            Thread peer = new Thread(() -> handOutWorkKey(pushServer, till));
-            peer.setDaemon(true);
-            peer.start();
-            HeartService heart = Robolectric.buildService(HeartService.class, new Intent().putExtra("db", device))
-                    .create().startCommand(0, 1).get();
-            TestShop.waitFor(() -> till.get() != null, 20_000);
-
-            push(pushServer, till.get(), "{'type':'order','nonceStr':'1'}");
-            TestShop.waitFor(() -> pushes(sent).size() == 1, 10_000);
+            HeartService heart = receivingPushes(device, pushServer, till, sent).get();
             // no packet for longer than the receive timeout, then the next push
             TestShop.waitFor(() -> ReflectionHelpers.<Integer>getField(heart, "count") > 0, 20_000);
             push(pushServer, till.get(), "{'type':'refund','nonceStr':'2'}");
@@ -216,12 +209,56 @@ public class PayPluginTest {
         }
     }
 
+    /**
+     * The heartbeat service is stopped while it waits for the centre's pushes: its receive loop ends when its
+     * present receive does (here at its timeout, which onDestroy's disconnect waits for) instead of going on on a
+     * new socket (heartbeats, and a restart of the plug-in after seven timeouts, for a service that is gone).
+     */
+    @Test
+    public void theReceiveLoopEndsWhenTheHeartbeatServiceIsStopped() throws Exception {
+        DbDto device = registeredDevice();
+        List<Intent> sent = received("com.jalsafen.plugin.push");
+        AtomicReference<SocketAddress> till = new AtomicReference<>();
+        try (DatagramSocket pushServer = new DatagramSocket(8585, InetAddress.getLoopbackAddress())) {
+            ServiceController<HeartService> heart = receivingPushes(device, pushServer, till, sent);
+            TestShop.waitFor(PayPluginTest::receiveLoopRuns, 10_000);
+
+            heart.destroy();
+            TestShop.waitFor(() -> !receiveLoopRuns(), 15_000);
+        }
+    }
+
     /** The pay centre open, the operator logged in, and the device registered with it. */
     private static DbDto registeredDevice() {
         TestShop.ready();
         PayCentre.open();
         TestShop.login(TestShop.OPERATOR, TestShop.PASSWORD);
         return PayCentre.register();
+    }
+
+    /**
+     * Starts the heartbeat service for the device with the push server answering its workKeyCommand (see handOutWorkKey)
+     * and waits until the centre's first push, an order, is handed on: the service receives pushes.
+     */
+    private static ServiceController<HeartService> receivingPushes(DbDto device, DatagramSocket pushServer,
+                                                                   AtomicReference<SocketAddress> till, List<Intent> sent) throws IOException {
+        Thread peer = new Thread(() -> handOutWorkKey(pushServer, till));
+        peer.setDaemon(true);
+        peer.start();
+        ServiceController<HeartService> heart = Robolectric.buildService(HeartService.class, new Intent().putExtra("db", device))
+                .create().startCommand(0, 1);
+        TestShop.waitFor(() -> till.get() != null, 20_000);
+
+        push(pushServer, till.get(), "{'type':'order','nonceStr':'1'}");
+        TestShop.waitFor(() -> pushes(sent).size() == 1, 10_000);
+        return heart;
+    }
+
+    /** Whether a thread waits for a packet in the heartbeat service's code (its receive loop). */
+    private static boolean receiveLoopRuns() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack ->
+                Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith(HeartService.class.getName()))
+                        && Arrays.stream(stack).anyMatch(f -> "java.net.DatagramSocket".equals(f.getClassName()) && "receive".equals(f.getMethodName())));
     }
 
     /** The broadcasts of these actions as a receiver of the app gets them (on the main thread; the service sends them from its own). */

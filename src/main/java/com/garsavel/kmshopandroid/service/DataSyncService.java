@@ -1062,9 +1062,9 @@ public class DataSyncService extends Service {
         Logger.logInfo(msg + completedSteps + " | syncType:" + syncType);
         // completedSteps counts every postProgress call, successes and errors alike. The full sync
         // is treated as finished at 39 steps for syncType 1 (its 39 downloads) and at 32 for any
-        // other type, and only then does syncAll upload local data. Adding or removing a download step that reports
-        // through postProgress shifts these totals, and syncAll would then fire too early or
-        // never.
+        // other type, and only then does syncAll upload local data. Adding or removing a download
+        // step that reports through postProgress shifts these totals, and syncAll would then fire
+        // too early or never.
         if ((syncType == 1 && completedSteps == 39) || (syncType != 1 && completedSteps == 32)) {
             // The == test fires syncAll only once, on the exact step that reaches the total. Later
             // calls push completedSteps past the total, so they cannot trigger it again.

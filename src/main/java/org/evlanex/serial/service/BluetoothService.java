@@ -22,7 +22,6 @@ public class BluetoothService {
     private BluetoothAdapter bluetoothAdapter;
     private IBluetooth iBluetooth;
     private ArrayList<BluetoothDevice> unbondDevices = new ArrayList<>();
-    private boolean receiverRegistered = false;
     // The one service whose receiver is registered: the screen that set its callback last.
     private static BluetoothService listening;
 
@@ -80,17 +79,15 @@ public class BluetoothService {
     }
 
     private void registerReceiver() {
-        if (!receiverRegistered) {
+        if (listening != this) {
             if (listening != null) {
                 listening.context.getApplicationContext().unregisterReceiver(listening.receiver);
-                listening.receiverRegistered = false;
             }
             IntentFilter filter = new IntentFilter();
             filter.addAction(BluetoothDevice.ACTION_FOUND);
             filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
             filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
             context.getApplicationContext().registerReceiver(receiver, filter);
-            receiverRegistered = true;
             listening = this;
         }
     }

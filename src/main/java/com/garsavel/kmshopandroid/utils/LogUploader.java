@@ -59,7 +59,7 @@ public class LogUploader {
     }
 
     public LogUploader() {
-        uploadDir = baseDirPath + uploadDirName;
+        this(null, null);
     }
 
     /**
